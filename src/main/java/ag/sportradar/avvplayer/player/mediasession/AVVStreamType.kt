@@ -1,0 +1,7 @@
+package ag.sportradar.avvplayer.player.mediasession
+
+enum class AVVStreamType {
+    LIVE,
+    VOD,
+    UNSET,
+}

@@ -1,0 +1,5 @@
+package ag.sportradar.avvplayer.player.preview
+
+interface AVVPreviewCallback {
+    fun playVideo()
+}

@@ -1,0 +1,17 @@
+package ag.sportradar.avvplayer.player.progress
+
+interface AVVMediaProgressObservable {
+    fun getMediaProgressObservers(): List<AVVMediaProgressObserver>
+
+    fun attachMediaProgressObserver(observer: AVVMediaProgressObserver)
+
+    fun detachMediaProgressObserver(observer: AVVMediaProgressObserver)
+
+    fun notifyMediaProgressChanged(
+        progressMs: Long,
+        bufferMs: Long,
+        durationMs: Long,
+        progressPercentage: Double,
+        isLiveStream: Boolean
+    )
+}

@@ -1,0 +1,10 @@
+package com.fentavio.storyly.storylypresenter.cart.sheet
+
+/**
+ * Empty callback
+ */
+public object EmptyCallbackFactory : () -> Unit {
+
+	override fun invoke() {
+	}
+}

@@ -1,0 +1,5 @@
+package com.fentavio.storyly.storylypresenter.product.productdetail
+
+internal object NoOpAction : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,8 @@
+package com.fentavio.storyly.storylypresenter.storylylayer
+
+internal class AdReadyHandler(private val owner: ProductListPresenter, private val layer: LayerHolder) :
+    (Int) -> Unit {
+    override fun invoke(value: Int) {
+        owner.refresh(layer, value, true)
+    }
+}

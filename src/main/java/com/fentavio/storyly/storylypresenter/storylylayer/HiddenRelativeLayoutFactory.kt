@@ -1,0 +1,14 @@
+package com.fentavio.storyly.storylypresenter.storylylayer
+
+import android.content.Context
+import android.view.View
+import android.widget.RelativeLayout
+
+internal class HiddenRelativeLayoutFactory(private val context: Context) : () -> RelativeLayout {
+    override fun invoke(): RelativeLayout {
+        return RelativeLayout(context).apply {
+            id = View.generateViewId()
+            visibility = View.GONE
+        }
+    }
+}

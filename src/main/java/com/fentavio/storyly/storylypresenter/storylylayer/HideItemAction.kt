@@ -1,0 +1,7 @@
+package com.fentavio.storyly.storylypresenter.storylylayer
+
+internal class HideItemAction(private val owner: ProductListPresenter, private val item: StoryItem) : () -> Unit {
+    override fun invoke() {
+        owner.updateItem(item, visible = false)
+    }
+}

@@ -1,0 +1,8 @@
+package com.fentavio.storyly.storylypresenter.storylylayer
+
+internal class ItemRefreshAction(private val owner: ProductListPresenter, private val item: LayerView) :
+    () -> Unit {
+    override fun invoke() {
+        owner.refresh(item)
+    }
+}

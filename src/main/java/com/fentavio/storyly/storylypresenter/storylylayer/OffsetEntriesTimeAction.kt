@@ -1,0 +1,9 @@
+package com.fentavio.storyly.storylypresenter.storylylayer
+
+internal class OffsetEntriesTimeAction(private val time: Long) : (Any?) -> Unit {
+    override fun invoke(msg: Any?) {
+        (msg as Map<*, LayerEntry>).forEach { (_, entry) ->
+            entry.offsetTime(time)
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.jalrelix.calendar.ui
+
+import androidx.lifecycle.LifecycleOwner
+import com.jalrelix.calendar.core.repository.CalendarRepository
+import com.jalrelix.calendar.ui.entity.CalendarDayMatchesUI
+import com.jalrelix.compositeadapter.cell.ClickItem
+import com.jalrelix.match.core.entity.BroadcastUrlsEntity
+import com.jalrelix.match.core.entity.MatchDetailsArguments
+import com.jalrelix.match.ui.utils.MatchClicksHandler
+import com.jalrelix.nbl.core.entity.CommonErrorEntity
+import com.jalrelix.nbl.ui.vm.BaseStateViewModel
+import com.jalrelix.nbl.ui.vm.SingleLiveEvent
+import kotlinx.coroutines.Job
+
+abstract class BaseCalendarViewModel<T, REPOSITORY : CalendarRepository>(
+    protected val calendarRepository: REPOSITORY,
+    protected val analytics: CalendarAnalytics
+) : BaseStateViewModel<T>() {
+    val openCustomTabsData = SingleLiveEvent<String>()
+    val openMatchData = SingleLiveEvent<MatchDetailsArguments>()
+    val openVideoByIdData = SingleLiveEvent<String>()
+    val openLoginData = SingleLiveEvent<Boolean>()
+
+    protected val matchClicksHandler = MatchClicksHandler(
+        kayoType = BroadcastUrlsEntity.KayoType.SCHEDULE,
+        openCustomTabsListener = { url -> openCustomTabsData.value = url },
+        openVideoByIdListener = { id -> openVideoByIdData.value = id },
+        openMatchListener = { matchDetailsArguments ->
+            openMatchData.value = matchDetailsArguments
+        },
+        openLoginListener = { openLoginData.value = true }
+    )
+
+    protected val onRetryClicked: (ClickItem<CommonErrorEntity>) -> Unit = {
+        onRefresh()
+    }
+
+    protected val onNextGameClickListener: (gameId: Long) -> Unit = { gameId ->
+        calendarRepository.getNextMatches(gameId)
+    }
+
+    protected val onDayMatchesClickListener: (ClickItem<CalendarDayMatchesUI>) -> Unit = { click ->
+        calendarRepository.selectedDayIndexFlow.value = click.item.index
+    }
+
+    fun onPreviousMonthClicked() {
+        calendarRepository.onPreviousMonthClicked()
+    }
+
+    fun onNextMonthClicked() {
+        calendarRepository.onNextMonthClicked()
+    }
+
+    override fun onRefresh() {
+        calendarRepository.loadMatches(refreshMode = false)
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        calendarRepository.pause()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        calendarRepository.cancel()
+    }
+
+    override fun getData(force: Boolean): Job? = null
+}

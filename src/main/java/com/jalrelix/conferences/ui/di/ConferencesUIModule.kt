@@ -1,0 +1,30 @@
+package com.jalrelix.conferences.ui.di
+
+import android.app.Application
+import com.jalrelix.conferences.core.repository.ConferencesRepository
+import com.jalrelix.conferences.ui.ConferencesViewModel
+import com.jalrelix.conferences.ui.dialog.SelectConferenceViewModel
+import com.jalrelix.conferences.ui.mapper.ConferencesUIMapper
+import com.jalrelix.nbl.ui.mapper.BaseSceneMapper
+import org.koin.dsl.module
+
+fun getConferencesUIModule() = module {
+    factory {
+        ConferencesViewModel(
+            get<ConferencesRepository>(),
+            ConferencesUIMapper(
+                get<Application>(),
+                get<BaseSceneMapper>()
+            )
+        )
+    }
+    factory {
+        SelectConferenceViewModel(
+            get<ConferencesRepository>(),
+            ConferencesUIMapper(
+                get<Application>(),
+                get<BaseSceneMapper>()
+            )
+        )
+    }
+}

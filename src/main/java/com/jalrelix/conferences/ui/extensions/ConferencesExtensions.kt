@@ -1,0 +1,15 @@
+package com.jalrelix.conferences.ui.extensions
+
+import androidx.fragment.app.Fragment
+
+import com.jalrelix.conferences.ui.ConferencesViewModel
+
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+
+// Shared with the host activity so all fragments see the same instance
+val Fragment.conferencesViewModel: ConferencesViewModel
+    get() {
+        val activity = requireActivity()
+
+        return activity.getViewModel()
+    }

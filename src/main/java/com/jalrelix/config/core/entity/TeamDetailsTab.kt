@@ -1,0 +1,5 @@
+package com.jalrelix.config.core.entity
+
+enum class TeamDetailsTab {
+    INFO, SCHEDULE, ROSTER
+}

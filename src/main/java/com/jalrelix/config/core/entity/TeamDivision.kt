@@ -1,0 +1,5 @@
+package com.jalrelix.config.core.entity
+
+enum class TeamDivision {
+    MEN, WOMEN
+}

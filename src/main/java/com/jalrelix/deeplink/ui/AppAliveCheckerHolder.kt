@@ -1,0 +1,5 @@
+package com.jalrelix.deeplink.ui
+
+interface AppAliveCheckerHolder {
+    val appAliveChecker: AppAliveChecker
+}

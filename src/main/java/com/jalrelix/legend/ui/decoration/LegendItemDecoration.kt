@@ -1,0 +1,41 @@
+package com.jalrelix.legend.ui.decoration
+
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
+import android.view.View
+import androidx.annotation.ColorInt
+import androidx.annotation.Dimension
+import androidx.recyclerview.widget.RecyclerView
+import com.jalrelix.compositeadapter.cell.Cell
+import com.jalrelix.compositeadapter.decoration.SpaceItemDecoration
+
+class LegendItemDecoration(
+    @Dimension private val dividerHeight: Int,
+    @ColorInt bkgColorInt: Int,
+    top: Int = 0,
+    bottom: Int = 0,
+    start: Int = 0,
+    end: Int = 0
+) : SpaceItemDecoration<Cell<*>>(top, bottom, start, end) {
+
+    private val paint = Paint().apply { color = bkgColorInt }
+
+    private val itemBounds = Rect()
+
+    override fun onDraw(
+        canvas: Canvas,
+        view: View,
+        parent: RecyclerView,
+        state: RecyclerView.State,
+        item: Cell<*>
+    ) {
+        super.onDraw(canvas, view, parent, state, item)
+        parent.layoutManager?.getDecoratedBoundsWithMargins(view, itemBounds)
+        itemBounds.top = itemBounds.bottom - dividerHeight
+        canvas.drawRect(
+            itemBounds,
+            paint
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalrelix.main.nbl1.ui.router
+
+interface Nbl1MainRouter {
+
+    fun openOnboarding()
+}

@@ -1,0 +1,10 @@
+package com.jalrelix.main.ui.di
+
+import com.jalrelix.main.ui.MainViewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+val mainUIModule: Module
+    get() = module {
+        factory { MainViewModel(get()) }
+    }

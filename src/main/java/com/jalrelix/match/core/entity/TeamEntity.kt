@@ -1,0 +1,9 @@
+package com.jalrelix.match.core.entity
+
+import java.io.Serializable
+
+data class TeamEntity(
+    val id: String,
+    val name: String?,
+    val logo: String?,
+) : Serializable

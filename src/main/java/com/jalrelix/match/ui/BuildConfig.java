@@ -1,0 +1,12 @@
+package com.jalrelix.match.ui;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.jalrelix.match.ui";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "production";
+  public static final boolean DEVELOP = false;
+}

@@ -1,0 +1,9 @@
+package com.jalrelix.match.ui.view
+
+import com.jalrelix.match.ui.entity.MatchUI
+
+internal object MatchViewClosure1x4 : (MatchUI) -> Unit {
+    override fun invoke(data: MatchUI) {
+        data.onHighlightsClickListener(data.match)
+    }
+}

@@ -1,0 +1,5 @@
+package com.jalrelix.matchcenter.core.entity
+
+interface MatchDetailsTab {
+    val id: Int
+}

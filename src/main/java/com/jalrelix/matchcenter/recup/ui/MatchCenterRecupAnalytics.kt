@@ -1,0 +1,6 @@
+package com.jalrelix.matchcenter.recup.ui
+
+interface MatchCenterRecupAnalytics {
+
+    fun openMatchCenterRecup(screenView: String, gameId: String)
+}

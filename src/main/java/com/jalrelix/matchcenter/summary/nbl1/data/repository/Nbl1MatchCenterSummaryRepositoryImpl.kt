@@ -1,0 +1,93 @@
+package com.jalrelix.matchcenter.summary.nbl1.data.repository
+
+import com.jalrelix.match.core.entity.MatchEntity
+import com.jalrelix.matchcenter.summary.nbl.core.entity.LeadersEntity
+import com.jalrelix.matchcenter.summary.nbl.core.entity.MatchScoresEntity
+import com.jalrelix.matchcenter.summary.nbl.core.entity.TeamShotsEntity
+import com.jalrelix.matchcenter.summary.nbl.core.entity.TeamsShotsStatsEntity
+import com.jalrelix.matchcenter.summary.nbl.core.entity.TeamsStatsComparisonEntity
+import com.jalrelix.matchcenter.summary.nbl1.core.repository.Nbl1MatchCenterSummaryRepository
+import com.jalrelix.matchcenter.summary.nbl1.data.datasource.Nbl1MatchCenterSummaryApiDataSource
+import com.jalrelix.matchcenter.summary.nbl1.data.mapper.Nbl1MatchLeaderDataMapper
+import com.jalrelix.matchcenter.summary.nbl1.data.mapper.Nbl1MatchScoresDataMapper
+import com.jalrelix.matchcenter.summary.nbl1.data.mapper.Nbl1MatchShotsDataMapper
+import com.jalrelix.matchcenter.summary.nbl1.data.mapper.Nbl1MatchStatsDataMapper
+
+internal class Nbl1MatchCenterSummaryRepositoryImpl(
+    private val matchCenterSummaryApiDataSource: Nbl1MatchCenterSummaryApiDataSource,
+    private val matchScoresDataMapper: Nbl1MatchScoresDataMapper,
+    private val matchLeaderDataMapper: Nbl1MatchLeaderDataMapper,
+    private val matchStatsDataMapper: Nbl1MatchStatsDataMapper,
+    private val matchShotsDataMapper: Nbl1MatchShotsDataMapper
+) : Nbl1MatchCenterSummaryRepository {
+
+    override suspend fun getMatchScores(match: MatchEntity): MatchScoresEntity? {
+        return if (match.homeTeam != null || match.awayTeam != null) {
+            matchScoresDataMapper.mapScores(
+                matchEntity = match,
+                rawScores = matchCenterSummaryApiDataSource.getMatchScores(
+                    fixtureId = match.id,
+                    live = match.isLive
+                )
+            )
+        } else {
+            null
+        }
+    }
+
+    override suspend fun getMatchLeaders(match: MatchEntity): List<LeadersEntity> {
+        return if (match.homeTeam != null || match.awayTeam != null) {
+            matchLeaderDataMapper.mapLeaders(
+                matchEntity = match,
+                rawLeaders = matchCenterSummaryApiDataSource.getMatchLeaders(
+                    fixtureId = match.id,
+                    live = match.isLive
+                )
+            )
+        } else {
+            emptyList()
+        }
+    }
+
+    override suspend fun getMatchStats(match: MatchEntity): TeamsStatsComparisonEntity? {
+        return if (match.homeTeam != null || match.awayTeam != null) {
+            matchStatsDataMapper.mapStats(
+                matchEntity = match,
+                rawStats = matchCenterSummaryApiDataSource.getMatchTeamStats(
+                    fixtureId = match.id,
+                    live = match.isLive
+                )
+            )
+        } else {
+            null
+        }
+    }
+
+    override suspend fun getMatchShots(match: MatchEntity): List<TeamShotsEntity> {
+        return if (match.homeTeam != null || match.awayTeam != null) {
+            matchShotsDataMapper.mapShots(
+                matchEntity = match,
+                rawShots = matchCenterSummaryApiDataSource.getMatchTeamsShots(
+                    fixtureId = match.id,
+                    live = match.isLive
+                )
+            )
+        } else {
+            emptyList()
+        }
+    }
+
+    override suspend fun getMatchShotsStats(match: MatchEntity): TeamsShotsStatsEntity? {
+        return if (match.homeTeam != null || match.awayTeam != null) {
+            matchShotsDataMapper.mapShotsStats(
+                matchEntity = match,
+                rawShotsStats = matchCenterSummaryApiDataSource.getMatchTeamsShotsStats(
+                    fixtureId = match.id,
+                    live = match.isLive
+                )
+            )
+        } else {
+            null
+        }
+    }
+}

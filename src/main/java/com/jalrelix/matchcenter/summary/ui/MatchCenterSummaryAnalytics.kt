@@ -1,0 +1,5 @@
+package com.jalrelix.matchcenter.summary.ui
+
+interface MatchCenterSummaryAnalytics {
+    fun openMatchCenterSummary(screenView: String, gameId: String)
+}

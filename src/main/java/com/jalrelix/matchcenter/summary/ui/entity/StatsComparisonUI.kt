@@ -1,0 +1,9 @@
+package com.jalrelix.matchcenter.summary.ui.entity
+
+internal data class StatsComparisonUI(
+    val leftStatValue: String?,
+    val isLeftStatHighest: Boolean,
+    val statId: Int,
+    val rightStatValue: String?,
+    val isRightStatHighest: Boolean,
+)

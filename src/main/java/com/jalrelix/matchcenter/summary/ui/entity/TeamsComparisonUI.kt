@@ -1,0 +1,8 @@
+package com.jalrelix.matchcenter.summary.ui.entity
+
+import com.jalrelix.match.core.entity.TeamEntity
+
+internal data class TeamsComparisonUI(
+    val leftTeam: TeamEntity?,
+    val rightTeam: TeamEntity?,
+)

@@ -1,0 +1,16 @@
+package com.jalrelix.matchcenter.videos.data.di
+
+import com.jalrelix.matchcenter.videos.core.repository.MatchCenterVideosRepository
+import com.jalrelix.matchcenter.videos.data.repository.MatchCenterVideosRepositoryImpl
+import com.jalrelix.video.data.mapper.VideoDataMapper
+import org.koin.dsl.module
+
+fun getMatchCenterVideosDataModule() = module {
+    factory<MatchCenterVideosRepository> {
+        MatchCenterVideosRepositoryImpl(
+            get(),
+            get(),
+            VideoDataMapper()
+        )
+    }
+}

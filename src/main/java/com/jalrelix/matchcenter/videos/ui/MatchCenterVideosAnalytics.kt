@@ -1,0 +1,6 @@
+package com.jalrelix.matchcenter.videos.ui
+
+interface MatchCenterVideosAnalytics {
+
+    fun openMatchCenterVideos(screenView: String, gameId: String)
+}

@@ -1,0 +1,27 @@
+package com.jalrelix.moremenu.ui.di
+
+import com.jalrelix.moremenu.ui.MoreMenuViewModel
+import com.jalrelix.moremenu.ui.mapper.MoreMenuUIMapper
+
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+val moreMenuUIModule: Module
+    get() = module {
+
+        factory<MoreMenuUIMapper> {
+            MoreMenuUIMapper(
+                context = androidApplication(),
+                baseMapper = get(),
+            )
+        }
+
+        factory<MoreMenuViewModel> {
+            MoreMenuViewModel(
+                moreMenuRepository = get(),
+                moreMenuUIMapper = get(),
+                menuAnalytics = get()
+            )
+        }
+    }

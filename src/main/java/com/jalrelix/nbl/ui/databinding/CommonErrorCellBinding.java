@@ -1,0 +1,58 @@
+package com.jalrelix.nbl.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+
+import com.jalrelix.nbl.ui.R;
+
+public final class CommonErrorCellBinding implements ViewBinding {
+  @NonNull
+  private final AppCompatTextView rootView;
+
+  @NonNull
+  public final AppCompatTextView text;
+
+  private CommonErrorCellBinding(@NonNull AppCompatTextView rootView,
+      @NonNull AppCompatTextView text) {
+    this.rootView = rootView;
+    this.text = text;
+  }
+
+  @Override
+  @NonNull
+  public AppCompatTextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CommonErrorCellBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CommonErrorCellBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.common_error_cell, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CommonErrorCellBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    AppCompatTextView text = (AppCompatTextView) rootView;
+
+    return new CommonErrorCellBinding((AppCompatTextView) rootView, text);
+  }
+}

@@ -1,0 +1,40 @@
+package com.jalrelix.nbl1.api.data.datasource.cdn.entity
+
+import com.google.gson.annotations.SerializedName
+
+data class StatisticsData(
+    @SerializedName("pointsPerGame") val pointsPerGame: Float? = null,
+    @SerializedName("reboundsPerGame") val reboundsPerGame: Float? = null,
+    @SerializedName("assistsPerGame") val assistsPerGame: Float? = null,
+    @SerializedName("games") val games: Int? = null,
+    @SerializedName("minutesPerGame") val minutesPerGame: String? = null,
+    @SerializedName("fieldGoalsPercentage") val fieldGoalsPercentage: Float? = null,
+    @SerializedName("pointsThreePercentage") val pointsThreePercentage: Float? = null,
+    @SerializedName("pointsTwoPercentage") val pointsTwoPercentage: Float? = null,
+    @SerializedName("freeThrowsPercentage") val freeThrowsPercentage: Float? = null,
+    @SerializedName("reboundsOffensivePerGame") val reboundsOffensivePerGame: Float? = null,
+    @SerializedName("reboundsDefensivePerGame") val reboundsDefensivePerGame: Float? = null,
+    @SerializedName("stealsPerGame") val stealsPerGame: Float? = null,
+    @SerializedName("blocksPerGame") val blocksPerGame: Float? = null,
+    @SerializedName("turnoversPerGame") val turnoversPerGame: Float? = null,
+    @SerializedName("foulsPersonalPerGame") val foulsPersonalPerGame: Float? = null,
+    @SerializedName("points") val points: Float? = null,
+    @SerializedName("minutes") val minutes: String? = null,
+    @SerializedName("rebounds") val rebounds: Float? = null,
+    @SerializedName("assists") val assists: Float? = null,
+    @SerializedName("fieldGoalsMade") val fieldGoalsMade: Float? = null,
+    @SerializedName("fieldGoalsAttempted") val fieldGoalsAttempted: Float? = null,
+    @SerializedName("pointsTwoMade") val pointsTwoMade: Float? = null,
+    @SerializedName("pointsTwoAttempted") val pointsTwoAttempted: Float? = null,
+    @SerializedName("pointsThreeMade") val pointsThreeMade: Float? = null,
+    @SerializedName("pointsThreeAttempted") val pointsThreeAttempted: Float? = null,
+    @SerializedName("freeThrowsMade") val freeThrowsMade: Float? = null,
+    @SerializedName("freeThrowsAttempted") val freeThrowsAttempted: Float? = null,
+    @SerializedName("reboundsOffensive") val reboundsOffensive: Float? = null,
+    @SerializedName("reboundsDefensive") val reboundsDefensive: Float? = null,
+    @SerializedName("steals") val steals: Float? = null,
+    @SerializedName("blocks") val blocks: Float? = null,
+    @SerializedName("turnovers") val turnovers: Float? = null,
+    @SerializedName("foulsPersonal") val foulsPersonal: Float? = null,
+    @SerializedName("plusMinus") val plusMinus: String? = null
+)

@@ -1,0 +1,10 @@
+package com.jalrelix.preferences.data.di
+
+import android.app.Application
+import com.jalrelix.preferences.core.repository.PrefsRepository
+import com.jalrelix.preferences.data.repository.PrefsRepositoryImpl
+import org.koin.dsl.module
+
+fun getPrefsDataModule() = module {
+    factory<PrefsRepository> { PrefsRepositoryImpl(get<Application>()) }
+}

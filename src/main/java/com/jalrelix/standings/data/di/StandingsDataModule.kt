@@ -1,0 +1,20 @@
+package com.jalrelix.standings.data.di
+
+import com.jalrelix.standings.core.repository.StandingsRepository
+import com.jalrelix.standings.data.mapper.StandingsMapper
+import com.jalrelix.standings.data.repository.StandingsRepositoryImpl
+import org.koin.dsl.module
+
+val standingsDataModule
+    get() = module {
+        factory { StandingsMapper() }
+        factory<StandingsRepository> {
+            StandingsRepositoryImpl(
+                apiDataSource = get(),
+                mapper = get(),
+                configRepository = get(),
+                favoriteDataSource = get(),
+                conferencesRepository = getOrNull()
+            )
+        }
+    }

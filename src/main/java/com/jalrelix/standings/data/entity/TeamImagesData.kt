@@ -1,0 +1,9 @@
+package com.jalrelix.standings.data.entity
+
+import com.google.gson.annotations.SerializedName
+
+class TeamImagesData {
+    @SerializedName("url")
+    var url: String? = null
+        private set
+}

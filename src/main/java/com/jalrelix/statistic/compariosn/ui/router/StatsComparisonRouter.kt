@@ -1,0 +1,5 @@
+package com.jalrelix.statistic.compariosn.ui.router
+
+interface StatsComparisonRouter {
+
+}

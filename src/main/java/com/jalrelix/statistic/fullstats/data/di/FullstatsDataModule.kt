@@ -1,0 +1,25 @@
+package com.jalrelix.statistic.fullstats.data.di
+
+import com.jalrelix.conferences.core.repository.ConferencesRepository
+import com.jalrelix.config.core.repository.ConfigRepository
+import com.jalrelix.statistic.comparison.data.datasource.StatisticComparisonApiDataSource
+import com.jalrelix.statistic.fullstats.core.repository.FullstatsRepository
+import com.jalrelix.statistic.fullstats.data.datasource.FullstatsApiDataSource
+import com.jalrelix.statistic.fullstats.data.mapper.FullStatsDataMapper
+import com.jalrelix.statistic.fullstats.data.repository.FullstatsRepositoryImpl
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+val fullstatsDataModule: Module
+    get() = module {
+
+        factory<FullstatsRepository> {
+            FullstatsRepositoryImpl(
+                apiDataSource = get<FullstatsApiDataSource>(),
+                mapper = FullStatsDataMapper(),
+                configRepository = get<ConfigRepository>(),
+                conferenceRepository = getOrNull<ConferencesRepository>(),
+                statisticApiDataSource = get<StatisticComparisonApiDataSource>(),
+            )
+        }
+    }

@@ -1,0 +1,8 @@
+package com.jalrelix.statistic.fullstats.ui.entity
+
+data class TeamUI(
+    val name: String,
+    val id: String?,
+    val teamLogo: String?,
+    val isSelected: Boolean
+)

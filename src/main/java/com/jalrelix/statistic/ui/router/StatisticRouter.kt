@@ -1,0 +1,7 @@
+package com.jalrelix.statistic.ui.router
+
+interface StatisticRouter {
+    fun openProfileFromStatistic(
+        closeAfterLogin: Boolean
+    )
+}

@@ -1,0 +1,8 @@
+package com.jalrelix.teams.core.entity
+
+data class TeamRoasterSeasonStatsEntity(
+    val year: String?,
+    val teamName: String?,
+    val total: TeamRoasterSeasonTotalEntity,
+    val average: TeamRoasterSeasonAverageEntity
+)

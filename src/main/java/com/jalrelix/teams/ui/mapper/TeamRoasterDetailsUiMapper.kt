@@ -1,0 +1,326 @@
+package com.jalrelix.teams.ui.mapper
+
+import android.app.Application
+import com.galvimex.kotlin.extensions.dpToPx
+import com.galvimex.kotlin.extensions.getColorInt
+import com.jalrelix.compositeadapter.cell.Cell
+import com.jalrelix.compositeadapter.cell.ClickItem
+import com.jalrelix.compositeadapter.decoration.SpaceItemDecoration
+import com.jalrelix.home.core.entity.HomeMediaEntity
+import com.jalrelix.home.ui.R
+import com.jalrelix.home.ui.cells.HomeNewsCell
+import com.jalrelix.home.ui.cells.HomeTitleCell
+import com.jalrelix.home.ui.entity.HomeMediaUI
+import com.jalrelix.nbl.core.entity.CommonErrorEntity
+import com.jalrelix.nbl.core.entity.Scene
+import com.jalrelix.nbl.core.extensions.dataOrNull
+import com.jalrelix.nbl.ui.mapper.BaseSceneMapper
+import com.jalrelix.nbl.ui.pagination.PaginationMapper
+import com.jalrelix.nbl.ui.utils.mapPlayerBirthDate
+import com.jalrelix.teams.core.entity.TeamRoasterEntity
+import com.jalrelix.teams.core.entity.TeamRoasterFullStatsEntity
+import com.jalrelix.teams.core.entity.TeamRoasterStatsEntity
+import com.jalrelix.teams.ui.decorator.TeamPlayerDetailsFullStatItemDecoration
+import com.jalrelix.teams.ui.details.player.TeamsRoasterDetailsViewModel
+import com.jalrelix.teams.ui.models.roaster.TeamRoasterDetailsCell
+import com.jalrelix.teams.ui.models.roaster.TeamRoasterDetailsUi
+import com.jalrelix.teams.ui.models.roaster.TeamRoasterFullStatsCell
+import com.jalrelix.teams.ui.models.roaster.TeamRoasterFullStatsUi
+import com.jalrelix.teams.ui.models.roaster.TeamRoasterSeasonAverageCell
+import com.jalrelix.teams.ui.models.roaster.TeamRoasterSeasonAverageUi
+import com.jalrelix.teams.ui.models.roaster.TeamRoasterSeasonHeaderCell
+import com.jalrelix.teams.ui.models.roaster.TeamRoasterSeasonHeaderUi
+import com.jalrelix.teams.ui.models.roaster.TeamRoasterSeasonTotalCell
+import com.jalrelix.teams.ui.models.roaster.TeamRoasterSeasonTotalUi
+import com.jalrelix.teams.ui.models.roaster.TeamRoasterStatCell
+import com.jalrelix.teams.ui.models.roaster.TeamRoasterStatUi
+
+class TeamRoasterDetailsUiMapper(
+    private val app: Application,
+    private val baseSceneMapper: BaseSceneMapper,
+    private val paginationMapper: PaginationMapper
+) {
+
+    fun mapState() = TeamsRoasterDetailsViewModel.State(false, emptyList())
+
+    fun mapState(
+        playerInfoScene: Scene<TeamRoasterEntity>,
+        playerStatsScene: Scene<TeamRoasterStatsEntity>,
+        playerFullStatsScene: Scene<TeamRoasterFullStatsEntity>,
+        newsPage: PaginationMapper.State<Int, List<HomeMediaEntity>>,
+        onRetryClicked: (item: ClickItem<CommonErrorEntity>) -> Unit,
+        webClick: (url: String) -> Unit,
+        openStatsLegendListener: () -> Unit,
+        statTypeCheckedListener: (Boolean) -> Unit,
+        isTotalStatSelected: Boolean,
+    ): TeamsRoasterDetailsViewModel.State {
+
+        val loading = newsPage.data.isEmpty() && baseSceneMapper.isAllLoaders(
+            playerInfoScene,
+            playerStatsScene,
+            newsPage.scene
+        )
+        val errorScene = if (newsPage.data.isEmpty()) baseSceneMapper.getErrorScene(
+            playerInfoScene,
+            playerStatsScene,
+            newsPage.scene
+        ) else null
+
+        val cells = when {
+
+            loading -> {
+                listOf<Cell<*>>(
+                    baseSceneMapper.getFullLoaderCell()
+                )
+            }
+
+            errorScene != null -> {
+                listOf<Cell<*>>(
+                    baseSceneMapper.getFullErrorCell(
+                        error = errorScene.error,
+                        click = onRetryClicked
+                    )
+                )
+            }
+
+            else -> {
+                mapContent(
+                    baseSceneMapper.mapSceneToCell(
+                        scene = playerInfoScene,
+                        error = {
+                            baseSceneMapper.getSmallErrorCell(
+                                it.error,
+                                null,
+                                onRetryClicked
+                            )
+                        },
+                        mapper = {
+                            mapPlayerInfo(it.data, webClick)
+                        },
+                    ),
+                    baseSceneMapper.mapSceneToCellOrNull(
+                        scene = playerStatsScene,
+                        error = TeamRoasterDetailsUiMapperMapStateContentCellsStatsCellClosure,
+                        mapper = {
+                            mapPlayerStats(it.data, playerInfoScene.dataOrNull)
+                        }
+                    ),
+                    baseSceneMapper.mapSceneToCellOrNull(
+                        scene = playerFullStatsScene,
+                        error = TeamRoasterDetailsUiMapperMapStateContentCellsFullStatsCellClosure,
+                        mapper = {
+                            mapPlayerFullStats(it.data, openStatsLegendListener, statTypeCheckedListener, isTotalStatSelected)
+                        }
+                    ),
+                    newsPage.content
+                )
+            }
+        }
+
+        val isRefreshing = newsPage.scene.isRefreshing || playerInfoScene.isRefreshing
+
+        return TeamsRoasterDetailsViewModel.State(isRefreshing, cells)
+    }
+
+    private fun mapPlayerFullStats(
+        fullStatsEntity: TeamRoasterFullStatsEntity?,
+        openStatsLegendListener: () -> Unit,
+        statTypeCheckedListener: (Boolean) -> Unit,
+        isTotal: Boolean
+    ): Cell<*>? {
+        if (fullStatsEntity == null) return null
+
+        val totals = fullStatsEntity.seasonsStats.mapIndexed { index, stats ->
+            TeamRoasterSeasonTotalCell(
+                TeamRoasterSeasonTotalUi(stats.total, index == fullStatsEntity.seasonsStats.size - 1),
+                if (index == fullStatsEntity.seasonsStats.size - 1) null else seasonStatsDecoration
+            )
+        }
+        val averages = fullStatsEntity.seasonsStats.mapIndexed { index, stats ->
+            TeamRoasterSeasonAverageCell(
+                TeamRoasterSeasonAverageUi(stats.average),
+                if (index == fullStatsEntity.seasonsStats.size - 1) null else seasonStatsDecoration
+            )
+        }
+        val headers = fullStatsEntity.seasonsStats.mapIndexed { index, stats ->
+            TeamRoasterSeasonHeaderCell(
+                TeamRoasterSeasonHeaderUi(
+                    season = stats.year,
+                    teamName = stats.teamName,
+                ), if (index == fullStatsEntity.seasonsStats.size - 1) null else seasonStatsDecoration
+            )
+        }
+        return TeamRoasterFullStatsCell(
+            TeamRoasterFullStatsUi(
+                headers = headers,
+                totals = totals,
+                averages = averages,
+                isTotal = isTotal
+            ), fullStatsDecoration, openStatsLegendListener, statTypeCheckedListener
+        )
+    }
+
+    private fun mapPlayerInfo(
+        playerInfo: TeamRoasterEntity,
+        webClick: (url: String) -> Unit
+    ): Cell<*> {
+        return TeamRoasterDetailsCell(
+            TeamRoasterDetailsUi(
+                playerId = playerInfo.id,
+                name = playerInfo.name,
+                photo = playerInfo.photo,
+                height = playerInfo.height,
+                weight = playerInfo.weight,
+                position = TeamRoasterUiMapper.mapPlayerPosition(playerInfo.role),
+                number = playerInfo.number,
+                dob = mapPlayerBirthDate(playerInfo.dob),
+                birthPlace = playerInfo.birthPlace,
+                nationality = playerInfo.nationality,
+                facebook = playerInfo.facebook,
+                instagram = playerInfo.instagram,
+                twitter = playerInfo.twitter,
+                website = playerInfo.website,
+                tiktok = playerInfo.tiktok,
+                youtube = playerInfo.youtube,
+            ), webClick = webClick
+        )
+    }
+
+    private fun mapPlayerStats(
+        player: TeamRoasterStatsEntity,
+        playerInfo: TeamRoasterEntity?,
+    ): Cell<*>? {
+        val teamId = playerInfo?.teamId ?: "0"
+        return if (teamId == "0") {
+            null
+        } else {
+            TeamRoasterStatCell(TeamRoasterStatUi(player), teamInfoDecoration)
+        }
+    }
+
+    private fun mapContent(
+        playerInfoCell: Cell<*>,
+        teamStatsCell: Cell<*>?,
+        fullStatsCell: Cell<*>?,
+        newsCell: List<Cell<*>>
+    ): List<Cell<*>> {
+        return mutableListOf<Cell<*>>().apply {
+            add(playerInfoCell)
+            if (teamStatsCell != null) {
+                add(teamStatsCell)
+            }
+            if (fullStatsCell != null) {
+                add(fullStatsCell)
+            }
+            addAll(newsCell)
+        }
+    }
+
+    private fun mapHomeMediaModel(data: List<HomeMediaEntity>): List<HomeMediaUI> =
+        data.map {
+            HomeMediaUI(
+                id = it.id ?: "",
+                slug = it.slug,
+                title = it.title,
+                image = it.image,
+                categoryName = it.category,
+                type = HomeMediaUI.Type.ARTICLE,
+                videoId = it.videoId,
+                promotionalUrl = it.promotionalUrl,
+                promotionalUrlType = it.promotionalUrlType
+            )
+        }
+
+    private fun mapNews(
+        news: List<HomeMediaEntity>,
+        onMediaClickListener: (ClickItem<HomeMediaUI>) -> Unit,
+    ): List<Cell<*>> {
+        if (news.isEmpty()) return emptyList()
+        return mutableListOf<Cell<*>>().apply {
+            add(HomeTitleCell(R.string.home_news_title, titleItemDecoration))
+            addAll(
+                mapHomeMediaModel(news).mapIndexed { index, media ->
+                    HomeNewsCell(
+                        media,
+                        if (index == 0) firstNewsDecoration else newsDecoration,
+                        onMediaClickListener
+                    )
+                }
+            )
+        }
+    }
+
+    fun mapPagination(
+        currentState: PaginationMapper.State<Int, List<HomeMediaEntity>>,
+        newScene: Scene<PaginationMapper.State.PageInfo<Int, List<HomeMediaEntity>>>,
+        sumData: (oldData: List<HomeMediaEntity>, newData: List<HomeMediaEntity>) -> List<HomeMediaEntity>,
+        onMediaClickListener: (ClickItem<HomeMediaUI>) -> Unit,
+        onNewsRetryClicked: (ClickItem<CommonErrorEntity>) -> Unit
+    ) = paginationMapper.mapToPageInformation(
+        currentState = currentState,
+        newScene = newScene,
+        addData = sumData,
+        loading = {
+            baseSceneMapper.getSmallLoaderCell("news")
+        },
+        error = { _, error ->
+            baseSceneMapper.getSmallErrorCell(error, click = onNewsRetryClicked)
+        },
+        contentMapper = {
+            mapNews(it, onMediaClickListener)
+        }
+
+    )
+
+    fun defaultPage() =
+        PaginationMapper.State<Int, List<HomeMediaEntity>>(
+            Scene.Loading(),
+            emptyList(),
+            emptyList(),
+            null,
+            null,
+            false,
+            true
+        )
+
+    fun getScreenView(): String = app.getString(R.string.analytics_screen_view)
+
+    private val titleItemDecoration = SpaceItemDecoration(
+        top = app.dpToPx(20f).toInt() / 2,
+        start = app.dpToPx(20f).toInt()
+    )
+
+    private val firstNewsDecoration = SpaceItemDecoration(
+        top = app.dpToPx(20f).toInt() / 2,
+        bottom = app.dpToPx(20f).toInt() / 2,
+        start = app.dpToPx(20f).toInt(),
+        end = app.dpToPx(20f).toInt()
+    )
+
+    private val newsDecoration = SpaceItemDecoration(
+        bottom = firstNewsDecoration.top,
+        start = firstNewsDecoration.start,
+        end = firstNewsDecoration.end
+    )
+
+    private val teamInfoDecoration = SpaceItemDecoration(
+        top = firstNewsDecoration.top,
+        start = firstNewsDecoration.start,
+        end = firstNewsDecoration.end,
+        bottom = firstNewsDecoration.top
+    )
+
+    private val newsBannerDecoration = SpaceItemDecoration(
+        bottom = firstNewsDecoration.top,
+    )
+
+    private val fullStatsDecoration = SpaceItemDecoration(
+        top = app.dpToPx(20f).toInt(),
+        bottom = firstNewsDecoration.bottom
+    )
+
+    private val seasonStatsDecoration = TeamPlayerDetailsFullStatItemDecoration(
+        height = app.dpToPx(1f).toInt(),
+        color = app.getColorInt(R.color.lightGrey)
+    )
+}

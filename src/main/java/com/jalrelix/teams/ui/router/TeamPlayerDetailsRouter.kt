@@ -1,0 +1,9 @@
+package com.jalrelix.teams.ui.router
+
+interface TeamPlayerDetailsRouter {
+
+    fun openNewsDetailsFromPlayerDetails(id: String)
+
+    fun openLegendFromPlayerDetails()
+
+}

@@ -1,0 +1,35 @@
+package com.jalrelix.ui.models
+
+import androidx.recyclerview.widget.RecyclerView
+import com.jalrelix.compositeadapter.cell.Cell
+import com.jalrelix.compositeadapter.decoration.ItemDecoration
+import com.jalrelix.compositeadapter.utils.setViewBinding
+import com.jalrelix.nbl.ui.cell.ViewBindingCell
+import com.jalrelix.nbl.ui.extensions.load
+import com.jalrelix.teams_one.ui.R
+import com.jalrelix.teams_one.ui.databinding.TeamsOneHeaderItemBinding
+
+internal class TeamOneHeaderCell(
+    override val data: TeamsOneHeaderUi,
+    override val decoration: ItemDecoration<out Cell<*>>?
+) : ViewBindingCell<TeamsOneHeaderUi> {
+
+    override val layoutId: Int = R.layout.teams_one_header_item
+
+    override val uniqueId: String = R.layout.teams_one_header_item.toString()
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val binding =
+            (holder.itemView.getTag(com.jalrelix.compositeadapter.R.id.composite_adapter_viewbinding_tag) as TeamsOneHeaderItemBinding?)
+                ?: run {
+                    val binding = TeamsOneHeaderItemBinding.bind(holder.itemView)
+                    holder.setViewBinding(binding)
+                    binding
+                }
+
+        data.apply {
+            binding.logo.load(logoUrl, errorImageUrl = logo)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalrelix.ui.models.details
+
+data class NblOneTeamRoasterSeasonHeaderUi(
+    val index: String,
+    val year: String?
+)
