@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface FavoriteTeamsDao {
-    @Query("SELECT * FROM FavoriteTeamDb")
+    @Query("SELECT * FROM favorite_team")
     fun getAll(): Flow<List<FavoriteTeamDb>>
 
 
-    @Query("SELECT * FROM FavoriteTeamDb where primaryKey = :primaryKey LIMIT 1")
+    @Query("SELECT * FROM favorite_team where primaryKey = :primaryKey LIMIT 1")
     fun get(primaryKey: String): Flow<FavoriteTeamDb>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
