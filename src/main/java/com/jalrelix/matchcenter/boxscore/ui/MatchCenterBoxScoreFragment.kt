@@ -44,7 +44,7 @@ class MatchCenterBoxScoreFragment : BaseFragment<MatchCenterBoxScoreFragmentBind
             parent = parent.requireParentFragment()
         }
 
-        val flowRouter = (parent as FlowRouterHolder).getFlowRouter() as MatchCenterBoxScoreRouter
+        val flowRouter = (parent as FlowRouterHolder).flowRouter as MatchCenterBoxScoreRouter
 
         vm.openLegendData.nonNullObserve(viewLifecycleOwner) {
             if (it) {

@@ -16,7 +16,7 @@ inline fun <reified T> Fragment.findNavigationRouter(): T {
     while (parentFragment !is FlowRouterHolder) {
         parentFragment = parentFragment.requireParentFragment()
     }
-    return parentFragment.getFlowRouter() as T
+    return parentFragment.flowRouter as T
 }
 
 // Scoped to the hosting activity so every fragment shares the same instance

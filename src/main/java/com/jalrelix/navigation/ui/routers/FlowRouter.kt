@@ -1,5 +1,5 @@
 package com.jalrelix.navigation.ui.routers
 
 interface FlowRouter {
-    fun getNavigator(): FlowNavigator
+    val navigator: FlowNavigator
 }

@@ -1,5 +1,5 @@
 package com.jalrelix.navigation.ui.routers
 
 interface FlowRouterHolder {
-    fun getFlowRouter(): FlowRouter
+    val flowRouter: FlowRouter
 }

@@ -32,16 +32,17 @@ class CustomNavHostFragment : NavHostFragment(), KoinComponent, FlowRouterHolder
 
     private var viewParent: View? = null
 
-    override fun getFlowRouter(): FlowRouter {
-        val qualifier = NavGraphQualifier(navController.graph.id)
-        return get<FlowRouter>(qualifier = qualifier)
-    }
+    override val flowRouter: FlowRouter
+        get() {
+            val qualifier = NavGraphQualifier(navController.graph.id)
+            return get<FlowRouter>(qualifier = qualifier)
+        }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         viewParent = view.parent as? View
-        getFlowRouter().getNavigator().setNavigatorContainerAndOwner(view, viewLifecycleOwner)
+        flowRouter.navigator.setNavigatorContainerAndOwner(view, viewLifecycleOwner)
     }
 
     override fun onDestroyView() {

@@ -28,7 +28,7 @@ internal class TeamRoasterFragment : SimpleRecyclerFragment() {
         var currentFragment: Fragment = this
         while (true) {
             if (currentFragment is FlowRouterHolder) {
-                val router = (currentFragment as FlowRouterHolder).getFlowRouter() as TeamDetailsRouter
+                val router = (currentFragment as FlowRouterHolder).flowRouter as TeamDetailsRouter
 
                 val viewModel = getViewModel<TeamRoasterViewModel> {
                     parametersOf(requireArguments().getSerializable(EXTRA_TEAM_PARAMS) as TeamInfoParams)
