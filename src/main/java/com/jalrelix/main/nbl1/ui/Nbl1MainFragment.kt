@@ -47,9 +47,9 @@ internal class Nbl1MainFragment : BaseFragment<Nbl1MainFragmentBinding>() {
             fragmentManager = childFragmentManager,
             containerId = containerId,
             lifecycleOwner = this,
-            openMenuState = bottomMenuViewModel.navigateToMenuItemData,
-            openDeepLinkState = mainNavigationVM.openDeepLinkData,
-            selectedFlowState = bottomMenuViewModel.selectedFlow,
+            navigateToMenuItemData = bottomMenuViewModel.navigateToMenuItemData,
+            openDeepLinkData = mainNavigationVM.openDeepLinkData,
+            selectedMenuItemFlow = bottomMenuViewModel.selectedFlow,
             deepLinkHandler = { pages, deepLink ->
                 handleDeepLink(pages, deepLink)
             }
@@ -74,8 +74,8 @@ internal class Nbl1MainFragment : BaseFragment<Nbl1MainFragmentBinding>() {
             val items = it.scene.getDataOrNull().orEmpty()
             if (items.isNotEmpty()) {
                 navigationHelper.initGraphs(
-                    items = items,
-                    initialPage = items.find { item -> item.type == Nbl1BottomMenuTypeUI.HOME } ?: items.first()
+                    pages = items,
+                    primaryGraphId = items.find { item -> item.type == Nbl1BottomMenuTypeUI.HOME } ?: items.first()
                 )
                 addBackStackListener(hostFragmentDelegate(), onBackStackChangeListener)
             }
