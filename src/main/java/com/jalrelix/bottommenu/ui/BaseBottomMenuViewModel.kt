@@ -48,7 +48,7 @@ abstract class BaseBottomMenuViewModel<TYPE: BottomMenuUI.Type>(
     }
 
     fun openMenuByType(type: BottomMenuUI.Type) {
-        val menuData = getDataOrNull(sceneFlow.value) ?: emptyList()
+        val menuData = sceneFlow.value.getDataOrNull() ?: emptyList()
         navigateToMenuItemData.value = menuData.firstOrNull { it.type == type }
     }
 

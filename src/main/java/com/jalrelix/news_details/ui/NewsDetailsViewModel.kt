@@ -31,7 +31,7 @@ class NewsDetailsViewModel(
                             this@NewsDetailsViewModel.log("loadNewsDetails result = $this")
                         }
                     } catch (e: Exception) {
-                        rethrowIfNeeded(e)
+                        e.rethrowIfNeeded()
                         this@NewsDetailsViewModel.log("loadNewsDetails error =", e)
                         null
                     }

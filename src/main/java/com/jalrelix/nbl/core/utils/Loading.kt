@@ -15,7 +15,7 @@ inline suspend fun <T> safeLoad(
         log(tag, "$text result = $result")
         return result
     } catch (e: Exception) {
-        rethrowIfNeeded(e)
+        e.rethrowIfNeeded()
         log(tag, "$text error =", e)
         return error(e)
     }

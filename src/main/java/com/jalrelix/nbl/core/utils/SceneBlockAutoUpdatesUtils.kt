@@ -99,6 +99,7 @@ fun <DATA> loadBlockWithAutoUpdates(
         var forceLoad = force
         while (currentCoroutineContext().isActive) {
             safeLoad(
+                this,
                 tag,
                 text,
                 forceLoad,

@@ -58,6 +58,6 @@ fun <DATA : Any> loadBlockWithState(
     block: (suspend CoroutineScope.() -> DATA),
 ): Job = scope.launch {
     withContext(bgDispatcher) {
-        safeLoad(tag, text, force, currentSceneDelegate, newSceneDelegate, errorDelegate, block)
+        safeLoad(this, tag, text, force, currentSceneDelegate, newSceneDelegate, errorDelegate, block)
     }
 }

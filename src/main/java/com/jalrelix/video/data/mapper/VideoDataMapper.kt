@@ -8,7 +8,7 @@ import com.jalrelix.video.data.entity.VideoData
 
 class VideoDataMapper {
 
-    private val dateFormat = "yyyy-MM-dd'T'HH:mm:ssZ".getDefaultDateFormatter()
+    private val dateFormat = getDefaultDateFormatter("yyyy-MM-dd'T'HH:mm:ssZ")
 
     fun mapVideos(videos: List<VideoData>): List<VideoEntity> =
         videos.map { video ->

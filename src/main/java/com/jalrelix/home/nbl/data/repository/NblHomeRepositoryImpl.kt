@@ -11,7 +11,7 @@ import com.jalrelix.home.nbl.data.mapper.NblHomeDataMapper
 import com.jalrelix.match.core.entity.MatchEntity
 import com.jalrelix.match.nbl.data.entity.MatchData
 import com.jalrelix.match.nbl.data.mapper.MatchDataMapper
-import com.jalrelix.nbl.core.extensions.defaultCalendar
+import com.jalrelix.nbl.core.extensions.getDefaultCalendar
 import com.jalrelix.nbl.core.extensions.toStartOfDay
 import com.jalrelix.nbl.data.database.datasource.FavoriteTeamsDatabaseSource
 import com.jalrelix.nbl.data.utils.Cache
@@ -99,7 +99,7 @@ internal class NblHomeRepositoryImpl(
     }
 
 
-    internal fun getDateFromToday() = defaultCalendar.apply {
+    internal fun getDateFromToday() = getDefaultCalendar().apply {
         add(Calendar.DAY_OF_MONTH, -1) // From Yesterday
     }.apply { toStartOfDay() }.timeInMillis
 

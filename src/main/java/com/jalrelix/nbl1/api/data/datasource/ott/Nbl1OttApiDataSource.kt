@@ -58,6 +58,6 @@ class Nbl1OttApiDataSource(
         conference: String?
     ): List<VideoData> = ottApiService.getVideosForGameOfWeek(
         conference,
-        safeFormat(getDefaultDateFormatter("yyyy-MM-dd"), getDefaultCalendar().timeInMillis)
+        getDefaultDateFormatter("yyyy-MM-dd").safeFormat(getDefaultCalendar().timeInMillis)
     ).data
 }

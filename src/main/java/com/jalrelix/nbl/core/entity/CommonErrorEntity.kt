@@ -1,0 +1,3 @@
+package com.jalrelix.nbl.core.entity
+
+data class CommonErrorEntity(val text: String)
