@@ -9,9 +9,9 @@ abstract class BaseAnalytics(
 ) {
 
     // Only string values are forwarded to Firebase
-    fun trackEvent(screen: String, bundle: Bundle) = with(bundleOf()) {
-        bundle.keySet().forEach { key -> bundle.getString(key)?.let { putString(key, it) } }
-        analytics.logEvent(screen, this)
+    fun trackEvent(event: String, params: Bundle) = with(bundleOf()) {
+        params.keySet().forEach { key -> params.getString(key)?.let { putString(key, it) } }
+        analytics.logEvent(event, this)
     }
 
     companion object {

@@ -90,9 +90,9 @@ class VideosViewModel(
 
     internal fun loadVideos(conference: SelectedConferenceEntity?, force: Boolean) {
         analytics.onVideoOpened(
-            screen = videosUIMapper.getScreenView(),
-            videoId = conference?.videoId,
-            conferenceName = conference?.conferenceName,
+            screenView = videosUIMapper.getScreenView(),
+            conferenceVideoId = conference?.videoId,
+            conference = conference?.conferenceName,
         )
         videosJob?.cancel()
         videosJob = loadDataWithState(

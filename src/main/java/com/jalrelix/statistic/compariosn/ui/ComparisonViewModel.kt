@@ -125,12 +125,12 @@ class ComparisonViewModel constructor(
             val secondTeamId = secondTeamSelected.value?.id ?: return
             val season = seasonFlow.value ?: return
             analytics.comparisonTeams(
-                competition = season.competition,
-                firstTeam = firstTeamId,
-                secondTeam = secondTeamId,
+                seasonId = season.competition,
+                team1 = firstTeamId,
+                team2 = secondTeamId,
                 screenView = statisticComparisonUIMapper.screenView,
                 competitionId = getCompetitionId(),
-                competitionName = getCompetitionName(),
+                conference = getCompetitionName(),
             )
             statsJob = loadDataWithState(
                 methodName = "getStatisticComparison",

@@ -3,7 +3,7 @@ package com.jalrelix.statistic.compariosn.ui
 interface StatisticComparisonAnalytics {
     fun openStatisticComparison(
         screenView: String,
-        competitionId: String
+        competitionId: String?
     )
 
     fun comparisonTeams(
@@ -12,6 +12,6 @@ interface StatisticComparisonAnalytics {
         team2: String,
         screenView: String,
         competitionId: String? = null,
-        conference: String
+        conference: String?
     )
 }

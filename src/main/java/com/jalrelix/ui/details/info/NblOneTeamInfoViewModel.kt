@@ -101,7 +101,7 @@ internal class NblOneTeamInfoViewModel(
         analytics.openInfo(
             teamId = params.teamId,
             teamName = params.teamName,
-            source = teamInfoUiMapper.getScreenView()
+            screenView = teamInfoUiMapper.getScreenView()
         )
     }
 

@@ -1,0 +1,6 @@
+package com.jalrelix.home.ui
+
+interface HomeAnalytics {
+
+    fun homeScreenOpened(screenView: String, competitionId: String?, conference: String?)
+}

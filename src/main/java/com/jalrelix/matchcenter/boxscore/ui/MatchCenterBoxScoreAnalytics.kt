@@ -1,0 +1,6 @@
+package com.jalrelix.matchcenter.boxscore.ui
+
+interface MatchCenterBoxScoreAnalytics {
+
+    fun openMatchCenterBoxScore(screenView: String, gameId: String)
+}

@@ -1,0 +1,6 @@
+package com.jalrelix.news_details.ui
+
+interface NewsAnalytics {
+
+    fun onNewsDetailsOpened(title: String)
+}

@@ -1,0 +1,6 @@
+package com.jalrelix.profile.preferences.ui
+
+interface ProfilePreferencesAnalytics {
+
+    fun openPreferences(screenView: String)
+}
