@@ -11,24 +11,23 @@ import com.jalrelix.nbl.ui.extensions.firstVisibleItem
 
 /**
  * Updates adapter data and fixes scroll to the top position.
- * @param recyclerView RecyclerView with CompositeAdapter inside.
+ * Receiver: RecyclerView with CompositeAdapter inside.
  * @param cells new data.
  * @param fixScroll if true will scroll to 0 if first elements are not same.
  * @param commitCallback callback that will be called when data will be applied.
  */
-fun submitAdapterData(
-    recyclerView: RecyclerView,
+fun RecyclerView.submitAdapterData(
     cells: List<Cell<*>>?,
     fixScroll: Boolean = true,
     commitCallback: Runnable? = null,
 ) {
-    val adapter = recyclerView.adapter as CompositeAdapter
-    submitAdapterData(recyclerView, adapter, cells, fixScroll, commitCallback)
+    val adapter = this.adapter as CompositeAdapter
+    submitAdapterData(adapter, cells, fixScroll, commitCallback)
 }
 
 /**
  * Updates adapter data and fixes scroll to the top position.
- * @param recyclerView RecyclerView with CompositeAdapter inside.
+ * Receiver: RecyclerView with CompositeAdapter inside.
  * @param adapter CompositeAdapter that will consume new data.
  * @param swipeRefreshLayout SwipeRefreshLayout that have [recyclerView] as child.
  * @param isRefreshing will set [isRefreshing] of [swipeRefreshLayout]
@@ -36,8 +35,7 @@ fun submitAdapterData(
  * @param fixScroll if true will scroll to 0 if first elements are not same.
  * @param commitCallback callback that will be called when data will be applied.
  */
-fun submitAdapterData(
-    recyclerView: RecyclerView,
+fun RecyclerView.submitAdapterData(
     adapter: CompositeAdapter,
     swipeRefreshLayout: SwipeRefreshLayout,
     isRefreshing: Boolean,
@@ -46,26 +44,25 @@ fun submitAdapterData(
     commitCallback: Runnable? = null,
 ) {
     swipeRefreshLayout.isRefreshing = isRefreshing
-    submitAdapterData(recyclerView, adapter, cells, fixScroll, commitCallback)
+    submitAdapterData(adapter, cells, fixScroll, commitCallback)
 }
 
 /**
  * Updates adapter data and fixes scroll to the top position.
- * @param recyclerView RecyclerView with CompositeAdapter inside.
+ * Receiver: RecyclerView with CompositeAdapter inside.
  * @param adapter CompositeAdapter that will consume new data.
  * @param cells new data.
  * @param fixScroll if true will scroll to 0 if first elements are not same.
  * @param commitCallback callback that will be called when data will be applied.
  */
-fun submitAdapterData(
-    recyclerView: RecyclerView,
+fun RecyclerView.submitAdapterData(
     adapter: CompositeAdapter,
     cells: List<Cell<*>>?,
     fixScroll: Boolean = true,
     commitCallback: Runnable? = null,
 ) {
     val finaCallback = if (fixScroll) {
-        fixScroll(recyclerView, adapter, cells, commitCallback)
+        fixScroll(this, adapter, cells, commitCallback)
     } else {
         commitCallback
     }
@@ -78,30 +75,28 @@ fun submitAdapterData(
 
 /**
  * Updates adapter data.
- * @param viewPager ViewPager2 with CompositeAdapter inside.
+ * Receiver: ViewPager2 with CompositeAdapter inside.
  * @param cells new data.
  * @param commitCallback callback that will be called when data will be applied.
  */
-fun submitAdapterData(
-    viewPager: ViewPager2,
+fun ViewPager2.submitAdapterData(
     cells: List<Cell<*>>?,
     commitCallback: Runnable? = null,
 ) {
-    val adapter = viewPager.adapter as CompositeAdapter
-    submitAdapterData(viewPager, adapter, cells, commitCallback)
+    val adapter = this.adapter as CompositeAdapter
+    submitAdapterData(adapter, cells, commitCallback)
 }
 
 /**
  * Updates adapter data.
- * @param viewPager ViewPager2 with CompositeAdapter inside.
+ * Receiver: ViewPager2 with CompositeAdapter inside.
  * @param adapter CompositeAdapter that will consume new data.
  * @param swipeRefreshLayout SwipeRefreshLayout that have [viewPager] as child.
  * @param isRefreshing will set [isRefreshing] of [swipeRefreshLayout]
  * @param cells new data.
  * @param commitCallback callback that will be called when data will be applied.
  */
-fun submitAdapterData(
-    viewPager: ViewPager2,
+fun ViewPager2.submitAdapterData(
     adapter: CompositeAdapter,
     swipeRefreshLayout: SwipeRefreshLayout,
     isRefreshing: Boolean,
@@ -109,18 +104,17 @@ fun submitAdapterData(
     commitCallback: Runnable? = null,
 ) {
     swipeRefreshLayout.isRefreshing = isRefreshing
-    submitAdapterData(viewPager, adapter, cells, commitCallback)
+    submitAdapterData(adapter, cells, commitCallback)
 }
 
 /**
  * Updates adapter data.
- * @param viewPager ViewPager2 with CompositeAdapter inside.
+ * Receiver: ViewPager2 with CompositeAdapter inside.
  * @param adapter CompositeAdapter that will consume new data.
  * @param cells new data.
  * @param commitCallback callback that will be called when data will be applied.
  */
-fun submitAdapterData(
-    viewPager: ViewPager2,
+fun ViewPager2.submitAdapterData(
     adapter: CompositeAdapter,
     cells: List<Cell<*>>?,
     commitCallback: Runnable? = null,

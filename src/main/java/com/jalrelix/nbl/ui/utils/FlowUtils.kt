@@ -4,12 +4,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.Flow
 
-fun <T> observeFlow(
-    lifecycleOwner: LifecycleOwner,
+fun <T> LifecycleOwner.observeFlow(
     flow: Flow<T>,
     delegate: (T) -> Unit,
 ) {
-    lifecycleOwner.lifecycleScope.launchWhenStarted {
+    lifecycleScope.launchWhenStarted {
         flow.collect {
             delegate.invoke(it)
         }

@@ -10,42 +10,37 @@ import com.jalrelix.nbl.ui.vm.BaseStateViewModel
 
 /**
  * Inits RecyclerView.
- * @param recyclerView RecyclerView to init
  * @param adapter provided or default CompositeAdapter to RecyclerView
  * @param layoutManager provided or default LinearLayoutManager to RecyclerView
  */
-fun initRecyclerView(
-    recyclerView: RecyclerView,
+fun RecyclerView.initRecyclerView(
     adapter: CompositeAdapter = CompositeAdapter(),
-    layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(recyclerView.context),
+    layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context),
 ) {
-    recyclerView.adapter = adapter
-    recyclerView.layoutManager = layoutManager
-    recyclerView.addItemDecoration(CompositeItemDecoration())
+    this.adapter = adapter
+    this.layoutManager = layoutManager
+    addItemDecoration(CompositeItemDecoration())
 }
 
 /**
  * Inits RecyclerView.
- * @param recyclerView RecyclerView to init
  * @param swipeRefreshLayout SwipeRefreshLayout that is root of RecyclerView
  * @param adapter provided or default CompositeAdapter to RecyclerView
  * @param layoutManager provided or default LinearLayoutManager to RecyclerView
  * @param onRefresh will be called when refresh is requested
  */
-fun initRecyclerView(
-    recyclerView: RecyclerView,
+fun RecyclerView.initRecyclerView(
     swipeRefreshLayout: SwipeRefreshLayout,
     adapter: CompositeAdapter = CompositeAdapter(),
-    layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(recyclerView.context),
+    layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context),
     onRefresh: () -> Unit,
 ) {
-    initRecyclerView(recyclerView, adapter, layoutManager)
-    initSwipeRefresh(swipeRefreshLayout, onRefresh)
+    initRecyclerView(adapter, layoutManager)
+    swipeRefreshLayout.initSwipeRefresh(onRefresh)
 }
 
 /**
  * Inits RecyclerView.
- * @param recyclerView RecyclerView to init
  * @param swipeRefreshLayout SwipeRefreshLayout that is root of RecyclerView
  * @param adapter provided or default CompositeAdapter to RecyclerView
  * @param layoutManager provided or default LinearLayoutManager to RecyclerView
@@ -53,50 +48,45 @@ fun initRecyclerView(
  * @param lifecycleOwner LifecycleOwner that hosts RecyclerView
  * @param stateDelegate that will handle new states
  */
-fun <STATE : Any, VIEW_MODEL : BaseStateViewModel<STATE>> initRecyclerView(
-    recyclerView: RecyclerView,
+fun <STATE : Any, VIEW_MODEL : BaseStateViewModel<STATE>> RecyclerView.initRecyclerView(
     swipeRefreshLayout: SwipeRefreshLayout,
     adapter: CompositeAdapter = CompositeAdapter(),
-    layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(recyclerView.context),
+    layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context),
     viewModel: VIEW_MODEL,
     lifecycleOwner: LifecycleOwner,
     stateDelegate: (recyclerView: RecyclerView, adapter: CompositeAdapter, state: STATE) -> Unit,
 ) {
     initRecyclerView(
-        recyclerView = recyclerView,
         swipeRefreshLayout = swipeRefreshLayout,
         adapter = adapter,
         layoutManager = layoutManager,
         onRefresh = viewModel::onRefresh,
     )
-    observeCellViewModel(viewModel, lifecycleOwner, { state: STATE ->
-        stateDelegate.invoke(recyclerView, adapter, state)
+    viewModel.observeCellViewModel(lifecycleOwner, { state: STATE ->
+        stateDelegate.invoke(this, adapter, state)
     })
 }
 
 /**
  * Inits RecyclerView.
- * @param recyclerView RecyclerView to init
  * @param adapter provided or default CompositeAdapter to RecyclerView
  * @param layoutManager provided or default LinearLayoutManager to RecyclerView
  * @param viewModel BaseStateViewModel for handling
  * @param lifecycleOwner LifecycleOwner that hosts RecyclerView
  * @param stateDelegate that will handle new states
  */
-fun <STATE : Any, VIEW_MODEL : BaseStateViewModel<STATE>> initRecyclerView(
-    recyclerView: RecyclerView,
+fun <STATE : Any, VIEW_MODEL : BaseStateViewModel<STATE>> RecyclerView.initRecyclerView(
     adapter: CompositeAdapter = CompositeAdapter(),
-    layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(recyclerView.context),
+    layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context),
     viewModel: VIEW_MODEL,
     lifecycleOwner: LifecycleOwner,
     stateDelegate: (recyclerView: RecyclerView, adapter: CompositeAdapter, state: STATE) -> Unit,
 ) {
     initRecyclerView(
-        recyclerView = recyclerView,
         adapter = adapter,
         layoutManager = layoutManager,
     )
-    observeCellViewModel(viewModel, lifecycleOwner, { state: STATE ->
-        stateDelegate.invoke(recyclerView, adapter, state)
+    viewModel.observeCellViewModel(lifecycleOwner, { state: STATE ->
+        stateDelegate.invoke(this, adapter, state)
     })
 }

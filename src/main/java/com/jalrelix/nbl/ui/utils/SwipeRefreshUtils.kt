@@ -4,14 +4,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.galvimex.kotlin.extensions.getAttrColor
 import com.jalrelix.nbl.ui.R
 
-fun initSwipeRefresh(swipeRefreshLayout: SwipeRefreshLayout, onRefresh: () -> Unit) {
-    val colorId = swipeRefreshLayout.context.getAttrColor(R.attr.colorSecondary)
-    swipeRefreshLayout.setColorSchemeColors(*IntArray(3) { colorId })
+fun SwipeRefreshLayout.initSwipeRefresh(onRefresh: () -> Unit) {
+    val colorId = context.getAttrColor(R.attr.colorSecondary)
+    setColorSchemeColors(*IntArray(3) { colorId })
 
-    swipeRefreshLayout.setOnRefreshListener { onRefresh() }
+    setOnRefreshListener { onRefresh() }
 }
 
-fun setSwipeEnabled(swipeRefreshLayout: SwipeRefreshLayout, isEnabled: Boolean) {
-    if (!isEnabled) swipeRefreshLayout.isRefreshing = false
-    swipeRefreshLayout.setEnabled(isEnabled)
+fun SwipeRefreshLayout.setSwipeEnabled(isEnabled: Boolean) {
+    if (!isEnabled) isRefreshing = false
+    setEnabled(isEnabled)
 }

@@ -4,16 +4,15 @@ import androidx.lifecycle.LifecycleOwner
 import com.jalrelix.nbl.ui.vm.BaseStateViewModel
 import com.jalrelix.nbl.ui.vm.BaseViewModel
 
-fun observeLifecycle(lifecycleOwner: LifecycleOwner, viewModel: BaseViewModel) {
-    lifecycleOwner.lifecycle.addObserver(viewModel)
+fun LifecycleOwner.observeLifecycle(viewModel: BaseViewModel) {
+    lifecycle.addObserver(viewModel)
 }
 
-fun <STATE, VIEW_MODEL : BaseStateViewModel<STATE>> observeCellViewModel(
-    viewModel: VIEW_MODEL,
+fun <STATE, VIEW_MODEL : BaseStateViewModel<STATE>> VIEW_MODEL.observeCellViewModel(
     lifecycleOwner: LifecycleOwner,
     stateDelegate: (STATE) -> Unit,
     withLifecycle: Boolean = true
 ) {
-    if (withLifecycle) observeLifecycle(lifecycleOwner, viewModel)
-    lifecycleOwner.observeFlow(viewModel.stateFlow, stateDelegate)
+    if (withLifecycle) lifecycleOwner.observeLifecycle(this)
+    lifecycleOwner.observeFlow(stateFlow, stateDelegate)
 }

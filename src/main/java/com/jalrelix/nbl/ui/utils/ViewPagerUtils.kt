@@ -14,7 +14,7 @@ fun <ADAPTER: RecyclerView.Adapter<*>> ViewPager2.initViewPager(
     adapter: ADAPTER
 ) {
     this.adapter = adapter
-    if(adapter is CompositeAdapter<*>) {
+    if(adapter is CompositeAdapter) {
         this.addItemDecoration(CompositeItemDecoration())
     }
 }
