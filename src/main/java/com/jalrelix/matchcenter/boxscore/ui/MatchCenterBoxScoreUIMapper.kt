@@ -28,7 +28,7 @@ class MatchCenterBoxScoreUIMapper(
     private val app: Application,
     private val baseSceneMapper: BaseSceneMapper
 ) {
-    fun getScreenView() = app.getString(R.string.analytics_screen_view)
+    val screenView: String get() = app.getString(R.string.analytics_screen_view)
 
     fun mapState(): MatchCenterBoxScoreViewModel.State {
         return MatchCenterBoxScoreViewModel.State(Scene.Loading(), emptyList())

@@ -46,5 +46,5 @@ public class MoreMenuUIMapper(
         }
     }
 
-    public fun getScreenView(): String = app.getString(R.string.analytics_screen_view)
+    public val screenView: String get() = app.getString(R.string.analytics_screen_view)
 }

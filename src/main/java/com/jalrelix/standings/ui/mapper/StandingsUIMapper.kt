@@ -128,7 +128,7 @@ class StandingsUIMapper(
         )
     }
 
-    fun getScreenView(): String {
+    val screenView: String get() {
         return app.getString(R.string.analytics_screen_view)
     }
 }

@@ -201,7 +201,7 @@ internal class TeamInfoUiMapper(
         true
     )
 
-    fun getScreenView(): String {
+    val screenView: String get() {
         return app.getString(HomeUIR.string.analytics_screen_view)
     }
 }

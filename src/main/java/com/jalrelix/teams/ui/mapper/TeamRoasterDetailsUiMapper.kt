@@ -283,7 +283,7 @@ class TeamRoasterDetailsUiMapper(
             true
         )
 
-    fun getScreenView(): String = app.getString(R.string.analytics_screen_view)
+    val screenView: String get() = app.getString(R.string.analytics_screen_view)
 
     private val titleItemDecoration = SpaceItemDecoration(
         top = app.dpToPx(20f).toInt() / 2,

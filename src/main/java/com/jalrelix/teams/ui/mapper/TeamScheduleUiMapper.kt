@@ -88,7 +88,7 @@ class TeamScheduleUiMapper(
         }
     }
 
-    fun getScreenView(): String = app.getString(
+    val screenView: String get() = app.getString(
         R.string.analytics_screen_view
     )
 }

@@ -25,5 +25,5 @@ class ProfileScreenUIMapper(
         )
 
     fun getLoginError() = app.getString(R.string.profile_login_error)
-    fun getScreenView() = app.getString(R.string.analytics_screen_view)
+    val screenView: String get() = app.getString(R.string.analytics_screen_view)
 }

@@ -125,7 +125,7 @@ class StatisticComparisonUIMapper(
         }
     }
 
-    fun getScreenView(): String = app.getString(R.string.analytics_screen_view)
+    val screenView: String get() = app.getString(R.string.analytics_screen_view)
 
     fun mapTeams(
         teams: List<ComparisonTeamEntity>?,

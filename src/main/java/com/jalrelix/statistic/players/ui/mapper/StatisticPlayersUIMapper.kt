@@ -121,5 +121,5 @@ class StatisticPlayersUIMapper(private val app: Application, private val baseSce
         )
     }
 
-    fun getScreenView() = app.getString(R.string.analytics_screen_view)
+    val screenView: String get() = app.getString(R.string.analytics_screen_view)
 }

@@ -105,7 +105,7 @@ class StatisticTeamsUIMapper(
        )
     }
 
-    fun getScreenView(): String {
+    val screenView: String get() {
         return app.getString(R.string.analytics_screen_view)
     }
 

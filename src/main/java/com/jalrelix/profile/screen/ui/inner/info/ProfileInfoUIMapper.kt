@@ -47,7 +47,7 @@ class ProfileInfoUIMapper(
     fun getSignOutError(): String = app.getString(R.string.profile_unknown_email)
 
 
-    fun getScreenView(): String {
+    val screenView: String get() {
         return app.getString(R.string.analytics_screen_view)
     }
 }
