@@ -16,6 +16,6 @@ abstract class BaseDataViewModel : BaseViewModel() {
         loadData(true)
     }
 
-    protected abstract fun getData(force: Boolean): Job
+    protected abstract fun getData(force: Boolean): Job?
 
 }
