@@ -80,11 +80,11 @@ class ConferencesViewModel(
         return conferencesFlow.map { selectedConference ->
             val allConferences =
                 if (useOnlySports){
-                    conferencesRepository.conferences.filter {
+                    conferencesRepository.getConferences().filter {
                         it.conferenceType != ConferenceType.NBL2022
                     }
                 } else {
-                    conferencesRepository.conferences
+                    conferencesRepository.getConferences()
                 }
             conferencesUIMapper.map(allConferences, selectedConference?.conferenceName)
         }.flowOn(bgDispatcher)
@@ -96,7 +96,7 @@ class ConferencesViewModel(
     }
 
     fun isNeedToShowDialog(): Boolean {
-        val conference = conferencesRepository.selectedConference
+        val conference = conferencesRepository.getSelectedConference()
         return conference?.type == null || conference.type == ConferenceType.NBL2022
     }
 

@@ -21,9 +21,9 @@ interface ConferencesRepository {
 
     fun observeConferencePrefs(): Flow<SelectedConferenceEntity?>
 
-    fun observeDivisionType(): Flow<DivisionType?>
+    fun observeDivisionType(): Flow<DivisionType>
 
-    fun observeDivisionTypePrefs(): Flow<DivisionType?>
+    fun observeDivisionTypePrefs(): Flow<DivisionType>
 
     fun onConferenceChanged(conference: ConferenceEntity)
 

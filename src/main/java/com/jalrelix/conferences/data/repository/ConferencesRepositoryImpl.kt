@@ -29,12 +29,12 @@ class ConferencesRepositoryImpl(
     init {
         prefs = PreferenceManager.getDefaultSharedPreferences(application)
         selectedConferenceNamePrefs = PreferencesValueImpl(
-            preferences = prefs,
+            prefs = prefs,
             key = PREFS_FAVORITE_CONFERENCE_ID,
             defaultValue = null,
         )
         selectedGenderPrefs = PreferencesValueImpl(
-            preferences = prefs,
+            prefs = prefs,
             key = PREFS_FAVORITE_GENDER,
             defaultValue = DivisionType.MEN.name,
         )
@@ -145,8 +145,8 @@ class ConferencesRepositoryImpl(
                 competitionId = competitionId,
                 seasonId = seasonId,
                 videoId = conferenceEntity.videoId,
-                conferenceType = conferenceEntity.conferenceType,
-                conferenceLogoUrl = conferenceEntity.logoUrl,
+                type = conferenceEntity.conferenceType,
+                logoUrl = conferenceEntity.logoUrl,
             )
         }
     }

@@ -6,10 +6,11 @@ import com.jalrelix.conferences.ui.ConferencesViewModel
 import com.jalrelix.conferences.ui.dialog.SelectConferenceViewModel
 import com.jalrelix.conferences.ui.mapper.ConferencesUIMapper
 import com.jalrelix.nbl.ui.mapper.BaseSceneMapper
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-fun getConferencesUIModule() = module {
-    factory {
+val conferencesUIModule = module {
+    viewModel {
         ConferencesViewModel(
             get<ConferencesRepository>(),
             ConferencesUIMapper(
@@ -18,7 +19,7 @@ fun getConferencesUIModule() = module {
             )
         )
     }
-    factory {
+    viewModel {
         SelectConferenceViewModel(
             get<ConferencesRepository>(),
             ConferencesUIMapper(

@@ -68,8 +68,8 @@ class SelectConferenceDialogFragment(
 
       recyclerView.initRecyclerView(
         viewModel = viewModel,
-        viewLifecycleOwner = viewLifecycleOwner,
-        render = { recyclerView, adapter, state ->
+        lifecycleOwner = viewLifecycleOwner,
+        stateDelegate = { recyclerView, adapter, state ->
           recyclerView.submitAdapterData(adapter, state.cells)
         }
       )

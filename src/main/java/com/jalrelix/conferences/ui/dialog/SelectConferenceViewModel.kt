@@ -35,9 +35,9 @@ class SelectConferenceViewModel(
 
   override fun getData(force: Boolean) = loadDataWithState(
     tag = "loadLegends",
-    isRefreshing = force,
-    getCurrentScene = { stateFlow.value.scene },
-    stateChanger = { stateChanger ->
+    force = force,
+    getScene = { stateFlow.value.scene },
+    setScene = { stateChanger ->
       stateFlow.value = conferencesUIMapper.mapState(stateChanger, onRetryClicked, onClickListener)
     }
   ) {

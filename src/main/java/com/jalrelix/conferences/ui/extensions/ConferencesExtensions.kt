@@ -7,9 +7,8 @@ import com.jalrelix.conferences.ui.ConferencesViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 // Shared with the host activity so all fragments see the same instance
-val Fragment.conferencesViewModel: ConferencesViewModel
-    get() {
-        val activity = requireActivity()
+fun Fragment.getConferencesViewModel(): ConferencesViewModel {
+    val activity = requireActivity()
 
-        return activity.getViewModel()
-    }
+    return activity.getViewModel()
+}

@@ -22,11 +22,11 @@ class ConferencesUIMapper(
     private val baseSceneMapper: BaseSceneMapper
 ) {
     private val decorationTop = app.dpToPx(10f).let {
-        StatsCellDecoration(app, cornerRadius = it, isFirst = true)
+        StatsCellDecoration(app, radius = it, isTop = true)
     }
 
     private val decorationBottom = app.dpToPx(10f).let {
-        StatsCellDecoration(app, cornerRadius = it, isLast = true)
+        StatsCellDecoration(app, radius = it, isLast = true)
     }
     private val decorationMiddle = StatsCellDecoration(app)
 
@@ -51,7 +51,7 @@ class ConferencesUIMapper(
     ) = scene.data.mapIndexed { index, conference ->
 
         ConferenceCell(
-                model = mapConference(conference, null),
+                data = mapConference(conference, null),
                 decoration = when(index){
                     0 -> decorationTop
                     scene.data.size - 1 -> decorationBottom
