@@ -86,7 +86,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
@@ -95,7 +95,7 @@ import org.koin.dsl.module
 class NBL1Application : Application(), AppAliveCheckerHolder {
 
     private val applicationScope by lazy {
-        CoroutineScope(SupervisorJob() + getKoinScope().get<CoroutineDispatcher>(BG_DISPATCHER_QUALIFIER))
+        CoroutineScope(SupervisorJob() + get<CoroutineDispatcher>(BG_DISPATCHER_QUALIFIER))
     }
 
     override val appAliveChecker = AppAliveChecker(

@@ -22,10 +22,9 @@ abstract class BaseBottomMenuFragment<TYPE: BottomMenuUI.Type> :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initRecyclerView(
-            recyclerView = requireViewBinding().recyclerView,
-            mainViewModel = viewModel,
-            lifeOwner = viewLifecycleOwner
+        requireViewBinding().recyclerView.initRecyclerView(
+            viewModel = viewModel,
+            lifecycleOwner = viewLifecycleOwner
         ) { recyclerViewView, adapter, state ->
             (recyclerViewView.layoutManager as? GridLayoutManager)?.run {
                 spanCount = 0.coerceAtLeast(state.cells.size)

@@ -41,7 +41,7 @@ abstract class BaseBottomMenuViewModel<TYPE: BottomMenuUI.Type>(
     )
     override val stateFlow: Flow<State<TYPE>> = sceneFlow.combine(selectedFlow) { scene, ui ->
         bottomUIMapper.mapState(scene, ui, onRetryClicked, onClickListener)
-    }.flowOn(getBgDispatcher())
+    }.flowOn(bgDispatcher)
 
     init {
         firstLoad()
@@ -54,11 +54,11 @@ abstract class BaseBottomMenuViewModel<TYPE: BottomMenuUI.Type>(
 
     override fun getData(force: Boolean): Job =
         loadDataWithState(
-            key = "getMenu",
+            tag = "getMenu",
             force = force,
             getScene = { sceneFlow.value },
             setScene = { scene -> sceneFlow.value = scene },
-            request = {
+            block = {
                 val data = bottomMenuRepository.getMenu()
                 bottomUIMapper.mapMenu(data)
             }

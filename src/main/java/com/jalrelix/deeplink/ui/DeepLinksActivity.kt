@@ -4,14 +4,14 @@ import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.jalrelix.deeplink.ui.router.DeepLinksRouter
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 
 class DeepLinksActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val router: DeepLinksRouter = getKoinScope().get()
+        val router: DeepLinksRouter = get()
         val appAlive = (applicationContext as AppAliveCheckerHolder).appAliveChecker.isAppAlive()
 
         if (appAlive) {

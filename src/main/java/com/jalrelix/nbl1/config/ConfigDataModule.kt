@@ -13,6 +13,8 @@ import com.jalrelix.config.data.repository.ConfigRepositoryImpl
 import com.jalrelix.conferences.core.repository.ConferencesRepository
 import com.jalrelix.conferences.data.repository.ConferencesRepositoryImpl
 import com.jalrelix.nbl.core.di.BG_DISPATCHER_QUALIFIER
+import com.jalrelix.nbl.data.utils.onServer
+import com.jalrelix.nbl1.BuildConfig
 
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
@@ -30,13 +32,13 @@ val configDataModule: Module
             val app = androidApplication()
             val gson: Gson = get()
             ConfigRepositoryImpl(
-                endpoint = "https://remote-config.example/",
+                endpoint = BuildConfig.REMOTE_CONFIG_URL.onServer(),
                 gson = gson,
                 dispatcher = get(BG_DISPATCHER_QUALIFIER),
                 configLocalStore = ConfigLocalStore(
-                    application = app,
+                    app = app,
                     gson = gson,
-                    sharedPreferences = app.getSharedPreferences(
+                    prefs = app.getSharedPreferences(
                         "RemoteConfig",
                         Context.MODE_PRIVATE,
                     ),
@@ -52,7 +54,7 @@ val configDataModule: Module
 
         single<ConferencesRepository> {
             ConferencesRepositoryImpl(
-                context = get<Application>(),
+                application = get<Application>(),
                 configRepository = get<ConfigRepository>(),
             )
         }

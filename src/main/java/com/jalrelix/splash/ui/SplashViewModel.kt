@@ -30,7 +30,7 @@ class SplashViewModel(
     }
 
     init {
-        setJob(viewModelScope.launch {
+        job = viewModelScope.launch {
             val timeout = 3000L
             // Minimum time the splash stays on screen
             val swipeStartTime = async { delay(timeout) }
@@ -63,7 +63,7 @@ class SplashViewModel(
 
             handleNextPageData.value =
                 checkForceUpdate(remoteConfig)
-        })
+        }
     }
 
     val imageUrl

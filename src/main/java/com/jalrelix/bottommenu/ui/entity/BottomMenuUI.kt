@@ -11,10 +11,10 @@ data class BottomMenuUI<TYPE : BottomMenuUI.Type>(
 ) {
 
     interface Type {
-        @IdRes
+        @get:IdRes
         val destinationId: Int
 
-        @IdRes
+        @get:IdRes
         val graphId: Int
 
         val name: String

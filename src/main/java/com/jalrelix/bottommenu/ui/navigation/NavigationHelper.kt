@@ -17,10 +17,10 @@ class NavigationHelper<TYPE : BottomMenuUI.Type>(
     private val fragmentManager: FragmentManager,
     private val containerId: Int,
     private val lifecycleOwner: LifecycleOwner,
-    private val navigateToMenuItemData: LiveData<BottomMenuUI<TYPE>>,
+    private val navigateToMenuItemData: LiveData<BottomMenuUI<TYPE>?>,
     private val openDeepLinkData: LiveData<Uri>,
-    private val selectedMenuItemFlow: MutableStateFlow<BottomMenuUI<TYPE>>,
-    private val deepLinkHandler: (List<NavigationPage<TYPE>>, deepLink: Uri?) -> DeepLinkResult<TYPE>,
+    private val selectedMenuItemFlow: MutableStateFlow<BottomMenuUI<TYPE>?>,
+    private val deepLinkHandler: (List<NavigationPage<TYPE>>, deepLink: Uri) -> DeepLinkResult<TYPE>,
 ) {
     // region fields
     private var pendingDeepLink: Uri? = null
@@ -31,7 +31,7 @@ class NavigationHelper<TYPE : BottomMenuUI.Type>(
 
 
     // region observers
-    private val navigateToMenuItemDataObserver: Observer<BottomMenuUI<TYPE>> =
+    private val navigateToMenuItemDataObserver: Observer<BottomMenuUI<TYPE>?> =
         Observer { menuItem ->
             if (menuItem == null) return@Observer
 
@@ -136,7 +136,7 @@ class NavigationHelper<TYPE : BottomMenuUI.Type>(
     private fun setupWithCustomGraphs(
         manager: FragmentManager,
         lifecycleOwner: LifecycleOwner,
-        navigateToMenuItemData: LiveData<BottomMenuUI<TYPE>>,
+        navigateToMenuItemData: LiveData<BottomMenuUI<TYPE>?>,
         navigateToDeepLinkData: LiveData<Uri>,
     ) {
         navigateToMenuItemData.observe(lifecycleOwner, navigateToMenuItemDataObserver)
@@ -213,7 +213,7 @@ class NavigationHelper<TYPE : BottomMenuUI.Type>(
         log("onItemReselected=${page.fragmentTag}}")
         val navController = getNavHostFragment(manager, page).navController
         navController.popBackStack(
-            navController.graph.startDestinationId,
+            navController.graph.startDestination,
             false
         )
     }

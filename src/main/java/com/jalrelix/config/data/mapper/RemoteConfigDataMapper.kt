@@ -29,22 +29,22 @@ class RemoteConfigDataMapper(private val configTeamDataMapper: ConfigTeamDataMap
             RemoteConfigEntity(
                 forceUpdate = mapForceUpdate(forceUpdate),
                 moreMenuItems = mapMoreMenuItems(moreMenuItems),
-                shareFeedbackEmail = emailShareFeedback,
-                termsAndConditionsUrl = termsConditions,
-                privacyPolicyUrl = privacyPolicy,
+                emailShareFeedback = emailShareFeedback,
+                termsConditions = termsConditions,
+                privacyPolicy = privacyPolicy,
                 splashImageUrl = splashImageUrl,
-                matchesButtonsSettings = mapMatchCardButtons(matchCardButtons),
-                roundNumberToNameMap = roundNumbers.orEmpty(),
-                videoCategory = mapVideosCategories(videosCategories),
-                loginLogoUrl = loginHeaderLogoUrl,
+                matchCardButtons = mapMatchCardButtons(matchCardButtons),
+                roundNumbers = roundNumbers.orEmpty(),
+                videosCategories = mapVideosCategories(videosCategories),
+                loginHeaderLogoUrl = loginHeaderLogoUrl,
                 loginBottomText = loginBottomText,
                 seasonsInfo = mapSeasonsInfo(seasonsInfo),
                 teams = mapTeams(teams),
-                sportsBetEntity = mapSportsBet(sportsBet, teams),
+                sportsBet = mapSportsBet(sportsBet, teams),
                 broadcastUrls = mapBroadcastUrls(broadcastUrls),
-                ladderTopBanner = mapBanner(standingsTopBanner),
-                nblUrl = DEFAULT_NBL_URL,
-                conferencesData = mapConferences(conferences)
+                standingsTopBanner = mapBanner(standingsTopBanner),
+                gameOfWeek = gameOfWeek ?: DEFAULT_NBL_URL,
+                conferences = mapConferences(conferences)
             )
         }
     }
@@ -61,11 +61,11 @@ class RemoteConfigDataMapper(private val configTeamDataMapper: ConfigTeamDataMap
 
     private fun mapMatchCardButtons(matchCardButtons: RemoteConfigData.MatchCardButtons?): MatchCardButtonsEntity {
         return MatchCardButtonsEntity(
-            preSeason = mapMatchCardButtonsSettings(matchCardButtons?.preseason),
+            preseason = mapMatchCardButtonsSettings(matchCardButtons?.preseason),
             blitz = mapMatchCardButtonsSettings(matchCardButtons?.blitz),
             finals = mapMatchCardButtonsSettings(matchCardButtons?.finals),
-            sundayMatches = mapMatchCardButtonsSettings(matchCardButtons?.sundayGames),
-            exceptSundayMatches = mapMatchCardButtonsSettings(matchCardButtons?.exceptSundayGames),
+            sundayGames = mapMatchCardButtonsSettings(matchCardButtons?.sundayGames),
+            exceptSundayGames = mapMatchCardButtonsSettings(matchCardButtons?.exceptSundayGames),
             matchExclusions = mapMatchCardButtonsExclusions(matchCardButtons?.matchExclusions)
         )
     }
@@ -102,9 +102,9 @@ class RemoteConfigDataMapper(private val configTeamDataMapper: ConfigTeamDataMap
         return settings?.let {
             MatchCardButtonsEntity.Settings(
                 watchButton = mapMatchCardButtonsWatchButton(it.watchButton),
-                leftBroadcaster = mapMatchCardButtonsBroadcasterButton(it.leftButton),
-                middleBroadcaster = mapMatchCardButtonsBroadcasterButton(it.middleButton),
-                rightBroadcaster = mapMatchCardButtonsBroadcasterButton(it.rightButton)
+                leftButton = mapMatchCardButtonsBroadcasterButton(it.leftButton),
+                middleButton = mapMatchCardButtonsBroadcasterButton(it.middleButton),
+                rightButton = mapMatchCardButtonsBroadcasterButton(it.rightButton)
             )
         }
     }
@@ -113,8 +113,8 @@ class RemoteConfigDataMapper(private val configTeamDataMapper: ConfigTeamDataMap
         return watchButton?.let {
             MatchCardButtonsEntity.WatchButton(
                 isVisible = watchButton.isVisible == true,
-                title = watchButton.text,
-                url = watchButton.liveUrl
+                text = watchButton.text,
+                liveUrl = watchButton.liveUrl
             )
         }
     }
@@ -125,7 +125,7 @@ class RemoteConfigDataMapper(private val configTeamDataMapper: ConfigTeamDataMap
         return MatchCardButtonsEntity.BroadcasterButton(
             isVisible = broadcasterButton.isVisible == true,
             logo = broadcasterButton.logo,
-            background = broadcasterButton.backgroundColor.toColorOrNull(),
+            backgroundColor = broadcasterButton.backgroundColor.toColorOrNull(),
             url = broadcasterButton.url
         )
     }
@@ -135,8 +135,8 @@ class RemoteConfigDataMapper(private val configTeamDataMapper: ConfigTeamDataMap
             VideoCategoryEntity(
                 isMyTeam = videoCategory.isMyTeam == true,
                 name = videoCategory.name,
-                sourceId = videoCategory.sourceId,
-                categoryId = videoCategory.categoryId,
+                contentSourceId = videoCategory.sourceId,
+                contentTypeId = videoCategory.categoryId,
                 metadata = videoCategory.metadata
             )
         }
@@ -148,12 +148,12 @@ class RemoteConfigDataMapper(private val configTeamDataMapper: ConfigTeamDataMap
             ConferenceEntity(
                 menCompetitionId = conferenceData.menCompetitionId,
                 womenCompetitionId = conferenceData.womenCompetitionId,
-                type = conferenceType,
-                name = conferenceData.name,
+                conferenceType = conferenceType,
+                conferenceName = conferenceData.name,
                 menSeasonId = conferenceData.menSeasonId,
                 womenSeasonId = conferenceData.womenSeasonId,
-                videoCategory = conferenceData.videoCategory,
-                color = conferenceData.color,
+                videoId = conferenceData.videoCategory,
+                backgroundColor = conferenceData.color,
                 logoUrl = conferenceData.logoUrl
             )
         }
@@ -196,25 +196,25 @@ class RemoteConfigDataMapper(private val configTeamDataMapper: ConfigTeamDataMap
     private fun mapSportsBet(sportsBet: SportsBetData?, teams: List<TeamData>?): SportsBetEntity {
         return SportsBetEntity(
             competitionId = sportsBet?.competitionId,
-            venueId = sportsBet?.teamsEventId,
+            teamsEventId = sportsBet?.teamsEventId,
             matchStartTimeDiffInHours = sportsBet?.matchStartTimeDiffInHours ?: 2,
-            meetingTeams = teams.orEmpty().map { SportsBetEntity.Team(it.id, it.bettingName) },
+            teams = teams.orEmpty().map { SportsBetEntity.Team(it.id, it.bettingName) },
             matchBettingUrl = sportsBet?.matchBettingUrl,
-            standingsBettingUrl = sportsBet?.standingBettingUrl,
-            matchBettingTitle = sportsBet?.matchBettingDescription,
-            standingsBettingTitle = sportsBet?.standingBettingDescription,
+            standingBettingUrl = sportsBet?.standingBettingUrl,
+            matchBettingDescription = sportsBet?.matchBettingDescription,
+            standingBettingDescription = sportsBet?.standingBettingDescription,
         )
     }
 
     private fun mapBroadcastUrls(broadcastUrlsData: BroadcastUrlsData?): BroadcastUrlsEntity {
         return BroadcastUrlsEntity(
-            espn = broadcastUrlsData?.espn,
-            nbl = broadcastUrlsData?.youtubeUrl,
-            kayoHP = broadcastUrlsData?.kayoHP,
-            kayoSchedule = broadcastUrlsData?.kayoSchedule,
-            kayoMC = broadcastUrlsData?.kayoMC,
-            channel10 = broadcastUrlsData?.channel10,
-            channel10Peach = broadcastUrlsData?.channel10Peach,
+            espnUrl = broadcastUrlsData?.espn,
+            youtubeUrl = broadcastUrlsData?.youtubeUrl,
+            kayoHomeUrl = broadcastUrlsData?.kayoHP,
+            kayoScheduleUrl = broadcastUrlsData?.kayoSchedule,
+            kayoMatchCenterUrl = broadcastUrlsData?.kayoMC,
+            channel10Url = broadcastUrlsData?.channel10,
+            channel10PeachUrl = broadcastUrlsData?.channel10Peach,
             customChannel = broadcastUrlsData?.customChannel,
         )
     }

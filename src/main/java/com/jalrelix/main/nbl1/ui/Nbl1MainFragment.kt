@@ -81,7 +81,7 @@ internal class Nbl1MainFragment : BaseFragment<Nbl1MainFragmentBinding>() {
             }
         }
 
-        nonNullObserve(mainNavigationVM.openScreenData, viewLifecycleOwner) {
+        mainNavigationVM.openScreenData.nonNullObserve(viewLifecycleOwner) {
             when (it.type) {
                 MainNavigationViewModel.OpenScreen.Type.GAMES ->
                     bottomMenuViewModel.openMenuByType(Nbl1BottomMenuTypeUI.GAMES)
@@ -90,7 +90,7 @@ internal class Nbl1MainFragment : BaseFragment<Nbl1MainFragmentBinding>() {
             }
         }
 
-        nonNullObserve(preferencesVM.isNbl1OnboardingShown(), viewLifecycleOwner) { isNbl1OnboardingShown ->
+        preferencesVM.isNbl1OnboardingShown().nonNullObserve(viewLifecycleOwner) { isNbl1OnboardingShown ->
             if (isNbl1OnboardingShown.not()) {
                 // Find the nearest parent holding a flow router
                 var parent: Fragment = this

@@ -20,5 +20,5 @@ inline fun <reified T> Fragment.findNavigationRouter(): T {
 }
 
 // Scoped to the hosting activity so every fragment shares the same instance
-val Fragment.mainNavigationViewModel: MainNavigationViewModel
+internal val Fragment.mainNavigationViewModel: MainNavigationViewModel
     get() = (requireActivity() as ComponentCallbacks).getViewModel()

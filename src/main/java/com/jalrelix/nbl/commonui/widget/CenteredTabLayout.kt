@@ -25,10 +25,10 @@ class CenteredTabLayout @JvmOverloads constructor(
     }
 
     init {
-        selectedTabIndicator = AppCompatResources.getDrawable(context, R.drawable.nbl_tablayout_ic_indicator)?.also {
-            val size = dpToPx(8f).toInt()
+        setSelectedTabIndicator(AppCompatResources.getDrawable(context, R.drawable.nbl_tablayout_ic_indicator)?.also {
+            val size = context.dpToPx(8f).toInt()
             it.setBounds(0, 0, size, size)
-        }
+        })
         addOnTabSelectedListener(object : OnTabSelectedListener {
             override fun onTabReselected(tab: Tab) {
                 updateStyles(tab, true)

@@ -26,6 +26,6 @@ class Nbl1SplashActivity : BaseSplashActivity<Nbl1SplashActivityBinding>() {
     }
 
     override fun initContent(binding: Nbl1SplashActivityBinding, viewModel: SplashViewModel) {
-        binding.image.centerCrop(viewModel.imageUrl, centerCrop = true)
+        binding.image.centerCrop(viewModel.imageUrl)
     }
 }

@@ -12,7 +12,7 @@ import org.koin.dsl.module
 val nbl1BottomMenuUIModule: Module
     get() = module {
         factory {
-            Nbl1BottomUIMapper(context = androidApplication(), baseSceneMapper = get<BaseSceneMapper>())
+            Nbl1BottomUIMapper(app = androidApplication(), baseSceneMapper = get<BaseSceneMapper>())
         }
         viewModel {
             Nbl1BottomMenuViewModel(

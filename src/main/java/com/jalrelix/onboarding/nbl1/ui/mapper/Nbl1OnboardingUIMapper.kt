@@ -38,25 +38,25 @@ internal class Nbl1OnboardingUIMapper(
             Nbl1OnboardingEntity.Tab.CONFERENCE -> OnBoardingUI(
                 title = app.getString(R.string.onboarding_nbl1_first_title),
                 description = app.getString(R.string.onboarding_nbl1_first_description),
-                skipAvailable = false,
-                iconResource = R.drawable.nbl1_onboarding_image1,
-                backgroundResource = R.drawable.nbl1_onboarding_background
+                useStartPadding = false,
+                imageId = R.drawable.nbl1_onboarding_image1,
+                backgroundId = R.drawable.nbl1_onboarding_background
             )
 
             Nbl1OnboardingEntity.Tab.TEAM -> OnBoardingUI(
                 title = app.getString(R.string.onboarding_nbl1_second_title),
                 description = app.getString(R.string.onboarding_nbl1_second_description),
-                skipAvailable = false,
-                iconResource = R.drawable.nbl1_onboarding_image2,
-                backgroundResource = R.drawable.nbl1_onboarding_background
+                useStartPadding = false,
+                imageId = R.drawable.nbl1_onboarding_image2,
+                backgroundId = R.drawable.nbl1_onboarding_background
             )
 
             Nbl1OnboardingEntity.Tab.NOTIFICATIONS -> OnBoardingUI(
                 title = app.getString(R.string.onboarding_nbl1_third_title),
                 description = app.getString(R.string.onboarding_nbl1_third_description),
-                skipAvailable = false,
-                iconResource = R.drawable.nbl1_onboarding_image3,
-                backgroundResource = R.drawable.nbl1_onboarding_background
+                useStartPadding = false,
+                imageId = R.drawable.nbl1_onboarding_image3,
+                backgroundId = R.drawable.nbl1_onboarding_background
             )
         }
     )
