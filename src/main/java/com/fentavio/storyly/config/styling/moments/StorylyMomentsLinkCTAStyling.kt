@@ -1,6 +1,6 @@
 package com.fentavio.storyly.config.styling.moments
 
-import com.fentavio.storyly.config.styling.a
+import com.fentavio.storyly.config.styling.ColorPalette
 
 /**
  * StorylyMomentsLinkCTAStyling
@@ -11,7 +11,7 @@ data class StorylyMomentsLinkCTAStyling internal constructor(
 ) {
 
     class Builder {
-        private var linkTextColor: Int = a.COLOR_AD27FF.a()
+        private var linkTextColor: Int = ColorPalette.COLOR_AD27FF.color
 
         /**
          * Defines link text color.

@@ -1,0 +1,6 @@
+package com.fentavio.storyly.config.styling.group
+
+abstract class StoryGroupViewFactory {
+
+    abstract fun createView(): StoryGroupView
+}

@@ -1,0 +1,5 @@
+package com.fentavio.storyly.data
+
+import androidx.annotation.ColorInt
+
+data class StorylyColor(@ColorInt val color: Int)

@@ -1,0 +1,6 @@
+package com.fentavio.storyly.data
+
+/**
+ * One layer of a story.
+ */
+data class StorylyLayerItem(val id: String)

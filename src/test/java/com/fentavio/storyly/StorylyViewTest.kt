@@ -1,0 +1,86 @@
+package com.fentavio.storyly
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import org.robolectric.RuntimeEnvironment
+import com.fentavio.storyly.config.StorylyConfig
+import com.fentavio.storyly.config.styling.group.StoryGroupView
+import com.fentavio.storyly.config.styling.group.StoryGroupViewFactory
+import com.fentavio.storyly.config.styling.group.StorylyStoryGroupStyling
+import com.fentavio.storyly.server.StoryServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.IOException
+
+@RunWith(RobolectricTestRunner::class)
+class StorylyViewTest {
+
+    private val groups = listOf(
+        StoryGroup("g1", "Game day", null, listOf(Story("s1", "Tickets", StoryMedia("https://tickets.example/tickets")))),
+        StoryGroup("g2", "Highlights", null, emptyList())
+    )
+    private val shown = mutableListOf<StoryGroup>()
+    private val events = mutableListOf<Any>()
+
+    private val listener = object : StorylyListener {
+        override fun storylyLoaded(storylyView: StorylyView, storyGroupList: List<StoryGroup>, dataSource: StorylyDataSource) {
+            events.add(storyGroupList)
+        }
+
+        override fun storylyLoadFailed(storylyView: StorylyView, errorMessage: String) {
+            events.add(errorMessage)
+        }
+
+        override fun storylyActionClicked(storylyView: StorylyView, story: Story) {
+            events.add(story)
+        }
+    }
+
+    private fun storylyView(token: String) = StorylyView(RuntimeEnvironment.getApplication()).apply {
+        val context = context
+        setStorylyListener(listener)
+        storylyInit = StorylyInit(
+            token,
+            StorylyConfig.Builder().setStoryGroupStyling(
+                StorylyStoryGroupStyling.Builder().setCustomGroupViewFactory(object : StoryGroupViewFactory() {
+                    override fun createView() = object : StoryGroupView(context) {
+                        override fun populateView(storyGroup: StoryGroup?) {
+                            storyGroup?.let { shown += it }
+                        }
+                    }
+                }).build()
+            ).build()
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 300)
+    }
+
+    @After
+    fun tearDown() {
+        StoryServer.answer = { _, _ -> emptyList() }
+    }
+
+    @Test
+    fun `bar shows the token's groups and a tapped story's action url reaches the listener`() {
+        StoryServer.answer = { token, _ -> if (token == "circles") groups else emptyList() }
+        val view = storylyView("circles")
+        assertEquals(listOf<Any>(groups), events)
+        assertEquals(groups, shown)
+
+        ((view.getChildAt(0) as ViewGroup).getChildAt(0)).performClick()
+        assertEquals("https://tickets.example/tickets", (events.last() as Story).media.actionUrl)
+    }
+
+    @Test
+    fun `a failed load reaches storylyLoadFailed`() {
+        StoryServer.answer = { _, _ -> throw IOException("offline") }
+        storylyView("cards")
+        assertEquals(listOf<Any>("offline"), events)
+    }
+}
