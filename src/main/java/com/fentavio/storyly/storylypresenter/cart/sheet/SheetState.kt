@@ -1,0 +1,6 @@
+package com.fentavio.storyly.storylypresenter.cart.sheet
+
+enum class SheetState {
+    Default,
+    Loading
+}
