@@ -51,7 +51,7 @@ class ConfigAdaptation(
     }
 
     private fun validateHeartbeat() {
-        val heartbeat = config.getHeartbeat()
+        val heartbeat = config.heartbeat
         val urls = if (heartbeat.type == HeartbeatType.DEFAULT) {
             arrayOf(heartbeat.initializeRequest!!.url, heartbeat.validationRequest.url)
         } else {
@@ -66,7 +66,7 @@ class ConfigAdaptation(
 
     private fun validateChromecast(configValidationAdapter: ConfigValidationAdapter) {
         val hasCastReceiverId = configValidationAdapter.hasCastReceiverId()
-        val chromecast: Chromecast = config.getCasting().chromecast
+        val chromecast: Chromecast = config.casting.chromecast
         if (!hasCastReceiverId) {
             config.featureConfig.removeFeatureByType(AVVFeatureType.CASTING)
             if (chromecast.enabled) {
@@ -84,7 +84,7 @@ class ConfigAdaptation(
     }
 
     private fun validateDrm() {
-        val drmData = config.getDrmData()
+        val drmData = config.drmData
         val tokenRequest = drmData.tokenRequest
         if(tokenRequest != null) {
             if (drmData.enabled && !tokenRequest.isUrlValid) {

@@ -194,7 +194,7 @@ class AVVPlayer(
         playerView.addLayer(OverlayType.EXO_PLAYER, playerHolder.createPlayerView())
         playerView.addLayer(OverlayType.LOADING, overlays.loadingIndicator.onCreateLoadingIndicator(playerView))
         playerView.addLayer(
-                type = OverlayType.DEBUG,
+                layerType = OverlayType.DEBUG,
                 view = overlays.debug.onCreateDebugInfo(playerView, playerHolder.simpleExoPlayer),
                 visibility = if (settings.showVideoDebugInfo) View.VISIBLE else View.GONE
         )
@@ -249,7 +249,7 @@ class AVVPlayer(
                             if (initialPlaybackPosition > 0) {
                                 config.playbackOptions.setStartPosition(initialPlaybackPosition, TimeUnit.MILLISECONDS)
                             }
-                            mediaSession.setInitialPlayPosition(config.playbackOptions.startPositionMs)
+                            mediaSession.initialPlayPosition = config.playbackOptions.startPositionMs
                             createControlOverlay(config)
                             createSubtitleOverlay(config)
                             createWatermarkOverlay(config)
@@ -261,7 +261,7 @@ class AVVPlayer(
     }
 
     private fun createWatermarkOverlay(config: AVVConfig) {
-        val watermark = config.getWatermark()
+        val watermark = config.watermark
         if (watermark.enabled) {
             val view = overlays.watermark.onCreateView(context, playerView, watermark)
             playerView.addLayer(OverlayType.WATERMARK, view)
@@ -279,7 +279,7 @@ class AVVPlayer(
         config?.let { config ->
             this.streamType = streamType
             playerView.removeErrorView()
-            mediaSession.setInitialPlayPosition(initialPlaybackPosition)
+            mediaSession.initialPlayPosition = initialPlaybackPosition
             stateObservable.changeState(InitState.CONFIG_PREPARED)
             analyticsCreator.createAnalyticsWhenConfigIsLoaded(context, playerHolder.simpleExoPlayer, config)
             if (streamUrlProviderResult?.isResultValid(System.currentTimeMillis()) == true) {
@@ -292,10 +292,10 @@ class AVVPlayer(
     }
 
     private fun composeStreamUrl(config: AVVConfig) {
-        val streamUrlProviderInfo = config.getStreamUrlProviderInfo()
+        val streamUrlProviderInfo = config.streamUrlProviderInfo
         streamUrlProviderFactory.createStreamUrlProvider(streamUrlProviderInfo.providerClass)
                 .apply {
-                    requestData = config.getStreamUrlProviderInfo().getRequestData()
+                    requestData = config.streamUrlProviderInfo.getRequestData()
                 }
                 .streamUrl(streamUrlProviderInfo.data, config.drmData)
                 .subscribeOn(Schedulers.io())
@@ -321,12 +321,12 @@ class AVVPlayer(
         result.getStreamUrl(AVVStreamUrlProviderResult.Type.Main)?.let {
             result.addStreamUrl(
                     type = AVVStreamUrlProviderResult.Type.Main,
-                    streamUrl = StreamUrlAdaptation(it).adaptTo(config))
+                    url = StreamUrlAdaptation(it).adaptTo(config))
         }
         result.getStreamUrl(AVVStreamUrlProviderResult.Type.Backup)?.let {
             result.addStreamUrl(
                     type = AVVStreamUrlProviderResult.Type.Backup,
-                    streamUrl = StreamUrlAdaptation(it).adaptTo(config))
+                    url = StreamUrlAdaptation(it).adaptTo(config))
         }
         return result
     }
@@ -348,7 +348,7 @@ class AVVPlayer(
 
     private fun createControlOverlay(config: AVVConfig) {
         playerControlBinding.run {
-            this.config = config
+            setConfig(config)
             featureOverlayCreator = FeatureOverlayCreator(config, overlays.features, object : FeatureOverlayCreator.Adapter {
                 override val parentView get() = playerView
                 override fun onFeatureOverlayViewCreated(view: View) = playerView.addLayer(OverlayType.FEATURE, view)
@@ -416,14 +416,14 @@ class AVVPlayer(
     private fun didFail(errorState: StateError) {
         releaseCurrentMediaSession()
         overlays.error?.let { errorDelegate ->
-            val customUserMessages = config?.getCustomUserMessages() ?: CustomUserMessages.Builder().build()
+            val customUserMessages = config?.customUserMessages ?: CustomUserMessages.Builder().build()
             val skin = config?.skin ?: Skin.Builder().build()
             val errorTranslated = DefaultErrorTranslator().translate(context, errorState.error, customUserMessages)
             errorDelegate.onCreateErrorView(
-                    containerView = playerView,
+                    parent = playerView,
                     error = errorTranslated,
                     skin = skin,
-                    isRestorable = errorState.restorePlayer
+                    restoreData = errorState.restorePlayer
             )
                     .let {
                         playerView.addLayer(OverlayType.ERROR, it)

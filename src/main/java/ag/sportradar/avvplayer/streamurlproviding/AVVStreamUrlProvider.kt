@@ -16,7 +16,7 @@ interface AVVStreamUrlProvider {
      * Get type identifier of the stream URL provider.
      * @return Identifier of the provider.
      */
-    fun getType(): String
+    val type: String
 
 
     /**

@@ -30,7 +30,7 @@ class AVVUrlUtil {
                 ?.toString()
         }
 
-        fun areAllUrlsValid(urls: Array<String?>): List<String> {
+        fun areAllUrlsValid(urls: Array<out String?>): List<String> {
             val invalidUrls = mutableListOf<String>()
             urls.forEach { url ->
                 if (!AVVUrlUtil.isValidUrl(url) && url != null) {

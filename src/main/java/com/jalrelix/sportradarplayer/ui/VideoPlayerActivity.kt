@@ -14,6 +14,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import com.google.android.gms.cast.framework.CastContext
+import com.jalrelix.nbl.data.utils.onServer
 import com.jalrelix.nbl.ui.activity.BaseActivity
 import com.jalrelix.sportradarplayer.ui.databinding.VideoPlayerActivityBinding
 
@@ -25,14 +26,15 @@ class VideoPlayerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        CastContext.getSharedInstance(this)
+        // Without Play services there is no CastContext: the player then plays locally only
+        runCatching { CastContext.getSharedInstance(this) }
 
         binding = VideoPlayerActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         player =
             AVVPlayerBuilder(this)
-                .setPlayerContainer(playerContainer = findViewById(R.id.playerContainer))
+                .setPlayerContainer(viewGroup = findViewById(R.id.playerContainer))
                 .build()
 
         checkLicence()
@@ -59,14 +61,14 @@ class VideoPlayerActivity : BaseActivity() {
     private fun setVideo(videoId: String) {
         val videoConfig = getVideoConfig(videoId)
         player.setup(
-            config = videoConfig,
+            videoConfigConvertible = videoConfig,
             configAdaptationCallback = getConfigAdaptation()
         )
     }
 
     private fun getVideoConfig(videoId: String): AVVConfigUrl {
-        val videoUrl = BASE_VIDEO_URL + videoId + BASE_VIDEO_URL_END
-        return AVVConfigUrl(url = videoUrl)
+        val videoUrl = (BASE_VIDEO_URL + videoId + BASE_VIDEO_URL_END).onServer()
+        return AVVConfigUrl(configUrl = videoUrl)
     }
 
     private fun getConfigAdaptation(): AVVConfigAdaptationCallback {
@@ -74,7 +76,7 @@ class VideoPlayerActivity : BaseActivity() {
             override fun adaptConfig(config: AVVConfig) {
                 config.streamUrlProviderInfo.setRequestData(
                     AVVPostRequestData(
-                        headers = mapOf(
+                        headers = mutableMapOf(
                             Pair(
                                 "Authorization",
                                 "Bearer " + getString(R.string.tokenSecret)
@@ -82,7 +84,7 @@ class VideoPlayerActivity : BaseActivity() {
                         )
                     )
                 )
-                config.playbackOptions.setAutoPlay(true)
+                config.playbackOptions.autoPlay = true
             }
         }
     }

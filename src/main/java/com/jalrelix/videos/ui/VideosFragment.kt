@@ -54,17 +54,16 @@ class VideosFragment : BaseFragment<VideosFragmentBinding>() {
             initToolbar(toolbar, videosRouter)
             toolbar.setClickListeners(null)
 
-            initRecyclerView(
-                recyclerView,
+            recyclerView.initRecyclerView(
                 refreshLayout,
                 viewModel = viewModel,
                 lifecycleOwner = viewLifecycleOwner
             ) { view, adapter, state ->
                 view.submitAdapterData(
                     adapter = adapter,
-                    refreshLayout = refreshLayout,
-                    status = state.scene.isRefreshing,
-                    list = state.cells
+                    swipeRefreshLayout = refreshLayout,
+                    isRefreshing = state.scene.isRefreshing,
+                    cells = state.cells
                 )
             }
 
@@ -84,7 +83,7 @@ class VideosFragment : BaseFragment<VideosFragmentBinding>() {
         }
         getConferencesViewModel().apply {
             setup(this@VideosFragment) {
-                videosRouter.openProfileFromVideos(hasPreviousScreen = false)
+                videosRouter.openProfileFromVideos(closeAfterLogin = false)
             }
             toolbar.setup(conferencesViewModel = this, viewLifecycleOwner = viewLifecycleOwner)
         }

@@ -50,11 +50,11 @@ class VideosViewModel(
     override val stateFlow: StateFlow<State> = videosSceneFlow
         .combine(videosRepository.observeIsLoggedIn()) { scene, isLoggedIn ->
             videosUIMapper.mapState(
-                scene = scene,
+                newScene = scene,
                 isLoggedIn = isLoggedIn,
                 onRetryClicked = onRetryClicked,
-                onVideoClicked = onVideoClicked,
-                onSeeMoreClicked = onSeeMoreCLicked
+                videoClicked = onVideoClicked,
+                seeMoreClicked = onSeeMoreCLicked
             )
         }
         .flowOn(bgDispatcher)
@@ -96,11 +96,11 @@ class VideosViewModel(
         )
         videosJob?.cancel()
         videosJob = loadDataWithState(
-            reportKey = "getVideosMain",
-            forced = force,
-            getState = { videosSceneFlow.value },
-            updateState = { videosSceneFlow.value = it },
-            doCall = { videosRepository.getCategories(conferenceId = conference?.videoId) }
+            tag = "getVideosMain",
+            force = force,
+            getScene = { videosSceneFlow.value },
+            setScene = { videosSceneFlow.value = it },
+            block = { videosRepository.getCategories(conference = conference?.videoId) }
         )
     }
 

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.google.android.gms.cast.framework.CastContext
 import com.jalrelix.navigation.ui.routers.FlowRouterHolder
+import com.jalrelix.nbl.data.utils.onServer
 import com.jalrelix.nbl.ui.extensions.blur
 import com.jalrelix.nbl.ui.extensions.consumeSystemWindowInsetsTop
 import com.jalrelix.nbl.ui.extensions.doOnApplyWindowInsets
@@ -72,7 +73,8 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsFragmentBinding>() {
 
     @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        CastContext.getSharedInstance(requireContext())
+        // Without Play services there is no CastContext: the player then plays locally only
+        runCatching { CastContext.getSharedInstance(requireContext()) }
         val viewModel: VideoDetailsViewModel =
             getViewModel { parametersOf(requireArguments().getSerializable(EXTRA_VIDEO_CATEGORY), requireArguments().getString(EXTRA_VIDEO_ID)) }
 
@@ -87,7 +89,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsFragmentBinding>() {
                             val statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
                             (toolbar.updatePadding(top = padding.top + statusBarHeight))
 
-                            toolbar.setClickListeners(startAction = { requireActivity().onBackPressed() })
+                            toolbar.setClickListeners(onBackClicked = { requireActivity().onBackPressed() })
 
                             insets.consumeSystemWindowInsetsTop()
                         }
@@ -98,12 +100,12 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsFragmentBinding>() {
                         }
                         val layoutManager = LinearLayoutManager(recyclerView.context)
                         val listOfPlayerViews = listOf(playerContainer, date, title, description, divider)
-                        initRecyclerView(recyclerView, null, layoutManager, viewModel, viewLifecycleOwner) { recyclerView, adapter, state ->
+                        recyclerView.initRecyclerView(layoutManager = layoutManager, viewModel = viewModel, lifecycleOwner = viewLifecycleOwner) { recyclerView, adapter, state ->
                             updateTopVideo(this, listOfPlayerViews, state)
                             val newList = state.cells.ifEmpty {
                                 state.videosState.content
                             }
-                            submitAdapterData(recyclerView, adapter, newList)
+                            recyclerView.submitAdapterData(adapter, newList)
                         }
                         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -131,7 +133,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsFragmentBinding>() {
     ) {
         val topVideo = state.topVideo
         playerViews.forEach { it.isVisible = topVideo != null }
-        if (topVideo != null && !topVideo.showLock && state.isLicenseValid()) {
+        if (topVideo != null && !topVideo.showLock && state.isLicenseValid) {
             val idPlaying = viewBinding.root.getTag(R.id.video_details_top_video_id) as? String
             if (idPlaying != topVideo.id) {
                 viewBinding.root.setTag(R.id.video_details_top_video_id, topVideo.id)
@@ -176,12 +178,12 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsFragmentBinding>() {
         return player!!
     }
 
-    private fun getVideoConfig(videoId: String) = AVVConfigUrl("$BASE_VIDEO_URL${videoId}$BASE_VIDEO_URL_END")
+    private fun getVideoConfig(videoId: String) = AVVConfigUrl("$BASE_VIDEO_URL${videoId}$BASE_VIDEO_URL_END".onServer())
 
     private fun getConfigAdaptation() = object : AVVConfigAdaptationCallback {
         override fun adaptConfig(config: AVVConfig) {
-            config.streamUrlProviderInfo.setRequestData(AVVPostRequestData(mapOf("Authorization" to "Bearer ${requireContext().getString(R.string.tokenSecret)}")))
-            config.playbackOptions.setAutoPlay(true)
+            config.streamUrlProviderInfo.setRequestData(AVVPostRequestData(mutableMapOf("Authorization" to "Bearer ${requireContext().getString(R.string.tokenSecret)}")))
+            config.playbackOptions.autoPlay = true
         }
     }
 
@@ -233,7 +235,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsFragmentBinding>() {
 
     companion object {
 
-        fun getArguments(videoCategory: VideoCategoryUI, videoId: String) = bundleOf("EXTRA_VIDEO_CATEGORY" to videoCategory, "EXTRA_VIDEO_ID" to videoId)
+        fun getArguments(videoCategory: VideoCategoryUI?, videoId: String?) = bundleOf("EXTRA_VIDEO_CATEGORY" to videoCategory, "EXTRA_VIDEO_ID" to videoId)
 
     }
 }

@@ -6,6 +6,7 @@ import com.jalrelix.compositeadapter.cell.ClickItem
 import com.jalrelix.conferences.core.repository.ConferencesRepository
 import com.jalrelix.nbl.core.entity.CommonErrorEntity
 import com.jalrelix.nbl.core.entity.Scene
+import com.jalrelix.nbl.core.extensions.dataOrNull
 import com.jalrelix.nbl.core.extensions.getDataOrNull
 import com.jalrelix.nbl.ui.pagination.PaginationMapper
 import com.jalrelix.nbl.ui.vm.BaseStateViewModel
@@ -92,7 +93,11 @@ class VideoDetailsViewModel(
 
             observeVideoCategoryJob?.cancel()
             observeVideoCategoryJob = viewModelScope.launch {
-                videoCategorySceneFlow.collect(VideoDetailsViewModelOnRefreshClosure2x1(this@VideoDetailsViewModel))
+                videoCategorySceneFlow.collect { scene ->
+                    if (scene is Scene.Data) {
+                        loadNextPage()
+                    }
+                }
             }
         } else {
             loadNextPage(INITIAL_PAGE)
@@ -121,15 +126,13 @@ class VideoDetailsViewModel(
 
     private fun loadVideoCategory(videoId: String) {
         videoCategoryJob?.cancel()
-        videoCategoryJob = viewModelScope.launch {
-            loadDataWithState(
-                tag = "getCategoryByVideoId",
-                isSuccess = true,
-                getScene = VideoDetailsViewModelLoadVideoCategoryClosure1x1(this@VideoDetailsViewModel),
-                putScene = VideoDetailsViewModelLoadVideoCategoryClosure1x2(this@VideoDetailsViewModel),
-                loadFromNet = VideoDetailsViewModelLoadVideoCategoryClosure1x3(this@VideoDetailsViewModel, videoId)
-            )
-        }
+        videoCategoryJob = loadDataWithState(
+            tag = "getCategoryByVideoId",
+            force = true,
+            getScene = { videoCategorySceneFlow.value },
+            setScene = { newScene -> videoCategorySceneFlow.value = newScene },
+            block = { videoDetailsUIMapper.mapCategory(videoRepository.getCategoryByVideoId(videoId)) }
+        )
     }
 
 
@@ -144,29 +147,30 @@ class VideoDetailsViewModel(
 
         videosJob = loadDataWithState(
             tag = "getVideosByCategory",
-            isSuccess = true,
+            force = true,
             getScene = { videosStateFlow.value.scene },
-            putScene = { scene ->
+            setScene = { scene ->
                 videosStateFlow.value = videoDetailsUIMapper.mapPagination(
                     videosStateFlow.value,
                     scene,
                     videoRepository.isLoggedIn(),
                     topVideoToSelectFlow.value,
                     initialVideoId,
-                    VideoDetailsViewModelLoadVideosClosure2x1(page),
+                    // Merge pages: the first page replaces the current data, later pages are appended
+                    { currentData, newData -> if (page == INITIAL_PAGE) newData else currentData + newData },
                     onVideoClickListener,
                     onRetryClicked
                 )
             },
-            loadFromNet = {
+            block = {
                 val videos = videoRepository.getVideosByCategory(
                     page,
                     category.category,
-                    conferenceRepository?.selectedConference?.videoId
+                    conferenceRepository?.getSelectedConference()?.videoId
                 )
                 PaginationMapper.State.PageInfo(
                     data = videos,
-                    page = page,
+                    currentPage = page,
                     nextPage = if (videos.isNotEmpty()) page + 1 else null
                 )
             }
@@ -175,11 +179,21 @@ class VideoDetailsViewModel(
 
     private fun trackAnalytics() {
         viewModelScope.launch {
-            videoCategorySceneFlow.collect(VideoDetailsViewModelTrackAnalyticsClosure1x1(this@VideoDetailsViewModel))
+            videoCategorySceneFlow.collect { scene ->
+                scene.dataOrNull?.category?.contentTypeId?.let { contentType ->
+                    analytics.onVideoCategoryOpened(videoDetailsUIMapper.getScreenView(), contentType)
+                }
+            }
         }
         viewModelScope.launch {
-            val state = AtomicReference<State?>()
-            stateFlow.collect(VideoDetailsViewModelTrackAnalyticsClosure2x1(state, this@VideoDetailsViewModel))
+            val trackedTitle = AtomicReference<String?>()
+            stateFlow.collect { state ->
+                val title = state.topVideo?.title
+                if (trackedTitle.get() != title) {
+                    trackedTitle.set(title)
+                    title?.let { analytics.onVideoDetailsOpened(it) }
+                }
+            }
         }
     }
 

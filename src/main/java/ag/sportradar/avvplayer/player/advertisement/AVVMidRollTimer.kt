@@ -10,7 +10,7 @@ class AVVMidRollTimer(private val updateListener: AVVAdTimerUpdateListener,
     private var seconds: Long = 0
 
     private fun update() {
-        val currentAd = midRolls.find { it.time == this.seconds }
+        val currentAd = midRolls.find { it.time.toLong() == this.seconds }
 
         if (currentAd != null) {
             updateListener.onMidRollTimeReached(currentAd)

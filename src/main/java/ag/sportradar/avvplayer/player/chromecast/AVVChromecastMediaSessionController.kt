@@ -133,10 +133,10 @@ class AVVChromecastMediaSessionController(private val playbackData: AVVMediaSess
 
     override fun prepare(listener: MediaSessionControllerPreparedListener) {
         remoteMediaClient?.registerCallback(remoteMediaClientListener)
-        AVVCastConnection.instance.addCastErrorListener(this)
+        AVVCastConnection.getInstance().addCastErrorListener(this)
 
         castSession?.let {
-            AVVCastConnection.instance.subscribeMessageChannels(castSession)
+            AVVCastConnection.getInstance().subscribeMessageChannels(castSession)
         }
 
 
@@ -296,7 +296,7 @@ class AVVChromecastMediaSessionController(private val playbackData: AVVMediaSess
         remoteMediaClient?.unregisterCallback(remoteMediaClientListener)
 
         // remove error listener from cast connection
-        AVVCastConnection.instance.removeCastErrorListener(this)
+        AVVCastConnection.getInstance().removeCastErrorListener(this)
 
         // unset prepared
         prepared = false
@@ -310,29 +310,29 @@ class AVVChromecastMediaSessionController(private val playbackData: AVVMediaSess
     }
 
     private fun startSendingProgressUpdates() {
-        AVVCastConnection.instance.addMediaProgressListener(this)
+        AVVCastConnection.getInstance().addMediaProgressListener(this)
     }
 
     private fun stopSendingProgressUpdates() {
-        AVVCastConnection.instance.removeMediaProgressListener(this)
+        AVVCastConnection.getInstance().removeMediaProgressListener(this)
     }
 
     override fun rewind(rewindMs: Long) {
         if (rewindMs <= 0) return
-        AVVCastConnection.instance.seekBackward(rewindMs)
+        AVVCastConnection.getInstance().seekBackward(rewindMs)
     }
 
     override fun fastForward(fastForwardMs: Long) {
         if (fastForwardMs <= 0) return
-        AVVCastConnection.instance.seekForward(fastForwardMs)
+        AVVCastConnection.getInstance().seekForward(fastForwardMs)
     }
 
     override fun seekTo(positionMs: Long) {
-        AVVCastConnection.instance.seekTo(positionMs)
+        AVVCastConnection.getInstance().seekTo(positionMs)
     }
 
     override fun seekToPercentage(percentage: Double) {
-        AVVCastConnection.instance.seekTo((AVVCastConnection.instance.currentCastProgress.duration / 100 * percentage).toLong())
+        AVVCastConnection.getInstance().seekTo((AVVCastConnection.getInstance().currentCastProgress.duration / 100 * percentage).toLong())
     }
 
     override fun seekToTimeBarPosition(positionMs: Long) {

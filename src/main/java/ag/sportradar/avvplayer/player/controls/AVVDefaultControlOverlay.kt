@@ -26,7 +26,7 @@ class AVVDefaultControlOverlay: AVVControlOverlayDelegate {
         val controlRootView = controlView as ViewGroup
         val controlViewContainer = controlView.findViewById<View>(R.id.controlViewContainer) as ViewGroup
         val controlVisibilityLogic = AVVPlayerControlVisibilityV2(controlRootView, controlViewContainer, 500, 3000)
-        controlVisibilityLogic.setVisibilityChangeListener(AVVDefaultControlVisibilityListener(controlBinding))
+        controlVisibilityLogic.visibilityChangeListener = AVVDefaultControlVisibilityListener(controlBinding)
 
         controlBinding.bindPlayPauseButton(controlView.findViewById(R.id.playPauseButton), R.drawable.ic_avv_play, R.drawable.ic_avv_pause, config.skin)
         controlBinding.bindFullscreenButton(controlView.findViewById(R.id.fullscreenButton), R.drawable.ic_avv_fullscreen_enter, R.drawable.ic_avv_fullscreen_exit)

@@ -21,22 +21,19 @@ import ag.sportradar.avvplayer.player.tracks.AVVTrackObserver
 import ag.sportradar.avvplayer.player.tracks.AVVTracks
 import ag.sportradar.avvplayer.player.ui.view.AVVTimebar
 import ag.sportradar.avvplayer.util.fromMillisToReadableDuration
-
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-
+import androidx.core.content.ContextCompat
 import androidx.mediarouter.app.MediaRouteButton
-
 import com.google.android.exoplayer2.ui.TimeBar
 import com.google.android.gms.cast.framework.CastButtonFactory
-
 import java.util.Formatter
 import java.util.Locale
-
 import kotlin.math.abs
 
 class AVVPlayerControlBinding(
@@ -363,7 +360,7 @@ class AVVPlayerControlBinding(
         callback: AVVTrackSelectionCallback
     ) {
         trackSelectionStates.add(
-            AVVPlayerControlBindingBindTrackSelectionViewClosure(
+            TrackSelectionStateImpl(
                 radioGroup,
                 radioButtonRes,
                 titleView,
@@ -454,7 +451,7 @@ class AVVPlayerControlBinding(
                 mediaSession.seekTo(duration)
             }
         }
-        liveIndicatorStates.add(AVVPlayerControlBindingBindLiveIndicatorViewClosure2(view, this, skin))
+        liveIndicatorStates.add(LiveIndicatorStateImpl(view, this, skin))
     }
 
     fun bindLiveIndicatorView(view: ImageView, liveDrawable: Int, dvrDrawable: Int, skin: Skin?) {
@@ -468,7 +465,7 @@ class AVVPlayerControlBinding(
             }
         }
         liveIndicatorStates.add(
-            AVVPlayerControlBindingBindLiveIndicatorViewClosure4(view, skin, this, liveDrawable, dvrDrawable)
+            LiveDvrIndicatorStateImpl(view, skin, this, liveDrawable, dvrDrawable)
         )
     }
 
@@ -503,14 +500,14 @@ class AVVPlayerControlBinding(
     fun bindFastForwardButton(fastForwardButton: ImageView) = bindFastForwardButton(fastForwardButton, null)
 
     fun bindPlayButton(playButton: ImageView, skin: Skin?) {
-        val playButtonState = AVVPlayerControlBindingBindPlayButtonStateClosure(playButton, skin, this)
+        val playButtonState = PlayButtonStateImpl(playButton, skin, this)
         playPauseButtonStates.add(playButtonState)
     }
 
     fun bindPlayButton(playButton: ImageView) = bindPlayButton(playButton, null)
 
     fun bindPauseButton(pauseButtonRes: ImageView, skin: Skin?) {
-        val pauseButtonState = AVVPlayerControlBindingBindPauseButtonStateClosure(pauseButtonRes, skin, this)
+        val pauseButtonState = PauseButtonStateImpl(pauseButtonRes, skin, this)
         playPauseButtonStates.add(pauseButtonState)
     }
 
@@ -518,7 +515,7 @@ class AVVPlayerControlBinding(
 
     fun bindPlayPauseButton(playPauseButton: ImageView, playDrawable: Int, pauseDrawable: Int, skin: Skin?) {
         val playPauseButtonState =
-            AVVPlayerControlBindingBindPlayPauseButtonStateClosure(
+            PlayPauseButtonStateImpl(
                 playPauseButton,
                 skin,
                 this,
@@ -536,7 +533,7 @@ class AVVPlayerControlBinding(
         if (isPresentationModeOnly) return
 
         val fullscreenToggleState =
-            AVVPlayerControlBindingBindFullscreenButtonStateClosure(modeToggleButton, skin, this, exitFullscreenDrawableRes, enterFullscreenDrawableRes)
+            FullscreenButtonStateImpl(modeToggleButton, skin, this, exitFullscreenDrawableRes, enterFullscreenDrawableRes)
         fullscreenButtonStates.add(fullscreenToggleState)
     }
 
@@ -544,7 +541,7 @@ class AVVPlayerControlBinding(
         bindFullscreenButton(modeToggleButton, enterFullscreenDrawableRes, exitFullscreenDrawableRes, null)
 
     fun bindReplayButton(replayButton: ImageView, skin: Skin?) {
-        val replayButtonState = AVVPlayerControlBindingBindReplayButtonReplayButtonStateClosure(replayButton, skin, this)
+        val replayButtonState = ReplayButtonStateImpl(replayButton, skin, this)
         replayButtonStates.add(replayButtonState)
     }
 
@@ -648,4 +645,277 @@ class AVVPlayerControlBinding(
     }
 
     fun bindPromotionButton(promoButton: TextView) = bindPromotionButton(promoButton, null)
+}
+
+private class FullscreenButtonStateImpl(
+    override val view: ImageView,
+    private val skin: Skin?,
+    private val binding: AVVPlayerControlBinding,
+    private val exitFullscreenDrawableRes: Int,
+    private val enterFullscreenDrawableRes: Int
+) : AVVPlayerControlBinding.FullscreenButtonState<ImageView> {
+    init {
+        skin?.colors?.run {
+            binding.setColorTintToView(view, iconButtonPrimary)
+        }
+
+        view.setOnClickListener {
+            binding.modeManager.toggleMode()
+        }
+    }
+
+    override fun onStatePresentation() {
+        view.setImageResource(exitFullscreenDrawableRes)
+    }
+
+    override fun onStateInline() {
+        view.setImageResource(enterFullscreenDrawableRes)
+    }
+
+    override fun onStateEnabled() {
+        view.visibility = View.VISIBLE
+    }
+
+    override fun onStateDisabled() {
+        view.visibility = View.GONE
+    }
+}
+
+private class LiveIndicatorStateImpl(
+    override val view: ImageView,
+    private val binding: AVVPlayerControlBinding,
+    private val skin: Skin
+) : AVVPlayerControlBinding.LiveIndicatorState<ImageView> {
+
+    init {
+        binding.setColorTintToView(view, skin.colors.iconButtonPrimary)
+    }
+
+    override fun onStateDisabled() {
+        if (view.visibility != View.GONE)
+            view.visibility = View.GONE
+    }
+
+    override fun onStateEnabled() {
+        if (view.visibility != View.VISIBLE)
+            view.visibility = View.VISIBLE
+    }
+
+    override fun onStateLive() {
+        binding.setColorTintToView(view, skin.colors.slider)
+    }
+
+    override fun onStateDVR() {
+        binding.setColorTintToView(view, AVVColor.GREY)
+    }
+}
+
+private class LiveDvrIndicatorStateImpl(
+    override val view: ImageView,
+    private val skin: Skin?,
+    private val binding: AVVPlayerControlBinding,
+    private val liveDrawable: Int,
+    private val dvrDrawable: Int
+) : AVVPlayerControlBinding.LiveIndicatorState<ImageView> {
+
+    init {
+        skin?.run {
+            binding.setColorTintToView(view, colors.iconButtonPrimary)
+        }
+    }
+    override fun onStateDisabled() {
+        if (view.visibility != View.GONE)
+            view.visibility = View.GONE
+    }
+
+    override fun onStateEnabled() {
+        if (view.visibility != View.VISIBLE)
+            view.visibility = View.VISIBLE
+    }
+
+    override fun onStateLive() {
+        view.setImageResource(liveDrawable)
+    }
+
+    override fun onStateDVR() {
+        view.setImageResource(dvrDrawable)
+    }
+}
+
+private class PauseButtonStateImpl(
+    override val view: ImageView,
+    private val skin: Skin?,
+    private val binding: AVVPlayerControlBinding
+) : AVVPlayerControlBinding.PlayButtonState<ImageView> {
+    init {
+        skin?.colors?.run {
+            binding.setColorTintToView(view, iconButtonPrimary)
+        }
+    }
+
+    override fun onStatePlaying() {
+        view.setOnClickListener {
+            binding.playerControlObservers.forEach { it.onPauseClicked() }
+            binding.mediaSession.pause()
+        }
+    }
+
+    override fun onStatePaused() {
+        view.setOnClickListener(null)
+    }
+
+    override fun onStateDisabled() {
+    }
+
+    override fun onStateEnabled() {
+    }
+}
+
+private class PlayButtonStateImpl(
+    override val view: ImageView,
+    private val skin: Skin?,
+    private val binding: AVVPlayerControlBinding
+) : AVVPlayerControlBinding.PlayButtonState<ImageView> {
+
+    init {
+        skin?.run {
+            binding.setColorTintToView(view, colors.iconButtonPrimary)
+        }
+    }
+
+    override fun onStatePlaying() {
+        view.setOnClickListener(null)
+    }
+
+    override fun onStatePaused() {
+        view.setOnClickListener {
+            binding.playerControlObservers.forEach { it.onPlayClicked() }
+            binding.mediaSession.play()
+        }
+    }
+
+    override fun onStateDisabled() {
+    }
+
+    override fun onStateEnabled() {
+    }
+}
+
+private class PlayPauseButtonStateImpl(
+    override val view: ImageView,
+    private val skin: Skin?,
+    private val binding: AVVPlayerControlBinding,
+    private val pauseDrawable: Int,
+    private val playDrawable: Int
+) : AVVPlayerControlBinding.PlayButtonState<ImageView> {
+    init {
+        skin?.colors?.run {
+            binding.setColorTintToView(view, iconButtonPrimary)
+        }
+
+        view.setOnClickListener {
+            if (binding.mediaSession.isPlaying) {
+                binding.playerControlObservers.forEach { it.onPauseClicked() }
+                binding.mediaSession.pause()
+                view.setImageResource(pauseDrawable)
+            } else {
+                binding.playerControlObservers.forEach { it.onPlayClicked() }
+                binding.mediaSession.play()
+                view.setImageResource(playDrawable)
+            }
+        }
+    }
+
+    override fun onStatePlaying() {
+        view.setOnClickListener {
+            binding.playerControlObservers.forEach { it.onPauseClicked() }
+            binding.mediaSession.pause()
+        }
+        view.setImageResource(pauseDrawable)
+    }
+
+    override fun onStatePaused() {
+        view.setOnClickListener {
+            binding.playerControlObservers.forEach { it.onPlayClicked() }
+            binding.mediaSession.play()
+        }
+        view.setImageResource(playDrawable)
+    }
+
+    override fun onStateDisabled() {
+    }
+
+    override fun onStateEnabled() {
+    }
+}
+
+private class ReplayButtonStateImpl(
+    override val view: ImageView,
+    private val skin: Skin?,
+    private val binding: AVVPlayerControlBinding
+) : AVVPlayerControlBinding.ReplayButtonState<ImageView> {
+
+    init {
+        skin?.colors?.run {
+            binding.setColorTintToView(view, iconButtonPrimary)
+        }
+    }
+
+    override fun onStateEnabled() {
+        view.setOnClickListener {
+            binding.mediaSession.replay()
+        }
+        view.visibility = View.VISIBLE
+    }
+
+    override fun onStateDisabled() {
+        view.setOnClickListener(null)
+        view.visibility = View.GONE
+    }
+}
+
+private class TrackSelectionStateImpl(
+    override val view: LinearLayout,
+    override val itemViewRes: Int,
+    private val titleView: View?,
+    private val callback: AVVPlayerControlBinding.AVVTrackSelectionCallback,
+    private val binding: AVVPlayerControlBinding,
+    private val skin: Skin?
+) : AVVPlayerControlBinding.TrackSelectionState<LinearLayout> {
+
+    override fun onStateDisabled() {
+        view.visibility = View.GONE
+        titleView?.visibility = View.GONE
+    }
+
+    override fun onStateEnabled() {
+        view.visibility = View.VISIBLE
+        titleView?.visibility = View.VISIBLE
+    }
+    
+    override fun onClick(v: View?) {
+        val track = v?.tag
+        if (track is AVVTrack) {
+            callback.onTrackSelected(track)
+        }
+    }
+
+    override fun onUpdateTracks(tracks: AVVTracks) {
+        view.removeAllViews()
+        callback.getTrackList(tracks).forEach { track ->
+            val item = LayoutInflater.from(binding.context)
+                .inflate(itemViewRes, view, false) as TextView
+            skin?.colors?.let { skinColors ->
+                val textColor = if (!track.isSelected)
+                    ContextCompat.getColor(binding.context, R.color.avv_grey)
+                else
+                    skinColors.label.graphicalColor
+                item.setTextColor(textColor)
+            }
+            item.setOnClickListener(this)
+            item.text = track.name
+            item.tag = track
+            view.addView(item)
+        }
+    }
 }

@@ -73,16 +73,12 @@ class TvControls : AVVControlOverlayDelegate {
         )
 
         avvPlayerControlVisibilityV2 = AVVPlayerControlVisibilityV2(
-            topContainer = layoutView as ViewGroup,
-            bottomContainerItems = layoutView.findViewById<ConstraintLayout>(R.id.controlViewContainer) as ViewGroup,
-            appearFadeDuration = 500,
-            hideAfterMillis = 3000
+            toggleView = layoutView as ViewGroup,
+            controlsContainerView = layoutView.findViewById<ConstraintLayout>(R.id.controlViewContainer) as ViewGroup,
+            animationDuration = 500,
+            showTimeDuration = 3000
         ).apply {
-            setVisibilityChangeListener(object : AVVPlayerControlVisibilityV2.ControlVisibilityListener {
-                override fun onVisibilityChanged(isVisible: Boolean) {
-                    controlBinding.onVisibilityChanged(isVisible)
-                }
-            })
+            visibilityChangeListener = AVVDefaultControlVisibilityListener(controlBinding)
         }
 
         return layoutView
@@ -91,20 +87,20 @@ class TvControls : AVVControlOverlayDelegate {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?, mediaControllable: MediaControllable, config: AVVConfig?) {
         when(keyCode) {
             KeyEvent.KEYCODE_DPAD_LEFT -> {
-                avvPlayerControlVisibilityV2?.show(autoHide = false)
+                avvPlayerControlVisibilityV2?.show(lockVisible = true)
                 mediaControllable.rewind(1000 * (config?.timeSkip?.seekButtonSeconds
                     ?: 10).toLong())
 
             }
             KeyEvent.KEYCODE_DPAD_RIGHT -> {
-                avvPlayerControlVisibilityV2?.show(autoHide = false)
+                avvPlayerControlVisibilityV2?.show(lockVisible = true)
                 mediaControllable.fastForward(1000 * (config?.timeSkip?.seekButtonSeconds
                     ?: 10).toLong())
             }
             KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> {
                 if (mediaControllable.isPlaying) {
                     mediaControllable.pause()
-                    avvPlayerControlVisibilityV2?.show(autoHide = true)
+                    avvPlayerControlVisibilityV2?.show(lockVisible = false)
                 } else {
                     mediaControllable.play()
                     avvPlayerControlVisibilityV2?.hide()

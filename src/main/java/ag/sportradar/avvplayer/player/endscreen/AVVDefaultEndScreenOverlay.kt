@@ -147,7 +147,7 @@ class AVVDefaultEndScreenOverlay : AVVEndScreenOverlayDelegate {
         relatedVideos.layoutManager =
             object : LinearLayoutManager(parent.context) {}.apply { orientation = RecyclerView.HORIZONTAL }
         relatedVideos.adapter = RelatedVideoRecyclerViewAdapter(1, callback).apply {
-            setRelatedVideos(relatedVideosWithoutNextVideo)
+            this.relatedVideos = relatedVideosWithoutNextVideo
         }
 
         return view

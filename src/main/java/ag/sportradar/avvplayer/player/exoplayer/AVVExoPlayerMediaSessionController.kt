@@ -88,7 +88,7 @@ internal class AVVExoPlayerMediaSessionController(
                 playerView,
                 overlays.ads
             ).apply {
-                setMidRollListener(object: AVVAdvertisementListener {
+                midRollListener = object: AVVAdvertisementListener {
                     override fun onAdStateChanged(adState: AdState) {
                         stateChange(adState as AVVPlayerState)
                         when(adState.state) {
@@ -98,7 +98,7 @@ internal class AVVExoPlayerMediaSessionController(
                     }
 
                     override fun onNoAdsForGroup(group: AdGroup) { }
-                })
+                }
             }
 
         player.addMetadataOutput(adManager)
@@ -410,12 +410,12 @@ internal class AVVExoPlayerMediaSessionController(
         }
 
         if (!isPrepared) {
-            if (!isLiveStream() || !playbackData.isLive()) {
+            if (!isLiveStream() || !playbackData.isLive) {
                 seekTo(playbackData.initialPlayPosition)
             }
 
             isPrepared = true
-            playbackData.setStreamType(if (isLiveStream()) AVVStreamType.LIVE else AVVStreamType.VOD)
+            playbackData.streamType = if (isLiveStream()) AVVStreamType.LIVE else AVVStreamType.VOD
 
             AVVLog.v(javaClass.simpleName, "${javaClass.simpleName} is prepared")
             preparedListener?.onMediaSessionControllerPrepared(this)
@@ -442,14 +442,12 @@ internal class AVVExoPlayerMediaSessionController(
     override fun onPositionDiscontinuity(reason: Int) {
         val reasonString =
             when (reason) {
-                Player.DISCONTINUITY_REASON_PERIOD_TRANSITION ->
+                Player.DISCONTINUITY_REASON_AUTO_TRANSITION ->
                     "period transition"
                 Player.DISCONTINUITY_REASON_SEEK ->
                     "seek"
                 Player.DISCONTINUITY_REASON_SEEK_ADJUSTMENT ->
                     "seek adjustment"
-                Player.DISCONTINUITY_REASON_AD_INSERTION ->
-                    "ad insertion"
                 Player.DISCONTINUITY_REASON_INTERNAL ->
                     "internal"
                 else -> "unknown reason"

@@ -49,7 +49,7 @@ fun MediaItem.Builder.setAVVDrmData(drmData: AVVDrmData): MediaItem.Builder {
             DrmType.WIDEWINE -> C.WIDEVINE_UUID
             DrmType.PLAYREADY -> C.PLAYREADY_UUID
         }
-        setDrmLicenseUri(drmData.drmLiceneAquisitionUrl)
+        setDrmLicenseUri(drmData.getDrmLiceneAquisitionUrl())
             .setDrmUuid(drmTypeUuid)
             .setDrmMultiSession(false)
     }

@@ -60,7 +60,7 @@ internal class AVVMediaSession(
         val progressPercentage = if (durationMs > 0) (progressMs / durationMs.toDouble()) * 100 else Double.MIN_VALUE
         mediaPlaybackData?.let { data ->
             data.setProgressData(
-                    controllerType = fromController.type,
+                    fromType = fromController.type,
                     progressMs = progressMs,
                     bufferProgressMs = bufferProgressMs,
                     durationMs = durationMs,
@@ -108,14 +108,14 @@ internal class AVVMediaSession(
     }
 
     private fun createPlaybackData(config: AVVConfig, mediaUrl: String): AVVMediaSessionPlaybackData = AVVMediaSessionPlaybackData(
-            videoId = config.videoId,
+            mediaId = config.videoId,
             mediaUrl = mediaUrl,
             title = configToCastMetaDataMappingDelegate.getTitle(config),
             subTitle = configToCastMetaDataMappingDelegate.getSubTitle(config),
             streamType = AVVStreamType.UNSET,
-            isLiveStream = config.streamMetaData.status == StreamStatus.LIVE,
-            imageUrl = configToCastMetaDataMappingDelegate.getWebImageUrl(config),
-            infoMap = configToCastMetaDataMappingDelegate.getExtras(config)
+            isLive = config.streamMetaData.status == StreamStatus.LIVE,
+            image = configToCastMetaDataMappingDelegate.getWebImageUrl(config),
+            extras = configToCastMetaDataMappingDelegate.getExtras(config)
     ).also {
         it.initialPlayPosition = initialPlayPosition
     }
@@ -135,7 +135,7 @@ internal class AVVMediaSession(
                 controllerSet.add(controller)
                 stateObservable.changeState(MediaSessionState.INITIALIZED)
 
-                if (AVVCastConnection.getInstance().isCastConnected && checkChromecastAccess(config)) {
+                if (AVVCastConnection.getInstance().isCastConnected() && checkChromecastAccess(config)) {
                     showRemoteDeviceInfoOverlay(AVVCastConnection.getInstance().getCastDeviceName())
                     createAndPrepareChromecastController(config, this@AVVMediaSession.mediaPlaybackData!!, false)
                 } else {
@@ -217,8 +217,8 @@ internal class AVVMediaSession(
         AVVLog.d(this::class.java.simpleName, "chromecast mediasession created")
 
         AVVChromecastMediaSessionController(
-                mediaPlaybackData = mediaPlaybackData,
-                isMidPlaybackSwitchToCC = isMidPlaybackSwitchToCC,
+                playbackData = mediaPlaybackData,
+                midPlaybackSwitchToCC = isMidPlaybackSwitchToCC,
                 mediaSessionControllerListener = this,
                 config = config
         ).prepare(preparedListener)
@@ -228,8 +228,8 @@ internal class AVVMediaSession(
         val controller = AVVExoPlayerMediaSessionController(
                 context = context,
                 playerHolder = playerHolder,
-                mediaPlaybackData = mediaPlaybackData,
-                controllerListener = this,
+                playbackData = mediaPlaybackData,
+                mediaSessionControllerListener = this,
                 playerView = playerView,
                 overlays = overlays,
                 config = config
@@ -252,7 +252,7 @@ internal class AVVMediaSession(
                 config,
                 overlays.features,
                 object : FeatureOverlayCreator.Adapter {
-                    override fun getParentView(): ViewGroup = playerView
+                    override val parentView: ViewGroup get() = playerView
 
                     override fun onFeatureOverlayViewCreated(view: View) {
                         playerView.addLayer(OverlayType.FEATURE, view)
@@ -302,7 +302,7 @@ internal class AVVMediaSession(
     }
 
     //region Functions
-    override val isPlaying: Boolean get() = getActiveController()?.isPlaying ?: false
+    override val isPlaying: Boolean get() = getActiveController()?.isPlaying() ?: false
 
     override fun pause() {
         getActiveController()?.pause()

@@ -17,7 +17,7 @@ interface MediaSessionControllerListener {
 
     fun onTracksChanged(availableTracks: AVVTracks)
 
-    fun getControllerSet(): Set<MediaSessionController>
+    val controllerSet: Set<MediaSessionController>
 
     fun release()
 }

@@ -32,7 +32,7 @@ internal class AVVModeManager(
     init {
         // forwards key presses in the fullscreen dialog to the player
         fullscreenDialog = AVVPlayerFullscreenDialog(context, object : AVVPlayerFullscreenDialog.FullScreenDialogOnKeyDownListener {
-            override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean = avvPlayer.onKeyDown(keyCode, event)
+            override fun onKeyDown(keyCode: Int, event: KeyEvent) = avvPlayer.onKeyDown(keyCode, event)
         })
         fullscreenDialog.setOnDismissListener {
             if (initialMode == PlayerMode.PRESENTATION && presentationModeOnly) {

@@ -1,7 +1,7 @@
 package ag.sportradar.avvplayer.player.progress
 
 interface AVVMediaProgressObservable {
-    fun getMediaProgressObservers(): List<AVVMediaProgressObserver>
+    val mediaProgressObservers: List<AVVMediaProgressObserver>
 
     fun attachMediaProgressObserver(observer: AVVMediaProgressObserver)
 

@@ -61,13 +61,12 @@ class AVVColor(colorString: String) {
     private fun getHexFromRGBA(alpha: Int, red: Int, green: Int, blue: Int): String =
         String.format("#%02x%02x%02x%02x", alpha, red, green, blue)
 
-    fun getGraphicalColor(): Int {
-        return try {
+    val graphicalColor: Int
+        get() = try {
             Color.parseColor(hexColorString)
         } catch (throwable: Throwable) {
             0
         }
-    }
 
     override fun hashCode(): Int {
         return hexColorString.hashCode()

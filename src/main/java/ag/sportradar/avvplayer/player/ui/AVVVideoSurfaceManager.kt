@@ -7,18 +7,17 @@ import android.graphics.Matrix
 import android.graphics.RectF
 import android.os.Build
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.SurfaceView
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
-import com.google.android.exoplayer2.ui.spherical.SingleTapListener
-import com.google.android.exoplayer2.ui.spherical.SphericalGLSurfaceView
 import com.google.android.exoplayer2.util.Assertions
 import com.google.android.exoplayer2.video.VideoListener
+import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 
 /**
  * This class takes care of connecting an underlying [android.view.Surface] with the actual ExoPlayer
@@ -31,8 +30,7 @@ class AVVVideoSurfaceManager(
     context: Context,
     preferredSurfaceType: AVVVideoSurfaceType,
 ) : VideoListener,
-    View.OnLayoutChangeListener,
-    SingleTapListener {
+    View.OnLayoutChangeListener {
     // region Public
 
     val view: AspectRatioFrameLayout
@@ -63,9 +61,7 @@ class AVVVideoSurfaceManager(
                 }
 
                 AVVVideoSurfaceType.MONO360_VIEW -> {
-                    SphericalGLSurfaceView(context).apply {
-                        setSingleTapListener(this@AVVVideoSurfaceManager)
-                    }
+                    SphericalGLSurfaceView(context)
                 }
 
                 else -> {
@@ -96,13 +92,11 @@ class AVVVideoSurfaceManager(
         }
         // Remove existing player listeners and release the surface, if there is one.
         if (this.player != null) {
-            val oldVideoComponent: Player.VideoComponent? = this.player!!.videoComponent
+            val oldVideoComponent: ExoPlayer.VideoComponent? = (this.player as? ExoPlayer)?.videoComponent
             if (oldVideoComponent != null) {
                 oldVideoComponent.removeVideoListener(this)
                 if (surfaceView is TextureView) {
                     oldVideoComponent.clearVideoTextureView(surfaceView)
-                } else if (surfaceView is SphericalGLSurfaceView) {
-                    surfaceView.setVideoComponent(null)
                 } else if (surfaceView is SurfaceView) {
                     oldVideoComponent.clearVideoSurfaceView(surfaceView)
                 }
@@ -112,12 +106,10 @@ class AVVVideoSurfaceManager(
         this.player = player
         // Apply the new player.
         if (player != null) {
-            val newVideoComponent = player.videoComponent
+            val newVideoComponent = (player as? ExoPlayer)?.videoComponent
             if (newVideoComponent != null) {
                 if (surfaceView is TextureView) {
                     newVideoComponent.setVideoTextureView(surfaceView)
-                } else if (surfaceView is SphericalGLSurfaceView) {
-                    surfaceView.setVideoComponent(newVideoComponent)
                 } else if (surfaceView is SurfaceView) {
                     newVideoComponent.setVideoSurfaceView(surfaceView)
                 }
@@ -224,9 +216,4 @@ class AVVVideoSurfaceManager(
             textureView.setTransform(transformMatrix)
         }
     }
-
-    /**
-     * @suppress
-     */
-    override fun onSingleTapUp(event: MotionEvent): Boolean = false
 }

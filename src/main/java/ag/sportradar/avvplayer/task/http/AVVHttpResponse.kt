@@ -42,10 +42,9 @@ class AVVHttpResponse(val status: Int, val body: String?) {
         return result
     }
 
-    val isStatusOk: Boolean
-        get() {
-            return status == 200
-        }
+    fun isStatusOk(): Boolean {
+        return status == 200
+    }
 
     override fun toString(): String {
         return "Response: code- $status, body- $body "

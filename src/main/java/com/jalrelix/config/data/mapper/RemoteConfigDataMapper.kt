@@ -135,8 +135,8 @@ class RemoteConfigDataMapper(private val configTeamDataMapper: ConfigTeamDataMap
             VideoCategoryEntity(
                 isMyTeam = videoCategory.isMyTeam == true,
                 name = videoCategory.name,
-                sourceId = videoCategory.sourceId,
-                categoryId = videoCategory.categoryId,
+                contentSourceId = videoCategory.sourceId,
+                contentTypeId = videoCategory.categoryId,
                 metadata = videoCategory.metadata
             )
         }

@@ -23,11 +23,11 @@ class VideoDataMapper {
     private fun mapVideo(video: VideoData, isMyTeam: Boolean) = VideoEntity(
         id = video.id.orEmpty(),
         title = video.editorial?.translations?.en?.title,
-        imageUrl = mapImage(video.editorial?.image?.path),
-        dateInMilliseconds = dateFormat.safeParse(video.startTime.orEmpty()),
-        category = mapCategory(video, isMyTeam),
-        parentId = video.contentType?.id,
-        description = video.editorial?.translations?.en?.description
+        image = mapImage(video.editorial?.image?.path),
+        startTime = dateFormat.safeParse(video.startTime.orEmpty()),
+        videoCategory = mapCategory(video, isMyTeam),
+        contentTypeId = video.contentType?.id,
+        content = video.editorial?.translations?.en?.description
     )
 
     private fun mapImage(path: String?) =

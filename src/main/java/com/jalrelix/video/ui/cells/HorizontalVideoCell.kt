@@ -33,7 +33,7 @@ data class HorizontalVideoCell(
         }
 
         binding.run {
-            root.applyRoundCorners(root.dpToPx(8f))
+            root.applyRoundCorners(root.context.dpToPx(8f))
 
             video.run {
                 title.text = data.title
@@ -41,7 +41,7 @@ data class HorizontalVideoCell(
 
                 lock.visibility = if (data.showLock) View.VISIBLE else View.GONE
 
-                image.centerCrop(data.imageUrl, placeholderId = R.drawable.video_placeholder)
+                image.centerCrop(data.imageUrl, placeholder = R.drawable.video_placeholder)
             }
         }
     }

@@ -26,11 +26,11 @@ data class VideoCell(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder.getViewBinding(VideoCellBinding::bind)) {
-            root.applyRoundCorners(root.dpToPx(8f))
+            root.applyRoundCorners(root.context.dpToPx(8f))
             title.text = data.title
             date.text = data.dateString
             lock.isVisible = data.showLock
-            image.centerCrop(data.imageUrl, placeholderId = R.drawable.video_placeholder)
+            image.centerCrop(data.imageUrl, placeholder = R.drawable.video_placeholder)
         }
     }
 }

@@ -59,7 +59,7 @@ data class VideoWithCategoryCell(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = holder.bind {
-        submitAdapterData(pager, data.videosCells)
+        pager.submitAdapterData(data.videosCells)
         categoryName.text = data.videoCategory.title
 
         val logo = data.videoCategory.image

@@ -22,14 +22,14 @@ class VideoUIMapper(
     private val app: Application
 ) {
     private val horizontalVideoDecoration: ItemDecoration<Cell<*>> = SpaceItemDecoration(
-        right = app.dpToPx(20f).toInt(),
+        end = app.dpToPx(20f).toInt(),
         bottom = app.dpToPx(50f).toInt()
     )
 
     fun updateVideo(videoCell: VideoCell, isLoggedIn: Boolean): VideoCell =
         videoCell.copy(
             data = videoCell.data.copy(
-                isLocked = showLock(isLoggedIn)
+                showLock = showLock(isLoggedIn)
             )
         )
 
@@ -125,7 +125,7 @@ class VideoUIMapper(
             videoCategory,
             videos.map { mapHorizontalVideo(it, videoCategory, isLoggedIn, onVideoClicked, horizontalVideoDecoration) }
         ),
-        onSeeMoreClicked = onSeeMoreClicked
+        onClickListener = onSeeMoreClicked
     )
 
     private fun capitalizeWords(str: String): String {

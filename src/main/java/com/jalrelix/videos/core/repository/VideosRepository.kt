@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.Flow
 
 interface VideosRepository {
     suspend fun getCategories(conference: String?): List<VideosWithCategoriesEntity>
-    suspend fun getCategoryByVideoId(videoId: String?): VideoCategoryEntity
-    suspend fun getVideosByCategory(page: Int, videoCategory: VideoCategoryEntity?, conference: String?): List<VideoEntity>
+    suspend fun getCategoryByVideoId(videoId: String): VideoCategoryEntity
+    suspend fun getVideosByCategory(page: Int, videoCategory: VideoCategoryEntity, conference: String?): List<VideoEntity>
 
     fun observeIsLoggedIn(): Flow<Boolean>
     fun isLoggedIn(): Boolean

@@ -19,9 +19,9 @@ class VideosRepositoryImpl(
     private val favoriteTeamsDatabaseSource: FavoriteTeamsDatabaseSource,
     private val videoMapper: VideoDataMapper
 ) : VideosRepository {
-    override suspend fun getCategories(conference: String): List<VideosWithCategoriesEntity> =
+    override suspend fun getCategories(conference: String?): List<VideosWithCategoriesEntity> =
         configRepository.getRemoteConfig().videosCategories.mapNotNull { videoCategory ->
-            if (videoCategory.isMyTeam()) {
+            if (videoCategory.isMyTeam) {
                 favoriteTeamsDatabaseSource.get().firstOrNull()?.let { myTeam ->
                     // A favorite team without a video team id makes the whole result empty
                     videoMapper.mapMyTeamVideos(videoApiDataSource.getTeamVideos(1, myTeam.videoTeamId ?: return emptyList()))
@@ -39,7 +39,7 @@ class VideosRepositoryImpl(
     override suspend fun getVideosByCategory(
         page: Int,
         videoCategory: VideoCategoryEntity,
-        conference: String
+        conference: String?
     ): List<VideoEntity> =
         videoMapper.mapVideos(
             videoApiDataSource.getVideosByCategory(

@@ -4,7 +4,7 @@ import com.jalrelix.video.ui.entity.VideoCategoryUI
 
 interface VideosRouter {
 
-    fun openVideoDetails(videoCategory: VideoCategoryUI, videoId: String)
+    fun openVideoDetails(videoCategory: VideoCategoryUI, videoId: String?)
 
     fun openProfileFromVideos(closeAfterLogin: Boolean)
 }

@@ -116,7 +116,7 @@ class VideosDetailsUIMapper(
             Scene.Loading(),
             emptyList(),
             emptyList(),
-            null,
+            0,
             null,
             false,
             true
@@ -132,13 +132,13 @@ class VideosDetailsUIMapper(
         onVideoClickListener: (ClickItem<VideoDetailsUI>) -> Unit,
         onVideoRetryClicked: (ClickItem<CommonErrorEntity>) -> Unit
     ): PaginationMapper.State<Int, List<VideoEntity>> = paginationMapper.mapToPageInformation(
-        currentPage = currentState,
+        currentState = currentState,
         newScene = newScene,
-        sum = sumData,
-        mapErrorEntity = { isEmpty, error ->
-            baseSceneMapper.getErrorCell(isEmpty = isEmpty, entity = error, retryClickListener = onVideoRetryClicked)
+        sumData = sumData,
+        getErrorCell = { isEmpty, error ->
+            baseSceneMapper.getErrorCell(isUiReplacement = isEmpty, error = error, onRetryClicked = onVideoRetryClicked)
         },
-        mapData = { videos ->
+        mapToCells = { videos ->
             mapVideosToCells(videos, isLoggedIn, topVideoToSelect, initialVideoId, onVideoClickListener)
         }
     )
@@ -163,7 +163,7 @@ class VideosDetailsUIMapper(
                     isLoggedIn = isLoggedIn
                 ),
                 decoration = if (index == 0) firstVideoCellDecoration else videoCellDecoration,
-                onVideoClickListener = onVideoClickListener
+                onClickListener = onVideoClickListener
             )
         }
     }
@@ -182,9 +182,9 @@ class VideosDetailsUIMapper(
         VideoDetailsUI(
             id = video.id,
             title = video.title,
-            image = video.image,
-            startTime = mapDate(video.startTime, app),
-            videoContentUrl = video.content,
+            imageUrl = video.image,
+            dateString = mapDate(video.startTime, app),
+            content = video.content,
             isPlayingNow = isPlayingNow,
             showLock = videoUIMapper.showLock(isLoggedIn)
         )

@@ -5,7 +5,7 @@ import ag.sportradar.avvplayer.util.convertSecondsToMilliseconds
 import ag.sportradar.avvplayer.util.optFloat
 import org.json.JSONObject
 
-internal class MessageChannelParser : AVVParser<AVVCastMediaProgress> {
+internal class MessageChannelParser : AVVParser<AVVCastMediaProgress?> {
 
     companion object Keys {
         const val KEY_TYPE = "type"
@@ -60,7 +60,7 @@ internal class MessageChannelParser : AVVParser<AVVCastMediaProgress> {
 
     private fun getMillisecondsFromJson(jsonThatContainsStartEnd: JSONObject, name: String): Long {
         val seconds: Float = jsonThatContainsStartEnd.optFloat(name, 0F)
-        return convertSecondsToMilliseconds(seconds)
+        return seconds.convertSecondsToMilliseconds()
     }
 
 

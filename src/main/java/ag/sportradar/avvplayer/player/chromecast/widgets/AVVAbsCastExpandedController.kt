@@ -180,11 +180,11 @@ abstract class AVVAbsCastExpandedController : AppCompatActivity(),
     override fun onCastMediaProgressUpdate(progress: AVVCastMediaProgress) {
         if (!isSeeking) {
             if(progress.isLiveStream) {
-                positionTextView?.text = fromMillisToReadableDuration(progress.currentPosition - progress.duration)
+                positionTextView?.text = (progress.currentPosition - progress.duration).fromMillisToReadableDuration()
                 durationTextView?.setText(R.string.avv_live)
             } else {
-                positionTextView?.text = fromMillisToReadableDuration(progress.currentPosition)
-                durationTextView?.text = fromMillisToReadableDuration(progress.duration)
+                positionTextView?.text = progress.currentPosition.fromMillisToReadableDuration()
+                durationTextView?.text = progress.duration.fromMillisToReadableDuration()
             }
 
             seekBar?.apply {
@@ -220,7 +220,7 @@ abstract class AVVAbsCastExpandedController : AppCompatActivity(),
             if (fromUser) {
                 isSeeking = true
                 newPosition = AVVCastConnection.getInstance().currentCastProgress.duration * progress / 1000
-                positionTextView?.text =  fromMillisToReadableDuration(newPosition.toInt())
+                positionTextView?.text =  newPosition.fromMillisToReadableDuration()
             }
         }
 
@@ -230,7 +230,7 @@ abstract class AVVAbsCastExpandedController : AppCompatActivity(),
         override fun onStopTrackingTouch(seekBar: SeekBar) {
             isSeeking = false
             AVVCastConnection.getInstance().seekTo(newPosition)
-            AVVLog.i("DEV_CAST", "seekTo: ${fromMillisToReadableDuration(newPosition.toInt())}")
+            AVVLog.i("DEV_CAST", "seekTo: ${newPosition.fromMillisToReadableDuration()}")
         }
     }
 

@@ -55,8 +55,8 @@ internal class AVVHeartbeatManager(
                     emitter.emitError(
                         AVVError.create(
                             AVVError.Type.HeartbeatInitError,
-                            message = avvHeartbeatResponse?.message ?: "",
-                            errorCode = avvHeartbeatResponse?.code ?: -1
+                            errorLocalized = avvHeartbeatResponse?.message ?: "",
+                            externalErrorCode = avvHeartbeatResponse?.code ?: -1
                         )
                     )
                 }
@@ -139,8 +139,8 @@ internal class AVVHeartbeatManager(
                 emitter.emitError(
                     AVVError.create(
                         AVVError.Type.HeartbeatValidationError,
-                        message = avvHeartbeatResponse?.message ?: "",
-                        errorCode = avvHeartbeatResponse?.code ?: -1
+                        errorLocalized = avvHeartbeatResponse?.message ?: "",
+                        externalErrorCode = avvHeartbeatResponse?.code ?: -1
                     )
                 )
                 intervalDisposable?.dispose()

@@ -52,7 +52,7 @@ internal class AVVStreamUrlProviderStreamAccess : AVVStreamUrlProvider {
                 return@create
             }
 
-            if (trimmedStreamAccess.isJson) {
+            if (trimmedStreamAccess.isJson()) {
                 streamAccess(trimmedStreamAccess, emitter)
             } else {
                 akamaiStreamAccess(trimmedStreamAccess, emitter)

@@ -1,0 +1,6 @@
+package ag.sportradar.avvplayer.config
+
+/**
+ * A part of the [AVVConfig].
+ */
+interface AVVConfigItem<T>

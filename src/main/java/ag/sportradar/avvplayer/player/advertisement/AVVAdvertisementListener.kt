@@ -1,0 +1,6 @@
+package ag.sportradar.avvplayer.player.advertisement
+
+interface AVVAdvertisementListener {
+    fun onAdStateChanged(adState: AdState)
+    fun onNoAdsForGroup(group: AdGroup)
+}

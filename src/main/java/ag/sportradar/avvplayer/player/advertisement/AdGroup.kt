@@ -1,0 +1,7 @@
+package ag.sportradar.avvplayer.player.advertisement
+
+enum class AdGroup {
+    PRE_ROLL,
+    MID_ROLL,
+    POST_ROLL
+}

@@ -1,0 +1,5 @@
+package ag.sportradar.avvplayer.player.feature
+
+interface AVVFeatureCallback {
+    fun close()
+}

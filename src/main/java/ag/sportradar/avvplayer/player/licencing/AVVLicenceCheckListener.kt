@@ -1,0 +1,5 @@
+package ag.sportradar.avvplayer.player.licencing
+
+interface AVVLicenceCheckListener {
+    fun onLicenceValidated(valid: Boolean)
+}

@@ -1,0 +1,6 @@
+package ag.sportradar.avvplayer.player.mediasession
+
+enum class MediaSessionControllerType {
+    EXOPLAYER,
+    CHROMECAST
+}

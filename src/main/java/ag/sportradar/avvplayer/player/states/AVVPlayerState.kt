@@ -1,0 +1,8 @@
+package ag.sportradar.avvplayer.player.states
+
+/**
+ * A state the player reports to its [AVVStateObserver]s.
+ */
+interface AVVPlayerState {
+    fun message(): String
+}

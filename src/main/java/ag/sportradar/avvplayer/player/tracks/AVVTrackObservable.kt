@@ -1,0 +1,8 @@
+package ag.sportradar.avvplayer.player.tracks
+
+interface AVVTrackObservable {
+    val trackObservers: MutableList<AVVTrackObserver>
+    fun attachTrackObserver(observer: AVVTrackObserver)
+    fun detachTrackObserver(observer: AVVTrackObserver)
+    fun notifyTracksChanged(tracks: AVVTracks)
+}

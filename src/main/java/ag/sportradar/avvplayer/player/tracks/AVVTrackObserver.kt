@@ -1,0 +1,5 @@
+package ag.sportradar.avvplayer.player.tracks
+
+interface AVVTrackObserver {
+    fun onTracksChanged(tracks: AVVTracks)
+}

@@ -1,0 +1,3 @@
+package ag.sportradar.avvplayer.player.tracks.captions
+
+data class Caption(val language: String, val label: String, val url: String)

@@ -1,0 +1,6 @@
+package ag.sportradar.avvplayer.player.ui
+
+interface PlayerViewLayoutObserver {
+    fun onPlayerViewSizeKnown(width: Int, height: Int)
+    fun onPlayerViewSizeChanged(width: Int, height: Int)
+}
