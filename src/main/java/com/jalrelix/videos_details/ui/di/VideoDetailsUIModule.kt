@@ -16,7 +16,7 @@ val videoDetailsUIModule: Module
             get(),
             get()
         ) }
-        viewModel { (ui: VideoCategoryUI, videoId: String?) ->
+        viewModel { (ui: VideoCategoryUI?, videoId: String?) ->
             VideoDetailsViewModel(
                 get(),
                 getOrNull(),
