@@ -1,0 +1,8 @@
+package com.jalrelix.profile.screen.data.datasource
+
+interface ProfileApiDataSource {
+
+    fun getEditProfileUrl(authToken: String): String
+
+    suspend fun deleteAccount(token: String)
+}
