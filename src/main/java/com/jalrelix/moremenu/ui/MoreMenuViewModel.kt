@@ -70,13 +70,13 @@ class MoreMenuViewModel(
             getScene = { stateFlow.value.scene },
             setScene = {
                 stateFlow.value = moreMenuUIMapper.mapState(
-                    previousData = stateFlow.value,
-                    scene = it,
-                    onRetryClick = onRetryClicked,
-                    onClickListener
+                    state = stateFlow.value,
+                    newScene = it,
+                    onRetryClicked = onRetryClicked,
+                    onClickListener = onClickListener
                 )
             },
-            getRepoData = { moreMenuRepository.getMenuItems() }
+            block = { moreMenuRepository.getMenuItems() }
         )
     }
 

@@ -71,7 +71,7 @@ class WebFragment : BaseFragment<WebFragmentBinding>() {
 
     // Goes back in the web history; returns whether there was a page to go back to
     override fun onBackPressed(): Boolean =
-        getViewBinding()?.webView
+        viewBinding?.webView
             ?.let { webView ->
                 webView.canGoBack().also {
                     webView.goBack()

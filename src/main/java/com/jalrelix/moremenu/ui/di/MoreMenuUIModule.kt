@@ -4,6 +4,7 @@ import com.jalrelix.moremenu.ui.MoreMenuViewModel
 import com.jalrelix.moremenu.ui.mapper.MoreMenuUIMapper
 
 import org.koin.android.ext.koin.androidApplication
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -12,12 +13,12 @@ val moreMenuUIModule: Module
 
         factory<MoreMenuUIMapper> {
             MoreMenuUIMapper(
-                context = androidApplication(),
-                baseMapper = get(),
+                app = androidApplication(),
+                baseSceneMapper = get(),
             )
         }
 
-        factory<MoreMenuViewModel> {
+        viewModel<MoreMenuViewModel> {
             MoreMenuViewModel(
                 moreMenuRepository = get(),
                 moreMenuUIMapper = get(),

@@ -25,7 +25,7 @@ public class MoreMenuUIMapper(
     ): MoreMenuViewModel.State {
         return state.copy(
             scene = newScene,
-            sceneCells = baseSceneMapper.mapSceneToCells(
+            cells = baseSceneMapper.mapSceneToCells(
                 newScene,
                 onRetryClicked,
             ) { scene ->

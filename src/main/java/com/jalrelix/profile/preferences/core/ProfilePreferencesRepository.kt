@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.Flow
 
 interface ProfilePreferencesRepository<NOTIFICATION_TYPE> {
 
-    val termsConditions: String
+    val termsConditions: String?
 
-    val privacyPolicy: String
+    val privacyPolicy: String?
 
-    val emailShareFeedback: String
+    val emailShareFeedback: String?
 
     fun observePreferences(): Flow<ProfilePreferencesEntity<NOTIFICATION_TYPE>>
 

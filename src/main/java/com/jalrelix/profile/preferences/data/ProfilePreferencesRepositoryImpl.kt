@@ -41,14 +41,14 @@ abstract class ProfilePreferencesRepositoryImpl<NOTIFICATION_TYPE>(
         false
     )
 
-    override val emailShareFeedback: String
-        get() = configRepository.remoteConfig.emailShareFeedback
+    override val emailShareFeedback: String?
+        get() = configRepository.getRemoteConfig().emailShareFeedback
 
-    override val termsConditions: String
-        get() = configRepository.remoteConfig.termsConditions
+    override val termsConditions: String?
+        get() = configRepository.getRemoteConfig().termsConditions
 
-    override val privacyPolicy: String
-        get() = configRepository.remoteConfig.privacyPolicy
+    override val privacyPolicy: String?
+        get() = configRepository.getRemoteConfig().privacyPolicy
 
     protected fun getProfilePreferences(
         notifications: List<ProfilePreferencesEntity.Notification<NOTIFICATION_TYPE>>,
@@ -76,14 +76,14 @@ abstract class ProfilePreferencesRepositoryImpl<NOTIFICATION_TYPE>(
     }
 
     override fun onTeamsStartOfTheGameNotificationChanged(isEnabled: Boolean) {
-        isTeamStartOfTheGameEnabled setValue isEnabled
+        isTeamStartOfTheGameEnabled.value = isEnabled
     }
 
     override fun onTeamsEndEveryQuarterNotificationChanged(isEnabled: Boolean) {
-        isTeamEndOfEveryQuarterEnabled setValue isEnabled
+        isTeamEndOfEveryQuarterEnabled.value = isEnabled
     }
 
     override fun onTeamsEndOfTheGameNotificationChanged(isEnabled: Boolean) {
-        isTeamEndOfTheGameEnabled setValue isEnabled
+        isTeamEndOfTheGameEnabled.value = isEnabled
     }
 }

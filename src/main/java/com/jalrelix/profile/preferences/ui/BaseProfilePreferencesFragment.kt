@@ -37,7 +37,7 @@ abstract class BaseProfilePreferencesFragment<BINDING : ViewBinding, NOTIFICATIO
         recyclerView.initRecyclerView(
             viewModel = viewModel,
             lifecycleOwner = viewLifecycleOwner,
-            renderState = { view, adapter, state ->
+            stateDelegate = { view, adapter, state ->
                 view.submitAdapterData(adapter, state.cells)
             }
         )

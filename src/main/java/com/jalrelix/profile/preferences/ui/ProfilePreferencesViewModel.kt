@@ -37,18 +37,18 @@ class ProfilePreferencesViewModel<NOTIFICATION_TYPE>(
         { _: ClickItem<ProfilePreferencesInfoUI> -> this.rateClickedData.value = true }
 
     private val shareClickListener: (ClickItem<ProfilePreferencesInfoUI>) -> Unit = {
-        profilePreferencesRepository.getEmailShareFeedback()
+        profilePreferencesRepository.emailShareFeedback
             ?.let { this.shareFeedbackClickedData.value = it }
     }
 
     private val termsClickListener =
         { _: ClickItem<ProfilePreferencesInfoUI> ->
-            this.openBrowserData.value = profilePreferencesRepository.getTermsConditions()
+            this.openBrowserData.value = profilePreferencesRepository.termsConditions
         }
 
     private val policyClickListener =
         { _: ClickItem<ProfilePreferencesInfoUI> ->
-            this.openBrowserData.value = profilePreferencesRepository.getPrivacyPolicy()
+            this.openBrowserData.value = profilePreferencesRepository.privacyPolicy
         }
 
     private val onPickYourFavoriteTeamClicked =
@@ -83,8 +83,8 @@ class ProfilePreferencesViewModel<NOTIFICATION_TYPE>(
     override fun getData(force: Boolean): Job {
         return loadDataWithState(
             "observePreferences", force = force,
-            getOldScene = { stateFlow.value.scene },
-            onSceneChanged = { newScene ->
+            getScene = { stateFlow.value.scene },
+            setScene = { newScene ->
                 stateFlow.value = profilePreferencesUIMapper.mapState(
                     newScene,
                     termsClickListener,
@@ -98,7 +98,7 @@ class ProfilePreferencesViewModel<NOTIFICATION_TYPE>(
                     onTeamsEndEveryQuarterNotificationChanged,
                     onTeamsEndOfTheGameNotificationChanged
                 )
-            }, sourceFlow = profilePreferencesRepository.observePreferences()
+            }, flow = profilePreferencesRepository.observePreferences()
         )
     }
 

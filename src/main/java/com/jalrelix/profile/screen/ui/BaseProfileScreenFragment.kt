@@ -57,16 +57,15 @@ abstract class BaseProfileScreenFragment : BaseFragment<ProfileFragmentBinding>(
 
         var closeAfterLogin = requireArguments().getBoolean(EXTRA_CLOSE_AFTER_LOGIN)
 
-        initViewPager(
-            viewPager = binding.viewPager,
-            viewPagerAdapter = adapter,
+        binding.viewPager.initViewPager(
+            adapter = adapter,
             tabLayout = binding.tabLayout,
-            configurationStrategy = tabConfigurationStrategy,
+            tabDelegate = tabConfigurationStrategy,
             viewModel = viewModel,
             lifecycleOwner = viewLifecycleOwner,
         ) { _, adapter, state ->
-            adapter.tabs = state.screen.tabs
-            if (closeAfterLogin && state.screen.isLoggedIn()) {
+            adapter.tabs = state.profileScreen.tabs
+            if (closeAfterLogin && state.profileScreen.isLoggedIn) {
                 closeAfterLogin = false
                 activity?.onBackPressed()
             }

@@ -34,11 +34,11 @@ class Nbl1ProfilePreferencesRepositoryImpl(
         return combine(
             favoriteTeamsDatabaseSource.getAll(),
             conferencesRepository.observeConference(),
-            isNewsEnabled().observe(),
-            isAllGamesEnabled().observe(),
-            isTeamStartOfTheGameEnabled().observe(),
-            isTeamEndOfEveryQuarterEnabled().observe(),
-            isTeamEndOfTheGameEnabled().observe()
+            isNewsEnabled.observe(),
+            isAllGamesEnabled.observe(),
+            isTeamStartOfTheGameEnabled.observe(),
+            isTeamEndOfEveryQuarterEnabled.observe(),
+            isTeamEndOfTheGameEnabled.observe()
         ) { favoriteTeams, conference,
             isNews, isAllGames,
             isTeamStartOfTheGame, isTeamEndOfEveryQuarter, isTeamEndOfTheGame ->
@@ -70,11 +70,11 @@ class Nbl1ProfilePreferencesRepositoryImpl(
     ) {
         when (type) {
             Nbl1ProfilePreferenceNotificationType.NEWS -> {
-                isNewsEnabled().setValue(isEnabled)
+                isNewsEnabled.value = isEnabled
             }
 
             Nbl1ProfilePreferenceNotificationType.ALL_GAMES -> {
-                isAllGamesEnabled().setValue(isEnabled)
+                isAllGamesEnabled.value = isEnabled
             }
         }
     }

@@ -33,7 +33,7 @@ class ProfileInfoUIMapper(
         return listOf(
             ProfileInfoMyDetailsCell(
                 ProfileInfoMyDetailsUI(
-                    onEditClickListener = onEditClickListener
+                    editClickListener = onEditClickListener
                 ),
                 decoration = myDetailsDecoration
             )

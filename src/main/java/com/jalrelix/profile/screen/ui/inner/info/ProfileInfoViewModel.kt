@@ -30,13 +30,11 @@ class ProfileInfoViewModel(
 
     private val onEditClickListener = ::editClicked
 
-    private val stateFlow = MutableStateFlow(
+    override val stateFlow = MutableStateFlow(
         profileInfoUIMapper.mapState(onEditClickListener)
     )
 
     override fun getData(force: Boolean): Job? = null
-
-    override fun getStateFlow(): MutableStateFlow<State> = stateFlow
 
     private fun editClicked() {
         editUrlJob?.cancel()
@@ -48,7 +46,7 @@ class ProfileInfoViewModel(
             } catch (e: Exception) {
                 e.rethrowIfNeeded()
                 log("getEditProfileUrl error =", e)
-                showErrorData.value = profileInfoUIMapper.editUrlError
+                showErrorData.value = profileInfoUIMapper.getEditUrlError()
             }
         }
     }
@@ -64,7 +62,7 @@ class ProfileInfoViewModel(
             } catch (e: Exception) {
                 e.rethrowIfNeeded()
                 log("deleteAccount error =", e)
-                showErrorData.value = profileInfoUIMapper.deleteProfileError
+                showErrorData.value = profileInfoUIMapper.getDeleteProfileError()
             }
             showLoaderData.value = false
         }
@@ -81,7 +79,7 @@ class ProfileInfoViewModel(
             } catch (e: Exception) {
                 e.rethrowIfNeeded()
                 log("signOut error =", e)
-                showErrorData.value = profileInfoUIMapper.deleteProfileError
+                showErrorData.value = profileInfoUIMapper.getDeleteProfileError()
             }
             showLoaderData.value = false
         }

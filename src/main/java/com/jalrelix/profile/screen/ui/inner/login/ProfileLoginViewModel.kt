@@ -27,7 +27,7 @@ class ProfileLoginViewModel(
                     log("handleSignInResult $it", it)
                 }
                 showError.value = firebaseAuthUIAuthenticationResult.idpResponse
-                    ?.error?.localizedMessage ?: profileScreenUIMapper.loginError
+                    ?.error?.localizedMessage ?: profileScreenUIMapper.getLoginError()
             }
         }
     }

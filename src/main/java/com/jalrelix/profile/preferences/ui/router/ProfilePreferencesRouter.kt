@@ -1,0 +1,8 @@
+package com.jalrelix.profile.preferences.ui.router
+
+interface ProfilePreferencesRouter {
+
+    fun openWebFromProfilePreferences(url: String)
+
+    fun openTeamsFromProfilePreferences()
+}
