@@ -51,13 +51,13 @@ class TeamsOneFragment : BaseFragment<TeamsOneFragmentBinding>() {
             },
         )
         conferencesViewModel.setup(
-            fragment = this,
+            parentFragment = this,
         ) {
-            router.openProfileFromTeams(isRootFlow = false)
+            router.openProfileFromTeams(closeAfterLogin = false)
         }
         binding.toolbar.setup(
             conferencesViewModel = conferencesViewModel,
-            lifecycleOwner = viewLifecycleOwner,
+            viewLifecycleOwner = viewLifecycleOwner,
         )
         binding.selectorView.setup(
             conferencesViewModel = conferencesViewModel,
@@ -69,7 +69,7 @@ class TeamsOneFragment : BaseFragment<TeamsOneFragmentBinding>() {
         ) { recyclerView, adapter, state ->
             recyclerView.submitAdapterData(
                 adapter = adapter,
-                items = state.cells,
+                cells = state.cells,
             )
         }
         viewModel.teamClickedLiveData.observe(viewLifecycleOwner) { data ->

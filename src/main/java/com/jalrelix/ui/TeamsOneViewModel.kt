@@ -89,10 +89,10 @@ class TeamsOneViewModel(
         val isReloading = teamsFlow.value.isEmpty()
         teamsJob = loadDataWithState(
             tag = "getTeams",
-            isProgressReloading = isReloading,
-            getSceneState = { stateFlow.value.scene },
-            setSceneState = { teamsFlow.value = it },
-            load = repo.getTeams()
+            force = isReloading,
+            getScene = { stateFlow.value.scene },
+            setScene = { teamsFlow.value = it },
+            flow = repo.getTeams()
         )
     }
 

@@ -14,7 +14,7 @@ class NblOneTeamInfoDataMapper(
     val homeDataMapper: HomeDataMapper,
 ) {
 
-    fun mapStats(stats: List<NblOneTeamStatsData>): TeamStatsEntity {
+    fun mapStats(stats: List<NblOneTeamStatsData>): TeamStatsEntity? {
         return teamStatsEntityMapper.map(stats)
     }
 

@@ -23,10 +23,10 @@ class NblOneTeamPlayerStatsDataMapper {
         val fieldPercentage: Double = firsTeamStats?.fieldGoalsPercentage?.toDouble() ?: 0.0
         return NblOneTeamPlayerStatsEntity(
             currentStats = TeamRoasterStatsEntity(
-                basketPerGame = basketPerGame,
-                assistsPerGame = assistsPerGame,
-                reboundsPerGame = reboundsPerGame,
-                fieldPercentage = fieldPercentage,
+                points = basketPerGame,
+                assist = assistsPerGame,
+                rebounds = reboundsPerGame,
+                fieldGoalPercentage = fieldPercentage,
             ),
             allStats = mapFullStats(current, past)
         )
@@ -48,49 +48,49 @@ class NblOneTeamPlayerStatsDataMapper {
             allSeasonStatsEntity.add(
                 TeamRoasterSeasonStatsEntity(
                     year = if (seasonStats == firsTeamStats) "Current season" else "Career",
-                    sealLogo = null,
-                    seasonTotal = TeamRoasterSeasonTotalEntity(
-                        gamesPlayed = seasonStats.games.toString(),
+                    teamName = null,
+                    total = TeamRoasterSeasonTotalEntity(
+                        games = seasonStats.games.toString(),
                         minutes = mapMinutes(seasonStats.minutes.toString()),
-                        pts = formatStringValue(seasonStats.points),
-                        reb = formatStringValue(seasonStats.rebounds),
-                        ast = formatStringValue(seasonStats.assists),
-                        stl = formatStringValue(seasonStats.steals),
-                        blk = formatStringValue(seasonStats.blocks),
-                        fgm = formatStringValue(seasonStats.fieldGoalsMade),
-                        fga = formatStringValue(seasonStats.fieldGoalsAttempted),
-                        twoPtm = formatStringValue(seasonStats.pointsTwoMade),
-                        twoPta = formatStringValue(seasonStats.pointsTwoAttempted),
-                        threePtm = formatStringValue(seasonStats.pointsThreeMade),
-                        threePta = formatStringValue(seasonStats.pointsThreeAttempted),
-                        ftm = formatStringValue(seasonStats.freeThrowsMade),
-                        fta = formatStringValue(seasonStats.freeThrowsAttempted),
-                        or = formatStringValue(seasonStats.reboundsOffensive),
-                        dr = formatStringValue(seasonStats.reboundsDefensive),
-                        pf = formatStringValue(seasonStats.turnovers),
-                        plusMinus = seasonStats.plusMinus.toString(),
+                        points = formatStringValue(seasonStats.points),
+                        rebounds = formatStringValue(seasonStats.rebounds),
+                        assists = formatStringValue(seasonStats.assists),
+                        steals = formatStringValue(seasonStats.steals),
+                        blocks = formatStringValue(seasonStats.blocks),
+                        fieldsGoals = formatStringValue(seasonStats.fieldGoalsMade),
+                        fieldsGoalsAttempt = formatStringValue(seasonStats.fieldGoalsAttempted),
+                        twoPointers = formatStringValue(seasonStats.pointsTwoMade),
+                        twoPointersAttempt = formatStringValue(seasonStats.pointsTwoAttempted),
+                        threePointers = formatStringValue(seasonStats.pointsThreeMade),
+                        threePointersAttempt = formatStringValue(seasonStats.pointsThreeAttempted),
+                        freeThrows = formatStringValue(seasonStats.freeThrowsMade),
+                        freeThrowsAttempt = formatStringValue(seasonStats.freeThrowsAttempted),
+                        reboundsOffensive = formatStringValue(seasonStats.reboundsOffensive),
+                        reboundsDefensive = formatStringValue(seasonStats.reboundsDefensive),
+                        turnovers = formatStringValue(seasonStats.turnovers),
+                        pointsDiff = seasonStats.plusMinus.toString(),
                     ),
-                    seasonAverage = TeamRoasterSeasonAverageEntity(
-                        gamesPlayed = seasonStats.games.toString(),
+                    average = TeamRoasterSeasonAverageEntity(
+                        games = seasonStats.games.toString(),
                         minutes = mapMinutes(seasonStats.minutesPerGame.toString()),
-                        pts = seasonStats.pointsPerGame?.toDouble(),
-                        reb = seasonStats.reboundsPerGame?.toDouble(),
-                        ast = seasonStats.assistsPerGame?.toDouble(),
-                        stl = seasonStats.stealsPerGame?.toDouble(),
-                        blk = seasonStats.blocksPerGame?.toDouble(),
-                        fgm = seasonStats.fieldGoalsPercentage?.toDouble(),
-                        twoPtPercentage = seasonStats.pointsTwoPercentage?.toDouble(),
-                        threePtPercentage = seasonStats.pointsThreePercentage?.toDouble(),
-                        ftPercentage = seasonStats.freeThrowsPercentage?.toDouble(),
-                        orPercentage = seasonStats.reboundsOffensivePerGame?.toDouble(),
-                        drPercentage = seasonStats.reboundsDefensivePerGame?.toDouble(),
-                        pf = seasonStats.turnoversPerGame?.toDouble(),
-                        plusMinus = seasonStats.plusMinus,
+                        points = seasonStats.pointsPerGame?.toDouble(),
+                        rebounds = seasonStats.reboundsPerGame?.toDouble(),
+                        assists = seasonStats.assistsPerGame?.toDouble(),
+                        steals = seasonStats.stealsPerGame?.toDouble(),
+                        blocks = seasonStats.blocksPerGame?.toDouble(),
+                        fieldsGoals = seasonStats.fieldGoalsPercentage?.toDouble(),
+                        twoPointers = seasonStats.pointsTwoPercentage?.toDouble(),
+                        threePointers = seasonStats.pointsThreePercentage?.toDouble(),
+                        freeThrows = seasonStats.freeThrowsPercentage?.toDouble(),
+                        reboundsOffensive = seasonStats.reboundsOffensivePerGame?.toDouble(),
+                        reboundsDefensive = seasonStats.reboundsDefensivePerGame?.toDouble(),
+                        turnovers = seasonStats.turnoversPerGame?.toDouble(),
+                        pointsDiff = seasonStats.plusMinus,
                     )
                 )
             )
         }
-        return TeamRoasterFullStatsEntity(stats = allSeasonStatsEntity)
+        return TeamRoasterFullStatsEntity(seasonsStats = allSeasonStatsEntity)
     }
 
     private fun secToTime(sec: Long): String {

@@ -15,11 +15,11 @@ class NblOneTeamPlayersDataMapper {
             TeamRoasterEntity(
                 id = it.player?.details?.id,
                 name = it.player?.details?.nameFullLocal,
-                position = TeamRoasterMapper.mapPosition(it.position),
-                ageHeight = it.player?.details?.images?.firstOrNull()?.url,
+                role = TeamRoasterMapper.mapPosition(it.position),
+                photo = it.player?.details?.images?.firstOrNull()?.url,
                 dob = it.player?.details?.dob,
                 nationality = it.player?.details?.nationality,
-                hometown = socials?.hometown,
+                birthPlace = socials?.hometown,
                 number = it.player?.details?.number
             )
         }

@@ -9,7 +9,7 @@ class NblOneTeamSocialsMapper {
         from: TeamInfoData?
     ): TeamInfoEntity {
         return TeamInfoEntity(
-            webSiteLink = from?.websiteLink,
+            websiteLink = from?.websiteLink,
             membershipLink = from?.membershipLink,
             facebook = from?.facebook,
             twitter = from?.twitter,
@@ -18,8 +18,8 @@ class NblOneTeamSocialsMapper {
             profileLink = from?.profileLink,
             coach = from?.coach,
             championship = from?.championship,
-            hometown = null,
-            club = from?.clubArena
+            merchLink = null,
+            clubArena = from?.clubArena
         )
     }
 }

@@ -50,8 +50,8 @@ class NblOneTeamsDetailsDataMapper {
             videoTeamId = videoTeamId,
             division = genderDivision,
             conferenceName = conferenceName,
-            webSite = webSite,
-            arena = arena
+            website = webSite,
+            teamArena = arena
         )
     }
 }

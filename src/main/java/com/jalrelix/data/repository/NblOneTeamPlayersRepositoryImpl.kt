@@ -10,22 +10,23 @@ import com.jalrelix.home.core.entity.HomeMediaEntity
 import com.jalrelix.home.data.mapper.HomeDataMapper
 import com.jalrelix.home.nbl1.data.datasource.Nbl1HomeApiDataSource
 import com.jalrelix.teams.core.entity.TeamRoasterEntity
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.supervisorScope
 
 class NblOneTeamPlayersRepositoryImpl(
-    internal val teamRoasterApiDataSource: NblOneTeamPlayersApiDataSource,
-    internal val teamRoasterMapper: NblOneTeamPlayersDataMapper,
+    private val teamRoasterApiDataSource: NblOneTeamPlayersApiDataSource,
+    private val teamRoasterMapper: NblOneTeamPlayersDataMapper,
     private val conferencesRepository: ConferencesRepository,
-    internal val nblOneTeamPlayerStatsDataMapper: NblOneTeamPlayerStatsDataMapper,
+    private val nblOneTeamPlayerStatsDataMapper: NblOneTeamPlayerStatsDataMapper,
     private val nbl1HomeApiDataSource: Nbl1HomeApiDataSource,
     private val homeDataMapper: HomeDataMapper
 ) : NblOneTeamPlayersRepository {
     override suspend fun getTeamPlayers(
-        teamId: String?,
-        conferenceName: String?,
-        gender: String?
+        teamId: String,
+        conferenceName: String,
+        gender: String
     ): List<TeamRoasterEntity> {
         val selectedConference = conferencesRepository.getConference(
             conferenceName = conferenceName,
@@ -33,31 +34,56 @@ class NblOneTeamPlayersRepositoryImpl(
         )
         val playerListData = teamRoasterApiDataSource.getTeamPlayers(
             teamId = teamId,
-            yearId = selectedConference?.seasonId
+            seasonId = selectedConference?.seasonId.orEmpty()
         )
-        return teamRoasterMapper.map(playerListData, teamRoasterDetails = null)
+        return teamRoasterMapper.map(playerListData, socials = null)
     }
 
+    // Loads the player's roster details and socials in parallel and maps them to the first roster entry
     override fun getTeamRoasterDetails(playerId: String): Flow<TeamRoasterEntity?> =
         conferencesRepository.observeConference()
             .map { selectedConference ->
-                supervisorScope(
-                    NblOneTeamPlayersRepositoryImplGetTeamRoasterDetailsClosure1x1(
-                        selectedConference,
-                        this@NblOneTeamPlayersRepositoryImpl,
-                        playerId
-                    )
+                supervisorScope {
+                    val seasonId = selectedConference?.seasonId.orEmpty()
+                    // Any failure while loading the details yields an empty list
+                    val roasterDeferred = async {
+                        try {
+                            teamRoasterApiDataSource.getTeamRoasterDetails(seasonId, playerId)
+                        } catch (e: Exception) {
+                            emptyList()
+                        }
+                    }
+                    // Any failure while loading the socials yields null
+                    val socialsDeferred = async {
+                        try {
+                            teamRoasterApiDataSource.getTeamRoasterSocials(playerId)
+                        } catch (e: Exception) {
+                            null
+                        }
+                    }
+                    teamRoasterMapper.map(
+                        from = roasterDeferred.await(),
+                        socials = socialsDeferred.await()
+                    ).firstOrNull()
+                }
+            }
+
+    // Maps each selected conference to the player's season stats and career stats
+    override fun getTeamRoasterStats(playerId: String): Flow<NblOneTeamPlayerStatsEntity> =
+        conferencesRepository.observeConference()
+            .map { selectedConference ->
+                val stats = teamRoasterApiDataSource.getTeamRoasterStats(
+                    seasonId = selectedConference?.seasonId.orEmpty(),
+                    playerId = playerId
+                )
+                val fullStats = teamRoasterApiDataSource.getTeamRoasterFullStats(playerId = playerId)
+                nblOneTeamPlayerStatsDataMapper.map(
+                    current = stats,
+                    past = fullStats
                 )
             }
 
-    override fun getTeamRoasterStats(playerId: String): Flow<NblOneTeamPlayerStatsEntity?> =
-        NblOneTeamPlayersRepositoryImplGetTeamRoasterStatsInlinedMapClosure(
-            conferencesRepository.observeConference(),
-            this,
-            playerId
-        )
-
-    override suspend fun getNews(playerName: String?, page: Int): List<HomeMediaEntity> {
+    override suspend fun getNews(playerName: String, page: Int): List<HomeMediaEntity> {
         val response = nbl1HomeApiDataSource.getNews(page, playerName = playerName)
         return homeDataMapper.mapMedia(response)
     }

@@ -33,7 +33,7 @@ class TeamOneDetailsFragment :
             parametersOf(requireArguments().getString(EXTRA_TEAM))
         }
 
-        getViewBinding()?.let { binding ->
+        viewBinding?.let { binding ->
             binding.root.doOnApplyWindowInsets { _, insets, padding ->
                 val statusBarInsetTop = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
                 val paddingTop = padding.top + statusBarInsetTop
@@ -58,11 +58,11 @@ class TeamOneDetailsFragment :
                     RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
             }
 
-            initViewPager(binding.viewPager, adapter, binding.tabLayout) { tab, position ->
+            binding.viewPager.initViewPager(adapter, binding.tabLayout) { tab, position ->
                 tab.text = adapter.getTitle(position)
             }
 
-            observeFlow(viewLifecycleOwner, viewModel.teamFlow) { teamDetails ->
+            viewLifecycleOwner.observeFlow(viewModel.teamFlow) { teamDetails ->
                 val team = teamDetails.team ?: return@observeFlow
                 adapter.tabs = teamDetails.pages
                 adapter.team = team.team

@@ -50,7 +50,7 @@ class TeamOneDetailsViewModel(
     // ---------------------------------
     //   Public properties
     // ---------------------------------
-    val conferenceFlow: Flow<SelectedConferenceEntity> = conferencesRepository.observeConference()
+    val conferenceFlow: Flow<SelectedConferenceEntity?> = conferencesRepository.observeConference()
     val teamFlow: StateFlow<NblOneTeamDetailsUi> = combine(teamHeaderFlow, pagesFlow) { team, pages ->
         NblOneTeamDetailsUi(team = team, pages = pages)
     }
@@ -65,7 +65,7 @@ class TeamOneDetailsViewModel(
         teamHeaderJob?.cancel()
         teamHeaderJob = teamsDetailsRepository.getTeamHeader(
             teamId = teamId,
-            tournamentName = conferencesRepository.selectedConference?.divisionType?.name
+            division = conferencesRepository.getSelectedDivisionType().name
         )
             .onEach {
                 teamHeaderFlow.value = it

@@ -27,6 +27,7 @@ import com.jalrelix.ui.mapper.NblOneTeamsScheduleUiMapper
 import com.jalrelix.ui.mapper.TeamsOneUiMapper
 
 import org.koin.android.ext.koin.androidApplication
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -34,7 +35,7 @@ val teamsOneUiModule: Module
 	get() = module(
 		createdAtStart = false,
 		moduleDeclaration = {
-			factory<TeamsOneViewModel> {
+			viewModel<TeamsOneViewModel> {
 				TeamsOneViewModel(
 					get<TeamsOneRepository>(),
 					TeamsOneUiMapper(
@@ -44,7 +45,7 @@ val teamsOneUiModule: Module
 					get<ConferencesRepository>()
 				)
 			}
-			factory<TeamOneDetailsViewModel> { parameters ->
+			viewModel<TeamOneDetailsViewModel> { parameters ->
 				TeamOneDetailsViewModel(
 					parameters.elementAt(0, String::class),
 					get<NblOneTeamsDetailsRepository>(),
@@ -52,7 +53,7 @@ val teamsOneUiModule: Module
 					get<ConferencesRepository>()
 				)
 			}
-			factory<NblOneTeamInfoViewModel> { parameters ->
+			viewModel<NblOneTeamInfoViewModel> { parameters ->
 				NblOneTeamInfoViewModel(
 					parameters.elementAt(0, TeamInfoParams::class),
 					parameters.elementAt(1, TeamOneDetailsViewModel::class),
@@ -65,7 +66,7 @@ val teamsOneUiModule: Module
 					get<TeamDetailsAnalytics>()
 				)
 			}
-			factory<NblOneTeamsScheduleViewModel> { parameters ->
+			viewModel<NblOneTeamsScheduleViewModel> { parameters ->
 				NblOneTeamsScheduleViewModel(
 					parameters.elementAt(0, TeamInfoParams::class),
 					get<NblOneTeamsScheduleRepository>(),
@@ -77,7 +78,7 @@ val teamsOneUiModule: Module
 					get<TeamDetailsAnalytics>()
 				)
 			}
-			factory<NblOneTeamPlayersViewModel> { parameters ->
+			viewModel<NblOneTeamPlayersViewModel> { parameters ->
 				NblOneTeamPlayersViewModel(
 					parameters.elementAt(0, TeamInfoParams::class),
 					get<NblOneTeamPlayersRepository>(),
@@ -85,7 +86,7 @@ val teamsOneUiModule: Module
 					get<TeamDetailsAnalytics>()
 				)
 			}
-			factory<NblOneTeamPlayerDetailsViewModel> { parameters ->
+			viewModel<NblOneTeamPlayerDetailsViewModel> { parameters ->
 				val params = parameters.elementAt<TeamRoasterInfoParams>(0, TeamRoasterInfoParams::class)
 				val repository = get<NblOneTeamPlayersRepository>()
 				val baseSceneMapper = get<BaseSceneMapper>()

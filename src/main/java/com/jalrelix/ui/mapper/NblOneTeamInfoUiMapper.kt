@@ -23,16 +23,16 @@ import com.jalrelix.teams.ui.models.TeamStatsUi
 import com.jalrelix.ui.details.info.NblOneTeamInfoViewModel
 import com.jalrelix.ui.models.NblOneTeamsTeamInfoCell
 
-class NblOneTeamInfoUiMapper(
+internal class NblOneTeamInfoUiMapper(
     private val app: Application,
     private val baseSceneMapper: BaseSceneMapper,
     private val paginationMapper: PaginationMapper,
 ) {
 
-    private val titleItemDecoration = dpToPx(app, 20f).toInt().let {
+    private val titleItemDecoration = app.dpToPx(20f).toInt().let {
         SpaceItemDecoration<Cell<*>>(it / 2, start = it)
     }
-    private val firstNewsDecoration = dpToPx(app, 20f).toInt().let {
+    private val firstNewsDecoration = app.dpToPx(20f).toInt().let {
         SpaceItemDecoration<Cell<*>>(it / 2, it / 2, it, it)
     }
     private val newsDecoration = firstNewsDecoration.let {
@@ -56,24 +56,24 @@ class NblOneTeamInfoUiMapper(
 
     @Suppress("DuplicatedCode")
     fun mapState(
-        teamHeader: FavoriteTeamEntity?,
-        teamStatsScene: Scene<TeamStatsEntity>,
-        teamSocialsScene: Scene<TeamInfoEntity>,
+        team: FavoriteTeamEntity?,
+        teamStats: Scene<TeamStatsEntity>,
+        teamSocials: Scene<TeamInfoEntity>,
         teamNews: PaginationMapper.State<Int, List<HomeMediaEntity>>,
         onRetryClicked: (ClickItem<CommonErrorEntity>) -> Unit,
         onNewsRetryClicked: (ClickItem<CommonErrorEntity>) -> Unit,
-        click: (String) -> Unit
+        onOpenWebClickListener: (String?) -> Unit
     ): NblOneTeamInfoViewModel.State {
         val news = teamNews.scene
-        val isInitialContent = baseSceneMapper.isAllLoaders(teamStatsScene, teamSocialsScene, news)
-        val isInitialError = baseSceneMapper.getErrorScene(teamStatsScene, teamSocialsScene, news)
+        val isInitialContent = baseSceneMapper.isAllLoaders(teamStats, teamSocials, news)
+        val isInitialError = baseSceneMapper.getErrorScene(teamStats, teamSocials, news)
         val content = when {
             isInitialContent -> listOf(baseSceneMapper.fullLoaderCell)
             isInitialError != null -> {
                 listOf(
                     baseSceneMapper.getFullErrorCell(
                         isInitialError.error,
-                        retryListener = if (isInitialError == news) {
+                        onRetryClicked = if (isInitialError == news) {
                             onNewsRetryClicked
                         } else {
                             onRetryClicked
@@ -84,23 +84,23 @@ class NblOneTeamInfoUiMapper(
             else -> {
                 mapContent(
                     baseSceneMapper.mapSceneToCell(
-                        teamStatsScene,
-                        error = { baseSceneMapper.getSmallErrorCell(it.error, null, onRetryClicked) },
-                        success = {
+                        teamStats,
+                        mapError = { baseSceneMapper.getSmallErrorCell(it.error, null, onRetryClicked) },
+                        mapData = {
                             mapTeamStats(it.data)
                         }
                     ),
                     baseSceneMapper.mapSceneToCell(
-                        teamSocialsScene,
-                        error = { baseSceneMapper.getSmallErrorCell(it.error, null, onRetryClicked) },
-                        success = { mapTeamInfo(teamHeader, it.data, click) }
+                        teamSocials,
+                        mapError = { baseSceneMapper.getSmallErrorCell(it.error, null, onRetryClicked) },
+                        mapData = { mapTeamInfo(team, it.data, onOpenWebClickListener) }
                     ),
                     teamNews.content
                 )
             }
         }
         return NblOneTeamInfoViewModel.State(
-            baseSceneMapper.isRefreshing(teamStatsScene, teamSocialsScene, news),
+            baseSceneMapper.isRefreshing(teamStats, teamSocials, news),
             content
         )
     }
@@ -123,9 +123,9 @@ class NblOneTeamInfoUiMapper(
                 id = entity.id ?: "",
                 slug = entity.slug,
                 title = entity.title,
-                image = entity.image,
+                backgroundImageUrl = entity.image,
                 category = entity.category,
-                type = HomeMediaUI.Type.ARTICLE,
+                contentType = HomeMediaUI.Type.ARTICLE,
                 videoId = entity.videoId,
                 promotionalUrl = entity.promotionalUrl,
                 promotionalUrlType = entity.promotionalUrlType
@@ -135,23 +135,23 @@ class NblOneTeamInfoUiMapper(
 
     private fun mapTeamStats(teamStats: TeamStatsEntity): Cell<*> = TeamStatsCell(
         data = TeamStatsUi(teamStats),
-        itemDecoration = teamInfoDecoration
+        decoration = teamInfoDecoration
     )
 
     private fun mapTeamInfo(
         parent: FavoriteTeamEntity?,
         teamInfo: TeamInfoEntity,
-        teamInfoClick: (String) -> Unit
+        teamInfoClick: (String?) -> Unit
     ): Cell<*> =
         NblOneTeamsTeamInfoCell(
             data = TeamInfoUi(
                 teamInfo.copy(
-                    webSite = parent?.team?.website,
-                    coach = parent?.team?.teamArena?.let(::listOf)
+                    websiteLink = parent?.team?.website,
+                    clubArena = parent?.team?.teamArena?.let(::listOf)
                 )
             ),
-            itemDecoration = teamInfoDecoration,
-            onInfoClicked = teamInfoClick
+            decoration = teamInfoDecoration,
+            click = teamInfoClick
         )
 
     private fun mapNews(
@@ -163,16 +163,16 @@ class NblOneTeamInfoUiMapper(
         }
         add(
             HomeTitleCell(
-                titleRes = R.string.home_news_title,
-                itemDecoration = titleItemDecoration,
+                data = R.string.home_news_title,
+                decoration = titleItemDecoration,
             )
         )
         addAll(
             mapHomeMediaModel(news).mapIndexed { index, it ->
                 HomeNewsCell(
                     data = it,
-                    onMediaClickListener = onMediaClickListener,
-                    itemDecoration = if (index == 0) firstNewsDecoration else newsDecoration
+                    onClickListener = onMediaClickListener,
+                    decoration = if (index == 0) firstNewsDecoration else newsDecoration
                 )
             }
         )
@@ -190,14 +190,14 @@ class NblOneTeamInfoUiMapper(
             currentState = currentState,
             newScene = newScene,
             sumData = sumData,
-            loader = { baseSceneMapper.getSmallLoaderCell("news") },
-            error = { _, error ->
+            getLoaderCell = { baseSceneMapper.getSmallLoaderCell("news") },
+            getErrorCell = { _, error ->
                 baseSceneMapper.getSmallErrorCell(
                     error = error,
-                    retryListener = onNewsRetryClicked
+                    onRetryClicked = onNewsRetryClicked
                 )
             },
-            map = { data -> mapNews(data, onMediaClickListener) }
+            mapToCells = { data -> mapNews(data, onMediaClickListener) }
         )
         return result
     }

@@ -122,15 +122,15 @@ class NblOneTeamPlayerDetailsUiMapper(
         }
 
         val cells = when {
-            isAllLoaders -> listOf(baseSceneMapper.getFullLoaderCell())
+            isAllLoaders -> listOf(baseSceneMapper.fullLoaderCell)
             errorScene != null ->
                 listOf(
-                    baseSceneMapper.getFullErrorCell(errorScene.error, clickItem = onRetryClicked)
+                    baseSceneMapper.getFullErrorCell(errorScene.error, onRetryClicked = onRetryClicked)
                 )
             else -> {
                 val playerInfo = baseSceneMapper.mapSceneToCell(
                     playerInfoScene,
-                    onError = { errorScene ->
+                    mapError = { errorScene ->
                         baseSceneMapper.getSmallErrorCell(errorScene.error, null, onRetryClicked)
                     }
                 ) { dataScene ->
@@ -139,14 +139,16 @@ class NblOneTeamPlayerDetailsUiMapper(
 
                 val playerStats = baseSceneMapper.mapSceneToCellOrNull(
                     playerStatsScene,
-                    onError = NblOneTeamPlayerDetailsUiMapperMapStateContentCellsStatsCellClosure
+                    // A failed stats scene shows no cell.
+                    mapError = { null }
                 ) { dataScene ->
                     mapPlayerStats(dataScene.data.currentStats)
                 }
 
                 val playerFullStats = baseSceneMapper.mapSceneToCellOrNull(
                     playerStatsScene,
-                    onError = NblOneTeamPlayerDetailsUiMapperMapStateContentCellsFullStatsCellClosure
+                    // A failed full stats scene shows no cell.
+                    mapError = { null }
                 ) { dataScene ->
                     mapPlayerFullStats(
                         dataScene.data.allStats,
@@ -175,12 +177,12 @@ class NblOneTeamPlayerDetailsUiMapper(
                 .mapIndexed { index, stat ->
                     val seasonInfo = stat.total
                     val ui = TeamRoasterSeasonTotalUi(
-                        total = seasonInfo,
-                        isLast = index == stats.seasonsStats.size - 1
+                        data = seasonInfo,
+                        isLastItem = index == stats.seasonsStats.size - 1
                     )
                     TeamRoasterSeasonTotalCell(
                         ui,
-                        itemDecoration = if (index == stats.seasonsStats.size - 1)
+                        decoration = if (index == stats.seasonsStats.size - 1)
                             null else
                             seasonStatsDecoration
                     )
@@ -192,7 +194,7 @@ class NblOneTeamPlayerDetailsUiMapper(
                     val ui = TeamRoasterSeasonAverageUi(averageInfo)
                     NblOneTeamsPlayerSeasonAverageCell(
                         ui,
-                        itemDecoration = if (index == stats.seasonsStats.size - 1)
+                        decoration = if (index == stats.seasonsStats.size - 1)
                             null else
                             seasonStatsDecoration
                     )
@@ -201,22 +203,22 @@ class NblOneTeamPlayerDetailsUiMapper(
             val headers = stats.seasonsStats
                 .mapIndexed { index, seasonInfo ->
                     val ui = NblOneTeamRoasterSeasonHeaderUi(
-                        seasonId = "${index + 1}",
-                        seasonTitle = seasonInfo.year
+                        index = "${index + 1}",
+                        year = seasonInfo.year
                     )
                     NblOneTeamRoasterSeasonHeaderCell(
                         ui,
-                        itemDecoration = if (index == stats.seasonsStats.size - 1)
+                        decoration = if (index == stats.seasonsStats.size - 1)
                             null else
                             seasonStatsDecoration
                     )
                 }
 
             val ui = TeamRoasterFullStatsUi(
-                summaries = headers,
-                seasonsTotals = seasonsTotalCells,
-                averages = averages,
-                showTotal = isTotalStatSelected
+                header = headers,
+                total = seasonsTotalCells,
+                average = averages,
+                isChecked = isTotalStatSelected
             )
             NblOnePlayerDetailsStatsCell(
                 ui,
@@ -236,20 +238,20 @@ class NblOneTeamPlayerDetailsUiMapper(
         val ui = TeamRoasterDetailsUi(
             id = playerInfo?.id,
             name = playerInfo?.name,
-            image = playerInfo?.photo,
-            heightCm = playerInfo?.height,
-            weightKg = playerInfo?.weight,
-            position = position,
+            photo = playerInfo?.photo,
+            height = playerInfo?.height,
+            weight = playerInfo?.weight,
+            roleStringId = position,
             number = playerInfo?.number,
-            formattedBirthDate = formattedBirthDate,
-            birthPlace = playerInfo?.birthPlace,
+            dateOfBirth = formattedBirthDate,
+            placeOfBirth = playerInfo?.birthPlace,
             nationality = playerInfo?.nationality,
             facebook = playerInfo?.facebook,
             website = playerInfo?.website,
             twitter = playerInfo?.twitter,
             instagram = playerInfo?.instagram,
             youtube = playerInfo?.youtube,
-            tikTok = playerInfo?.tiktok
+            tiktok = playerInfo?.tiktok
         )
         return TeamRoasterDetailsCell(ui, webClick)
     }
@@ -304,7 +306,7 @@ class NblOneTeamPlayerDetailsUiMapper(
                 newsMedia.mapIndexed { newsIndex: Int, media: HomeMediaUI ->
                     HomeNewsCell(
                         media,
-                        itemDecoration = if (newsIndex == 0) {
+                        decoration = if (newsIndex == 0) {
                             firstNewsDecoration
                         } else {
                             newsDecoration
@@ -333,7 +335,7 @@ class NblOneTeamPlayerDetailsUiMapper(
             { isLoadingMore, error ->
                 baseSceneMapper.getSmallErrorCell(
                     error,
-                    clickItem = onNewsRetryClicked
+                    onRetryClicked = onNewsRetryClicked
                 )
             }
         ) {

@@ -70,10 +70,10 @@ class NblOneTeamPlayersUiMapper(
                 scene.data.mapNotNull {
                     it?.let { entity ->
                         TeamRoasterUi(
-                            playerId = entity.id,
-                            playerName = entity.name,
-                            playerRole = mapPlayerPosition(entity.role),
-                            playerPhoto = entity.photo
+                            id = entity.id,
+                            name = entity.name,
+                            roleRes = mapPlayerPosition(entity.role),
+                            photo = entity.photo
                         )
                     }
                 }

@@ -86,7 +86,7 @@ class NblOneTeamsScheduleUiMapper(
                             true,
                             isLoggedIn,
                             matchClicksHandler,
-                            showPrimaryLabel = true
+                            showNblPlus = true
                         ),
                         if (index == 0 || it.size - 1 != index) {
                             matchDecoration

@@ -25,9 +25,9 @@ class TeamsOneUiMapper(
     private val app: Application,
     private val baseSceneMapper: BaseSceneMapper
 ) {
-    val lastTeamDecoration: ItemDecoration<Cell<*>>
+    val lastTeamDecoration: SpaceItemDecoration<Cell<*>>
 
-    val teamDecoration: ItemDecoration<Cell<*>>
+    val teamDecoration: SpaceItemDecoration<Cell<*>>
 
     private val headerDecoration: ItemDecoration<Cell<*>>
 
@@ -61,17 +61,17 @@ class TeamsOneUiMapper(
     }
 
     fun mapState(
-        newScene: Scene<List<FavoriteTeamEntity>>,
-        conference: SelectedConferenceEntity?,
+        scene: Scene<List<FavoriteTeamEntity>>,
+        filter: SelectedConferenceEntity?,
         onRetryClicked: (ClickItem<CommonErrorEntity>) -> Unit,
         favoriteButtonClickListener: (FavoriteTeamEntity) -> Unit,
-        onClickListener: (ClickItem<TeamUiItem>) -> Unit
+        itemTeamClickListener: (ClickItem<TeamUiItem>) -> Unit
     ): TeamsOneViewModel.State {
-        val conferenceLogoRes = conference?.run { getLogoRes(type) }
+        val conferenceLogoRes = filter?.run { getLogoRes(type) }
         return TeamsOneViewModel.State(
-            scene = newScene,
+            scene = scene,
             cells = (baseSceneMapper.mapSceneToCells(
-                scene = newScene,
+                scene = scene,
                 onRetryClicked = onRetryClicked
             ) { dataScene: Scene.Data<List<FavoriteTeamEntity>> ->
                 val teams = dataScene.data
@@ -85,12 +85,12 @@ class TeamsOneUiMapper(
                                     team = favoriteTeamEntity,
                                     favoriteButtonListener = favoriteButtonClickListener
                                 ),
-                                customDecoration = if (index == 0 || (teams.size - 1) != index) {
+                                decoration = if (index == 0 || (teams.size - 1) != index) {
                                     teamDecoration
                                 } else {
                                     lastTeamDecoration
                                 },
-                                onClickListener = onClickListener
+                                onClickListener = itemTeamClickListener
                             )
                         }
 
@@ -99,18 +99,18 @@ class TeamsOneUiMapper(
                 if (favorites.isNotEmpty()) {
                     cells += TeamsOneFavoriteHeaderCell(
                         data = TeamsOneHeaderUi(
-                            conferenceLogoRes = conferenceLogoRes
+                            logo = conferenceLogoRes
                         ),
-                        customDecoration = headerDecoration
+                        decoration = headerDecoration
                     )
                     cells += favorites
                 }
                 cells += TeamOneHeaderCell(
                     data = TeamsOneHeaderUi(
-                        conferenceLogoRes = conferenceLogoRes,
-                        conferenceLogoUrl = conference?.logoUrl
+                        logo = conferenceLogoRes,
+                        logoUrl = filter?.logoUrl
                     ),
-                    customDecoration = headerDecoration
+                    decoration = headerDecoration
                 )
                 if (others.isNotEmpty()) {
                     cells += others
@@ -125,8 +125,8 @@ class TeamsOneUiMapper(
         favoriteButtonListener: (FavoriteTeamEntity) -> Unit
     ): TeamUiItem {
         return TeamUiItem(
-            team = team,
-            favoriteButtonClickListener = favoriteButtonListener
+            data = team,
+            onFavoriteClickListener = favoriteButtonListener
         )
     }
 

@@ -42,7 +42,7 @@ class NblOnePlayerDetailsStatsCell(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bind(holder) {
-            statsView.setStats(data)
+            statsView.stats = data
             statsView.binding.legend.setOnClickListener { openStatsLegendListener.invoke() }
             statsView.binding.switchType.setOnCheckedChangeListener { _, isChecked ->
                 statTypeCheckedListener.invoke(isChecked)

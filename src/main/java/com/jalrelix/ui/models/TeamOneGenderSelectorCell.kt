@@ -27,6 +27,6 @@ data class TeamOneGenderSelectorCell(
                     binding
                 }
 
-        binding.selectorView.setCheckedClickListener(data.checkedClickListener)
+        binding.selectorView.checkedClickListener = data.checkedClickListener
     }
 }

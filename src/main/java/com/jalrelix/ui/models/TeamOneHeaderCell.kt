@@ -29,7 +29,7 @@ internal class TeamOneHeaderCell(
                 }
 
         data.apply {
-            binding.logo.load(logoUrl, errorImageUrl = logo)
+            binding.logo.load(logoUrl, defaultResId = logo)
         }
     }
 }

@@ -83,7 +83,7 @@ class PaginationMapper {
     ): State<PAGE, DATA> {
         var data: DATA
         var content: List<Cell<*>>
-        var currentPage: PAGE
+        var currentPage: PAGE?
         var nextPage: PAGE?
         var isLastPage = false
         var isPaginationByScrollAllowed = false
@@ -129,7 +129,7 @@ class PaginationMapper {
         val scene: Scene<PageInfo<PAGE, DATA>>,
         val data: DATA,
         val content: List<Cell<*>>,
-        val currentPage: PAGE,
+        val currentPage: PAGE?,
         val nextPage: PAGE?,
         val isLastPage: Boolean,
         val isPaginationByScrollAllowed: Boolean,

@@ -18,7 +18,7 @@ import com.jalrelix.teams.data.repository.TeamScheduleRepositoryImpl
 import com.jalrelix.teams.data.repository.TeamsRepositoryImpl
 import org.koin.dsl.module
 
-fun getTeamsDataModule() = module {
+val teamsDataModule = module {
     single<TeamsRepository> {
         TeamsRepositoryImpl(
             get(),

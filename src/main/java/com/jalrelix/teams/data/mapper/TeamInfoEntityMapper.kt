@@ -19,7 +19,7 @@ class TeamInfoEntityMapper(
         coach = from?.coach,
         championship = from?.championship,
         clubArena = from?.clubArena,
-        merchUrl = CLUB_MERCH_URL.format(getTeamCode(teamId)),
+        merchLink = CLUB_MERCH_URL.format(getTeamCode(teamId)),
     )
 
     private fun getTeamCode(teamId: String): String? =

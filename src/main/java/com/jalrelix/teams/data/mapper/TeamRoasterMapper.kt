@@ -17,18 +17,18 @@ class TeamRoasterMapper(
     fun mapTeamRoasters(from: List<TeamRoasterData>) = from.map {
         TeamRoasterEntity(
             id = it.personId,
-            displayName = "${it.firstName} ${it.familyName}",
-            position = mapPosition(it.competitionPlayer?.playingPosition),
-            pictureUrl = it.images?.photo?.image?.url,
+            name = "${it.firstName} ${it.familyName}",
+            role = mapPosition(it.competitionPlayer?.playingPosition),
+            photo = it.images?.photo?.image?.url,
         )
     }
 
     fun mapRoasterDetails(from: TeamRoasterDetailsData, socials: TeamRoasterSocialsData?) =
         TeamRoasterEntity(
             id = from.personId,
-            displayName = "${from.firstName} ${from.familyName}",
-            position = mapPosition(from.defaultPlayingPosition),
-            pictureUrl = from.images?.photo?.large?.url,
+            name = "${from.firstName} ${from.familyName}",
+            role = mapPosition(from.defaultPlayingPosition),
+            photo = from.images?.photo?.large?.url,
             leagueId = from.leagueId,
             dob = from.dob,
             gender = from.gender,
@@ -39,14 +39,14 @@ class TeamRoasterMapper(
             nationalityCode = from.nationalityCode,
             nationalityCodeIOC = from.nationalityCodeIOC,
             facebook = from.facebook,
-            merchUrl = getMerchUrl(from.primaryTeamId),
+            website = getMerchUrl(from.primaryTeamId),
             twitter = from.twitter,
             instagram = from.instagram,
             youtube = from.youtube,
             tiktok = from.tiktok,
-            hometown = socials?.hometown,
-            defaultShirtNumber = from.defaultShirtNumber,
-            primaryTeamId = from.primaryTeamId,
+            birthPlace = socials?.hometown,
+            number = from.defaultShirtNumber,
+            teamId = from.primaryTeamId,
         )
 
     private fun getMerchUrl(teamId: String?) =

@@ -15,10 +15,10 @@ class TeamRoasterStatsMapper(
 
     fun mapStatistics(from: List<TeamRoasterStatsData>) = with(from.firstOrNull()) {
         TeamRoasterStatsEntity(
-            averageSPoints = this?.sPointsAverage ?: 0.0,
-            averageSAssists = this?.sAssistsAverage ?: 0.0,
-            averageSTotalRebounds = this?.sReboundsTotalAverage ?: 0.0,
-            fieldGoalsPercentage = this?.sFieldGoalsPercentage ?: 0.0,
+            points = this?.sPointsAverage ?: 0.0,
+            assist = this?.sAssistsAverage ?: 0.0,
+            rebounds = this?.sReboundsTotalAverage ?: 0.0,
+            fieldGoalPercentage = this?.sFieldGoalsPercentage ?: 0.0,
         )
     }
 
@@ -26,50 +26,50 @@ class TeamRoasterStatsMapper(
         if (from.isEmpty()) return null
 
         return TeamRoasterFullStatsEntity(
-            statistics = from.map { stats ->
+            seasonsStats = from.map { stats ->
                 TeamRoasterSeasonStatsEntity(
-                    seasonYear = stats.year,
+                    year = stats.year,
                     teamName = getTeamName(stats.teamId) ?: stats.teamName,
-                    totalStats = TeamRoasterSeasonTotalEntity(
-                        gamesPlayed = stats.sGames,
-                        minutesPlayed = mapMinutes(stats.sMinutes),
+                    total = TeamRoasterSeasonTotalEntity(
+                        games = stats.sGames,
+                        minutes = mapMinutes(stats.sMinutes),
                         points = stats.sPoints,
-                        totalReboundsCount = stats.sReboundsTotal,
+                        rebounds = stats.sReboundsTotal,
                         assists = stats.sAssists,
                         steals = stats.sSteals,
                         blocks = stats.sBlocks,
-                        fieldGoalsMade = stats.sFieldGoalsMade,
-                        fieldGoalsAttempted = stats.sFieldGoalsAttempted,
-                        twoPointersMade = stats.sTwoPointersMade,
-                        twoPointersAttempted = stats.sTwoPointersAttempted,
-                        threePointersMade = stats.sThreePointersMade,
-                        threePointersAttempted = stats.sThreePointersAttempted,
-                        freeThrowsMade = stats.sFreeThrowsMade,
-                        freeThrowsAttempted = stats.sFreeThrowsAttempted,
-                        offensiveReboundsCount = stats.sReboundsDefensive,
-                        defensiveReboundsCount = stats.sReboundsOffensive,
+                        fieldsGoals = stats.sFieldGoalsMade,
+                        fieldsGoalsAttempt = stats.sFieldGoalsAttempted,
+                        twoPointers = stats.sTwoPointersMade,
+                        twoPointersAttempt = stats.sTwoPointersAttempted,
+                        threePointers = stats.sThreePointersMade,
+                        threePointersAttempt = stats.sThreePointersAttempted,
+                        freeThrows = stats.sFreeThrowsMade,
+                        freeThrowsAttempt = stats.sFreeThrowsAttempted,
+                        reboundsOffensive = stats.sReboundsDefensive,
+                        reboundsDefensive = stats.sReboundsOffensive,
                         turnovers = stats.sTurnovers,
-                        plusMinusPoints = stats.sPlusMinusPoints,
+                        pointsDiff = stats.sPlusMinusPoints,
                     ),
-                    averageStats = TeamRoasterSeasonAverageEntity(
-                        gamesPlayed = stats.sGames,
-                        minutesPlayed = mapMinutes(stats.sMinutesAverage),
+                    average = TeamRoasterSeasonAverageEntity(
+                        games = stats.sGames,
+                        minutes = mapMinutes(stats.sMinutesAverage),
                         points = stats.sPointsAverage,
-                        totalReboundsCount = stats.sReboundsTotalAverage,
+                        rebounds = stats.sReboundsTotalAverage,
                         assists = stats.sAssistsAverage,
                         steals = stats.sStealsAverage,
                         blocks = stats.sBlocksAverage,
-                        fieldGoalsPercentage = stats.sFieldGoalsPercentage,
-                        twoPointersPercentage = stats.sTwoPointersPercentage,
-                        threePointersPercentage = stats.sThreePointersPercentage,
-                        freeThrowsPercentage = stats.sFreeThrowsPercentage,
-                        offensiveReboundsCount = stats.sReboundsOffensiveAverage,
-                        defensiveReboundsCount = stats.sReboundsDefensiveAverage,
+                        fieldsGoals = stats.sFieldGoalsPercentage,
+                        twoPointers = stats.sTwoPointersPercentage,
+                        threePointers = stats.sThreePointersPercentage,
+                        freeThrows = stats.sFreeThrowsPercentage,
+                        reboundsOffensive = stats.sReboundsOffensiveAverage,
+                        reboundsDefensive = stats.sReboundsDefensiveAverage,
                         turnovers = stats.sTurnoversAverage,
-                        plusMinusPoints = stats.sPlusMinusPointsAverage,
+                        pointsDiff = stats.sPlusMinusPointsAverage,
                     ),
                 )
-            }.sortedByDescending { it.seasonYear },
+            }.sortedByDescending { it.year },
         )
     }
 

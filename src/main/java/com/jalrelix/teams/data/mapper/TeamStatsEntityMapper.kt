@@ -18,8 +18,8 @@ class TeamStatsEntityMapper() {
             lost = from.lost,
             scoredFor = scoredFor,
             played = played,
-            sportsbet = from.sportsBet,
-            avgScore = average,
+            sportsBet = from.sportsBet,
+            ppg = average,
         )
     }
 }

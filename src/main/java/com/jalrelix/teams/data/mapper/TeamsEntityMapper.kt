@@ -36,8 +36,8 @@ object TeamsEntityMapper {
             code = team.code,
             tag = team.tag,
             videoTeamId = team.videoTeamId,
-            conference = team.conferenceName,
-            division = team.division.name,
+            conferenceName = team.conferenceName,
+            gender = team.division.name.lowercase(),
         )
     }
 
@@ -52,8 +52,8 @@ object TeamsEntityMapper {
             code = team.code,
             tag = team.tag,
             videoTeamId = team.videoTeamId,
-            conference = team.conferenceName,
-            division = team.division.name,
+            conferenceName = team.conferenceName,
+            gender = team.division.name.lowercase(),
         )
     }
 

@@ -136,7 +136,7 @@ internal class TeamInfoUiMapper(
 
     private fun mapTeamInfo(
         teamInfo: TeamInfoEntity?,
-        teamInfoClick: (String) -> Unit
+        teamInfoClick: (String?) -> Unit
     ): Cell<*>? {
 
         return teamInfo?.let {

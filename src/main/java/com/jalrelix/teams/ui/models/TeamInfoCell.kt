@@ -14,13 +14,13 @@ import com.jalrelix.teams.ui.databinding.TeamInfoItemBinding
 data class TeamInfoCell(
     override val data: TeamInfoUi,
     override val decoration: ItemDecoration<out Cell<*>>?,
-    private val click: (String) -> Unit
+    private val click: (String?) -> Unit
 ) : ViewBindingCell<TeamInfoUi> {
 
     override val uniqueId: String
         get() = data.data.profileLink.toString()
 
-    @LayoutRes
+    @get:LayoutRes
     override val layoutId: Int
         get() = R.layout.team_info_item
 

@@ -21,7 +21,7 @@ data class TeamRoasterCell(
     override val uniqueId: String
         get() = data.id.toString()
 
-    @LayoutRes
+    @get:LayoutRes
     override val layoutId: Int
         get() = R.layout.team_roaster_item
 

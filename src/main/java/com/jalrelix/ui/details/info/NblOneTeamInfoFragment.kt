@@ -45,9 +45,9 @@ class NblOneTeamInfoFragment : SimpleRecyclerFragment() {
         ) { recyclerView, adapter, data ->
             recyclerView.submitAdapterData(
                 adapter = adapter,
-                refreshingView = binding.swipeRefreshLayout,
+                swipeRefreshLayout = binding.swipeRefreshLayout,
                 isRefreshing = data.isRefreshing,
-                data = data.cells
+                cells = data.cells
             )
         }
 

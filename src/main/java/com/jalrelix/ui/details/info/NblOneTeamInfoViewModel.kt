@@ -69,7 +69,7 @@ internal class NblOneTeamInfoViewModel(
         onRefresh()
     }
 
-    private val onNewsRetryClicked = { _: ClickItem<CommonErrorEntity> ->
+    private val onNewsRetryClicked: (ClickItem<CommonErrorEntity>) -> Unit = {
         teamNewsPageFlow.value.nextPage?.let { loadNews(it) }
     }
 
@@ -124,10 +124,10 @@ internal class NblOneTeamInfoViewModel(
         teamJob?.cancel()
         teamJob = loadDataWithState(
             tag = "getTeamSocials",
-            showLoading = teamSocialsFlow.value.getDataOrNull() == null,
-            getCurrentScene = { teamSocialsFlow.value },
-            updateScene = { teamSocialsFlow.value = it },
-            loadData = { teamsRepository.getTeamSocials(params.teamName) },
+            force = teamSocialsFlow.value.getDataOrNull() == null,
+            getScene = { teamSocialsFlow.value },
+            setScene = { teamSocialsFlow.value = it },
+            block = { teamsRepository.getTeamSocials(params.teamName) },
         )
     }
 
@@ -135,10 +135,10 @@ internal class NblOneTeamInfoViewModel(
         statsJob?.cancel()
         statsJob = loadDataWithState(
             tag = "getTeamStats",
-            showLoading = teamStatsFlow.value.getDataOrNull() == null,
-            getCurrentScene = { teamStatsFlow.value },
-            updateScene = { teamStatsFlow.value = it },
-            loadData = teamsRepository.getTeamStats(params.teamId),
+            force = teamStatsFlow.value.getDataOrNull() == null,
+            getScene = { teamStatsFlow.value },
+            setScene = { teamStatsFlow.value = it },
+            flow = teamsRepository.getTeamStats(params.teamId),
         )
     }
 
@@ -147,18 +147,18 @@ internal class NblOneTeamInfoViewModel(
         newsJob?.cancel()
         newsJob = loadDataWithState(
             tag = "getTeamNews",
-            showLoading = true,
-            getCurrentScene = { teamNewsPageFlow.value.scene },
-            updateScene = {
+            force = true,
+            getScene = { teamNewsPageFlow.value.scene },
+            setScene = {
                 teamNewsPageFlow.value = teamInfoUiMapper.mapPagination(
-                    state = teamNewsPageFlow.value,
-                    scene = it,
-                    combineData = { current: List<HomeMediaEntity>, new -> (if (page != INITIAL_PAGE) current + new else new) },
-                    onClickListener = onMediaClickListener,
-                    onRetryClickListener = onNewsRetryClicked,
+                    currentState = teamNewsPageFlow.value,
+                    newScene = it,
+                    sumData = { current: List<HomeMediaEntity>, new -> (if (page != INITIAL_PAGE) current + new else new) },
+                    onMediaClickListener = onMediaClickListener,
+                    onNewsRetryClicked = onNewsRetryClicked,
                 )
             },
-            loadData = {
+            block = {
                 val newsData = teamsRepository.getNews(params = params, page = page)
                 PaginationMapper.State.PageInfo(
                     data = newsData,

@@ -28,10 +28,10 @@ class NblOneTeamPlayersFragment : SimpleRecyclerFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Walk up from this fragment to the nearest router holder
         var fragment: Fragment = this
-        while (fragment !is FlowRouterHolder<*>) {
+        while (fragment !is FlowRouterHolder) {
             fragment = fragment.requireParentFragment()
         }
-        val router = (fragment as FlowRouterHolder<*>).flowRouter as TeamDetailsRouter
+        val router = (fragment as FlowRouterHolder).flowRouter as TeamDetailsRouter
 
         val model = getViewModel<NblOneTeamPlayersViewModel>(
             parameters = {

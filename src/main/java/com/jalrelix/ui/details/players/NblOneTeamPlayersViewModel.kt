@@ -48,27 +48,27 @@ class NblOneTeamPlayersViewModel(
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        analytics.openRoster(params.teamId, params.teamName, teamRoasterUiMapper.screenView)
+        analytics.openRoster(params.teamId, params.teamName, teamRoasterUiMapper.getScreenView())
     }
 
     override fun getData(force: Boolean): Job = loadDataWithState(
-        loadTag = "getRoaster",
+        tag = "getRoaster",
         force = force,
-        getSceneFlow = {
+        getScene = {
             stateFlow.value.scene
         },
-        setSceneFlow = { scene ->
+        setScene = { scene ->
             stateFlow.value = teamRoasterUiMapper.mapState(
-                scene = scene,
+                newScene = scene,
                 onRetryClicked = onRetryClicked,
-                clickListener = onPlayerClickListener
+                onPlayerClicked = onPlayerClickListener
             )
         },
-        request = {
+        block = {
             teamRoasterRepository.getTeamPlayers(
                 teamId = params.teamId,
-                conferenceName = params.conferenceName,
-                teamGender = params.gender
+                conferenceName = params.conferenceName.orEmpty(),
+                gender = params.gender
             )
         }
     )

@@ -25,22 +25,20 @@ class NblOneTeamsScheduleFragment : SimpleRecyclerFragment() {
         // Walk up the parent chain until a fragment that holds the flow router is found
         var fragment: Fragment = this
         while (true) {
-            if (fragment is FlowRouterHolder<*>) {
+            if (fragment is FlowRouterHolder) {
                 val router = fragment.flowRouter as Nbl1TeamDetailsRouter
                 requireViewBinding().run {
-                    initRecyclerView(
-                        recyclerView = recyclerView,
+                    recyclerView.initRecyclerView(
                         swipeRefreshLayout = swipeRefreshLayout,
                         viewModel = viewModel,
                         lifecycleOwner = viewLifecycleOwner,
-                        newStateCall = { recyclerView, adapter, state ->
-                            submitAdapterData(
-                                recyclerView = recyclerView,
+                        stateDelegate = { recyclerView, adapter, state ->
+                            recyclerView.submitAdapterData(
                                 adapter = adapter,
                                 swipeRefreshLayout = swipeRefreshLayout,
                                 isRefreshing = state.scene.isRefreshing,
-                                newItems = state.cells,
-                                block = { recyclerView.scrollToPosition(state.selectedMatchPosition) },
+                                cells = state.cells,
+                                commitCallback = { recyclerView.scrollToPosition(state.selectedMatchPosition) },
                             )
 
                         }
@@ -48,7 +46,7 @@ class NblOneTeamsScheduleFragment : SimpleRecyclerFragment() {
                 }
                 viewModel.openWebLiveData.observe(viewLifecycleOwner) { WebUtils.openCustomTab(requireContext(), it) }
                 viewModel.openMatchDetails.observe(viewLifecycleOwner) { router.openMatchDetailsFromTeamDetails(it) }
-                viewModel.openVideoByIdData.observe(viewLifecycleOwner) { router.openVideoFromTeamDetails(it) }
+                viewModel.openVideoByIdData.observe(viewLifecycleOwner) { it?.let(router::openVideoFromTeamDetails) }
                 viewModel.openLoginData.observe(viewLifecycleOwner) { openLoginPopUp ->
                     if (openLoginPopUp) {
                         LoginPopupUtils.show(view.context) {

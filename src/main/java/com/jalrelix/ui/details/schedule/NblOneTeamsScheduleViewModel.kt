@@ -68,14 +68,14 @@ class NblOneTeamsScheduleViewModel(
     }
 
     override fun getData(force: Boolean) = loadDataWithState(
-        dataName = "teamSchedule",
-        shouldRefresh = force,
-        readValue = { matchesSceneFlow.value },
-        updateValue = { matchesSceneFlow.value = it },
-        request = {
+        tag = "teamSchedule",
+        force = force,
+        getScene = { matchesSceneFlow.value },
+        setScene = { matchesSceneFlow.value = it },
+        block = {
             nblOneTeamsScheduleRepository.getTeamFixtures(
                 teamId = params.teamId,
-                conferenceName = params.conferenceName,
+                conferenceName = params.conferenceName.orEmpty(),
                 gender = params.gender
             )
         }

@@ -4,7 +4,7 @@ import com.jalrelix.navigation.ui.routers.base.NavigationFlowNavigator
 import com.jalrelix.nbl1.R
 import com.jalrelix.profile.screen.nbl1.ui.NBL1ProfileScreenFragment
 import com.jalrelix.standings.ui.router.StandingsRouter
-import com.jalrelix.teams.ui.details.TeamDetailsFragment
+import com.jalrelix.ui.details.TeamOneDetailsFragment
 
 class Nbl1StandingsRouterImpl(
     override val navigator: NavigationFlowNavigator
@@ -14,7 +14,7 @@ class Nbl1StandingsRouterImpl(
         navigator.safeNavigate {
             navigate(
                 R.id.action_standingsFragment_to_nbl1_feature_teams_details_navigation,
-                TeamDetailsFragment.getArguments(teamId)
+                TeamOneDetailsFragment.getArguments(teamId)
             )
         }
     }

@@ -6,7 +6,6 @@ import com.jalrelix.navigation.ui.routers.base.NavigationFlowNavigator
 import com.jalrelix.nbl1.R
 import com.jalrelix.profile.screen.nbl1.ui.NBL1ProfileScreenFragment
 import com.jalrelix.sportradarplayer.ui.VideoPlayerActivity
-import com.jalrelix.teams.ui.details.player.TeamsRoasterDetailsFragment
 import com.jalrelix.ui.details.players.details.NblOneTeamPlayerDetailsFragment
 
 class Nbl1MatchCenterRouterImpl(private val navigator: NavigationFlowNavigator) :
@@ -64,7 +63,7 @@ class Nbl1MatchCenterRouterImpl(private val navigator: NavigationFlowNavigator) 
         navigator.safeNavigate {
             navigate(
                 R.id.action_matchCenterFragment_to_nbl1_feature_player_details_navigation,
-                TeamsRoasterDetailsFragment.getArguments(playerId, playerName)
+                NblOneTeamPlayerDetailsFragment.getArguments(playerId, playerName)
             )
         }
     }

@@ -4,15 +4,15 @@ import com.jalrelix.nbl1.R
 import com.jalrelix.navigation.ui.routers.base.NavigationFlowNavigator
 import com.jalrelix.profile.screen.nbl1.ui.NBL1ProfileScreenFragment
 import com.jalrelix.statistic.fullstats.ui.FullstatsFragment
-import com.jalrelix.teams.ui.details.TeamDetailsFragment
-import com.jalrelix.teams.ui.details.player.TeamsRoasterDetailsFragment
+import com.jalrelix.ui.details.TeamOneDetailsFragment
+import com.jalrelix.ui.details.players.details.NblOneTeamPlayerDetailsFragment
 
 class Nbl1StatsRouterImpl(private val navigator: NavigationFlowNavigator) : Nbl1StatsRouter {
     override fun openPlayerDetailsFromFullStats(playerId: String, playerName: String) {
         navigator.safeNavigate {
             navigate(
                 R.id.action_fullStatsFragment_to_nbl1_feature_player_details_navigation,
-                TeamsRoasterDetailsFragment.getArguments(playerId, playerName)
+                NblOneTeamPlayerDetailsFragment.getArguments(playerId, playerName)
             )
         }
     }
@@ -21,7 +21,7 @@ class Nbl1StatsRouterImpl(private val navigator: NavigationFlowNavigator) : Nbl1
         navigator.safeNavigate {
             navigate(
                 R.id.action_statisticFragment_to_nbl1_feature_teams_details_navigation,
-                TeamDetailsFragment.getArguments(teamId)
+                TeamOneDetailsFragment.getArguments(teamId)
             )
         }
     }

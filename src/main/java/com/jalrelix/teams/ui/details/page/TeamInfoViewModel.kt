@@ -102,10 +102,10 @@ internal class TeamInfoViewModel(
         teamJob?.cancel()
         teamJob =
             loadDataWithState(
-                functionName = "getTeamInfo",
-                canPreload = teamFlow.value.dataOrNull == null,
-                getState = { teamFlow.value },
-                updateState = { teamFlow.value = it },
+                tag = "getTeamInfo",
+                force = teamFlow.value.dataOrNull == null,
+                getScene = { teamFlow.value },
+                setScene = { teamFlow.value = it },
                 getScene = { teamInfoRepository.getTeamInfo(params) },
             )
     }
@@ -124,10 +124,10 @@ internal class TeamInfoViewModel(
 
         newsJob =
             loadDataWithState(
-                functionName = "getTeamNews",
-                canPreload = true,
-                getState = { newsPageFlow.value.scene },
-                updateState = {
+                tag = "getTeamNews",
+                force = true,
+                getScene = { newsPageFlow.value.scene },
+                setScene = {
                     newsPageFlow.value =
                         teamInfoUiMapper.mapPagination(
                             newsPageFlow.value,

@@ -32,11 +32,11 @@ internal class TeamRoasterViewModel(
     val playerClickedLiveData = SingleLiveEvent<TeamRoasterUi>()
 
     override fun getData(force: Boolean): Job = loadDataWithState(
-        request = "getRoaster",
+        tag = "getRoaster",
         force = force,
-        sceneConfig = { stateFlow.value.scene },
-        saveData = { scene -> stateFlow.value = teamRoasterUiMapper.mapState(scene, onRetryClicked, onPlayerClickListener) },
-        call = { teamRoasterRepository.getTeamRoaster(params.teamId) }
+        getScene = { stateFlow.value.scene },
+        setScene = { scene -> stateFlow.value = teamRoasterUiMapper.mapState(scene, onRetryClicked, onPlayerClickListener) },
+        block = { teamRoasterRepository.getTeamRoaster(params.teamId) }
     )
 
     private val onPlayerClickListener: ((ClickItem<TeamRoasterUi>) -> Unit) = { player ->

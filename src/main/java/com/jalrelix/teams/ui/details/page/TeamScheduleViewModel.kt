@@ -86,10 +86,10 @@ class TeamScheduleViewModel(
         return loadDataWithState(
             tag = "teamSchedule",
             force = force,
-            getOldScene = {
+            getScene = {
                 matchesSceneFlow.value
             },
-            setNewScene = {
+            setScene = {
                 matchesSceneFlow.value = it
             },
             flow = teamScheduleRepository.observeSeasonMatches(params, force)

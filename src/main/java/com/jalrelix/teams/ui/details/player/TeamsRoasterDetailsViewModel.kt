@@ -112,10 +112,10 @@ class TeamsRoasterDetailsViewModel(
         fullStatsJob?.cancel()
         fullStatsJob = loadDataWithState(
             tag = "getFullStats",
-            showLoadingState = fullStatsFlow.value.getDataOrNull() == null,
-            getSceneState = { fullStatsFlow.value },
-            setSceneState = { scene -> fullStatsFlow.value = scene },
-            dataCallback = {
+            force = fullStatsFlow.value.getDataOrNull() == null,
+            getScene = { fullStatsFlow.value },
+            setScene = { scene -> fullStatsFlow.value = scene },
+            block = {
                 teamRoasterRepository.getTeamRoasterFullStats(playerInfoParams.playerId)
             }
 
@@ -126,10 +126,10 @@ class TeamsRoasterDetailsViewModel(
         statsJob?.cancel()
         statsJob = loadDataWithState(
             tag = "getPlayerStats",
-            showLoadingState = statsFlow.value.getDataOrNull() == null,
-            getSceneState = { statsFlow.value },
-            setSceneState = { scene -> statsFlow.value = scene },
-            dataCallback = {
+            force = statsFlow.value.getDataOrNull() == null,
+            getScene = { statsFlow.value },
+            setScene = { scene -> statsFlow.value = scene },
+            block = {
                 teamRoasterRepository.getTeamRoasterStats(playerInfoParams.playerId)
             }
         )
@@ -139,10 +139,10 @@ class TeamsRoasterDetailsViewModel(
         playerJob?.cancel()
         playerJob = loadDataWithState(
             tag = "getPlayerInfo",
-            showLoadingState = infoFlow.value.getDataOrNull() == null,
-            getSceneState = { infoFlow.value },
-            setSceneState = { scene -> infoFlow.value = scene },
-            dataCallback = {
+            force = infoFlow.value.getDataOrNull() == null,
+            getScene = { infoFlow.value },
+            setScene = { scene -> infoFlow.value = scene },
+            block = {
                 teamRoasterRepository.getTeamRoasterDetails(playerInfoParams.playerId)
             }
 
@@ -161,10 +161,10 @@ class TeamsRoasterDetailsViewModel(
         newsJob?.cancel()
         newsJob = loadDataWithState(
             tag = "getPlayerNews",
-            showLoadingState = true,
-            getSceneState = { newsPageFlow.value.scene },
-            setSceneState = { scene -> newsPageFlow.value = teamRoasterDetailsUiMapper.mapPagination(newsPageFlow.value, scene, TeamsRoasterDetailsViewModelLoadNewsClosure2x1(page), onMediaClickListener, onNewsRetryClicked) },
-            dataCallback = {
+            force = true,
+            getScene = { newsPageFlow.value.scene },
+            setScene = { scene -> newsPageFlow.value = teamRoasterDetailsUiMapper.mapPagination(newsPageFlow.value, scene, TeamsRoasterDetailsViewModelLoadNewsClosure2x1(page), onMediaClickListener, onNewsRetryClicked) },
+            block = {
                 val list = teamRoasterRepository.getNews(playerInfoParams.playerName, page)
                 // An empty page means there is no next page
                 val nextPage = (page + 1).takeIf {

@@ -27,7 +27,7 @@ data class TeamRoasterFullStatsCell(
             holder.itemView.getTag(com.jalrelix.compositeadapter.R.id.composite_adapter_viewbinding_tag) as TeamRoasterFullStatsItemBinding
         }
         with(binding) {
-            statsView.setStats(data)
+            statsView.stats = data
             statsView.binding.legend.setOnClickListener {
                 openStatsLegendListener.invoke()
             }

@@ -9,7 +9,7 @@ import com.jalrelix.teams.ui.R
 import com.jalrelix.teams.ui.databinding.TeamRoasterStatsItemBinding
 
 data class TeamRoasterStatCell(
-    val data: TeamRoasterStatUi,
+    override val data: TeamRoasterStatUi,
     override val decoration: ItemDecoration<out Cell<out Any?>>?
 ): ViewBindingCell<TeamRoasterStatUi> {
 

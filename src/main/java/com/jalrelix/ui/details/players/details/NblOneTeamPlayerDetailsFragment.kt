@@ -44,23 +44,21 @@ class NblOneTeamPlayerDetailsFragment :
                 top = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top + defaultPadding.top,
             )
             binding.toolbar.setClickListeners(
-                onBackClick = { requireActivity().onBackPressed() },
+                onBackClicked = { requireActivity().onBackPressed() },
             )
             windowInsets.consumeSystemWindowInsetsTop()
         }
 
-        initRecyclerView(
-            recyclerView = binding.recycler.recyclerView,
+        binding.recycler.recyclerView.initRecyclerView(
             swipeRefreshLayout = binding.recycler.swipeRefreshLayout,
             viewModel = viewModel,
-            viewLifecycleOwner = viewLifecycleOwner,
+            lifecycleOwner = viewLifecycleOwner,
         ) { recyclerView, adapter, state ->
-            submitAdapterData(
-                recyclerView = recyclerView,
+            recyclerView.submitAdapterData(
                 adapter = adapter,
                 swipeRefreshLayout = binding.recycler.swipeRefreshLayout,
                 isRefreshing = state.isRefreshing,
-                items = state.cells,
+                cells = state.cells,
             )
         }
         viewModel.openWebLiveData.observe(viewLifecycleOwner) { url ->

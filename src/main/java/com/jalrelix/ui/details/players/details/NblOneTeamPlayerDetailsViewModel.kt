@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.stateIn
 
@@ -70,11 +71,11 @@ class NblOneTeamPlayerDetailsViewModel(
         isTotalStatSelectedFlow
     ) { info, news, stats, isTotalStatSelected ->
         teamRoasterDetailsUiMapper.mapState(
-            info = info,
-            stats = stats,
+            playerInfoScene = info,
+            playerStatsScene = stats,
             newsPage = news,
-            onNewsRetryClicked = onNewsRetryClicked,
-            onOpenWebClickListener = onOpenWebClickListener,
+            onRetryClicked = onNewsRetryClicked,
+            webClick = onOpenWebClickListener,
             openStatsLegendListener = openStatsLegendListener,
             statTypeCheckedListener = statTypeCheckedListener,
             isTotalStatSelected = isTotalStatSelected
@@ -93,7 +94,7 @@ class NblOneTeamPlayerDetailsViewModel(
         analytics.openPlayerDetails(
             playerId = playerInfoParams.playerId,
             playerName = playerInfoParams.playerName,
-            screenView = teamRoasterDetailsUiMapper.getScreenView()
+            screenView = teamRoasterDetailsUiMapper.screenView
         )
     }
 
@@ -101,12 +102,12 @@ class NblOneTeamPlayerDetailsViewModel(
         statsJob?.cancel()
         statsJob = loadDataWithState(
             tag = "getPlayerStats",
-            shouldLoad = statsFlow.value.getDataOrNull() == null,
-            currentState = { statsFlow.value },
-            onSceneChanged = {
+            force = statsFlow.value.getDataOrNull() == null,
+            getScene = { statsFlow.value },
+            setScene = {
                 statsFlow.value = it
             },
-            request = teamRoasterRepository.getTeamRoasterStats(playerInfoParams.playerId)
+            flow = teamRoasterRepository.getTeamRoasterStats(playerInfoParams.playerId)
         )
     }
 
@@ -114,10 +115,10 @@ class NblOneTeamPlayerDetailsViewModel(
         playerJob?.cancel()
         playerJob = loadDataWithState(
             tag = "getPlayerInfo",
-            shouldLoad = infoFlow.value.getDataOrNull() == null,
-            currentState = { infoFlow.value },
-            onSceneChanged = { infoFlow.value = it },
-            request = teamRoasterRepository.getTeamRoasterDetails(playerInfoParams.playerId)
+            force = infoFlow.value.getDataOrNull() == null,
+            getScene = { infoFlow.value },
+            setScene = { infoFlow.value = it },
+            flow = teamRoasterRepository.getTeamRoasterDetails(playerInfoParams.playerId).filterNotNull()
         )
     }
 
@@ -138,25 +139,25 @@ class NblOneTeamPlayerDetailsViewModel(
         newsJob?.cancel()
         newsJob = loadDataWithState(
             tag = "getPlayerNews",
-            shouldLoad = true,
-            currentState = { newsPageFlow.value.scene },
-            onSceneChanged = { newScene ->
+            force = true,
+            getScene = { newsPageFlow.value.scene },
+            setScene = { newScene ->
                 newsPageFlow.value = teamRoasterDetailsUiMapper.mapPagination(
-                    page = newsPageFlow.value,
-                    scene = newScene,
+                    currentState = newsPageFlow.value,
+                    newScene = newScene,
                     // The first page replaces the list, later pages are appended to it
-                    merger = { cur, new ->
+                    sumData = { cur, new ->
                         if (page != INITIAL_PAGE) cur + new
                         else new
                     },
-                    onMediaClick = onMediaClickListener,
-                    onNewsRetryClick = onNewsRetryClicked,
+                    onMediaClickListener = onMediaClickListener,
+                    onNewsRetryClicked = onNewsRetryClicked,
                 )
             },
-            request = {
+            block = {
                 val data = teamRoasterRepository.getNews(playerInfoParams.playerName, page)
                 PaginationMapper.State.PageInfo(
-                    currentData = data,
+                    data = data,
                     currentPage = page,
                     nextPage = if (data.isEmpty()) null else page + 1,
                 )
