@@ -63,9 +63,9 @@ internal class StatsCellDecoration(
         drawRoundedRect(
             canvas = canvas,
             paint = backgroundPaint,
-            left = itemBounds.left + start,
-            top = itemBounds.top + top,
-            right = itemBounds.right - end,
+            left = (itemBounds.left + start).toFloat(),
+            top = (itemBounds.top + top).toFloat(),
+            right = (itemBounds.right - end).toFloat(),
             bottom = itemBounds.bottom.toFloat(),
             radius = radius,
             withTop = isTop,
@@ -74,9 +74,9 @@ internal class StatsCellDecoration(
 
         if (!isLast) {
             canvas.drawRect(
-                itemBounds.left + start,
+                (itemBounds.left + start).toFloat(),
                 itemBounds.bottom - dividerHeight.toFloat(),
-                itemBounds.right - end,
+                (itemBounds.right - end).toFloat(),
                 itemBounds.bottom.toFloat(),
                 dividerPaint
             )
