@@ -57,7 +57,7 @@ class LegendDialogFragment : DialogFragment() {
         }
         viewBinding.recyclerView.initRecyclerView(
             viewModel = viewModel,
-            viewLifecycleOwner = viewLifecycleOwner,
+            lifecycleOwner = viewLifecycleOwner,
         ) { recyclerView, adapter, state ->
             recyclerView.submitAdapterData(adapter, state.cells)
         }

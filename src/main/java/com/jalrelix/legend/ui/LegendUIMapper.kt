@@ -20,8 +20,8 @@ class LegendUIMapper(
 ) {
 
     private val legendDecoration: ItemDecoration<Cell<*>> = LegendItemDecoration(
-        verticalSpacingBetweenSegments = app.dpToPx(1f).toInt(),
-        lineColor = app.getColorInt(R.color.iceBLue)
+        dividerHeight = app.dpToPx(1f).toInt(),
+        bkgColorInt = app.getColorInt(R.color.iceBLue)
     )
 
     fun mapState(): LegendViewModel.State {
@@ -40,7 +40,7 @@ class LegendUIMapper(
             cells = baseSceneMapper.mapSceneToCells(
                 scene = newScene,
                 onRetryClicked = onRetryClicked,
-                dataMapper = { dataScene ->
+                mapData = { dataScene ->
                     mapDataToCells(
                         dataScene = dataScene
                     )
@@ -61,7 +61,7 @@ class LegendUIMapper(
                 }
                 add(
                     LegendCell(
-                        model = mapLegend(legend),
+                        data = mapLegend(legend),
                         decoration = decoration
                     )
                 )
@@ -70,7 +70,7 @@ class LegendUIMapper(
     }
 
     private fun mapLegend(legend: LegendEntity): LegendUI = LegendUI(
-        titleRes = when (legend.type) {
+        abbreviationId = when (legend.type) {
             LegendEntity.Type.SC -> R.string.stats_legend_SC
             LegendEntity.Type.P -> R.string.stats_legend_P
             LegendEntity.Type.MIN -> R.string.stats_legend_MIN
@@ -98,7 +98,7 @@ class LegendUIMapper(
             LegendEntity.Type.PLUS_MINUS -> R.string.stats_legend_plus_minus
 
         },
-        valueRes = when (legend.type) {
+        descriptionId = when (legend.type) {
             LegendEntity.Type.SC -> R.string.stats_legend_SC_value
             LegendEntity.Type.P -> R.string.stats_legend_P_value
             LegendEntity.Type.MIN -> R.string.stats_legend_MIN_value

@@ -29,16 +29,16 @@ class LegendViewModel(
 
     override fun getData(force: Boolean): Job {
         return loadDataWithState(
-            name = "loadLegends",
-            reloadIfSuccess = force,
-            currentSceneProvider = { stateFlow.value.scene },
-            onNewScene = { newScene ->
+            tag = "loadLegends",
+            force = force,
+            getScene = { stateFlow.value.scene },
+            setScene = { newScene ->
                 stateFlow.value = legendMapper.mapState(
                     newScene = newScene,
                     onRetryClicked = onRetryClicked
                 )
             },
-            dataRequest = {
+            block = {
                 legendRepository.getLegends()
             }
         )

@@ -58,7 +58,7 @@ class StandingsViewModel(
         .flowOn(bgDispatcher)
         .stateIn(viewModelScope, SharingStarted.Lazily, standingsUiMapper.mapState())
 
-    val topBanner: BannerEntity get() = standingsRepository.getTopBanner()
+    val topBanner: BannerEntity? get() = standingsRepository.getTopBanner()
 
     fun onLiveChecked(isChecked: Boolean) {
         liveStateFlow.value = isChecked
@@ -109,8 +109,8 @@ class StandingsViewModel(
         standingsJob = loadDataWithState(
             "getStandings",
             force,
-            getCurrentScene = { seasonSceneFlow.value },
-            onSceneChanged = { seasonSceneFlow.value = it },
+            getScene = { seasonSceneFlow.value },
+            setScene = { seasonSceneFlow.value = it },
             flow = standingsRepository.observeStandings(
                 !force,
                 live

@@ -36,7 +36,7 @@ class StatisticViewModel(
 ) : BaseStateViewModel<StatisticViewModel.State>() {
 
     private val statsSceneFlow = MutableStateFlow<Scene<StatisticEntity>>(Scene.Loading())
-    private val stateFlow: StateFlow<State> = combine(
+    override val stateFlow: StateFlow<State> = combine(
         statsSceneFlow,
         statisticSeasonObserver.observeSeason(),
         // we don't use conferenceFlow here
@@ -50,10 +50,6 @@ class StatisticViewModel(
         )
 
     val dismissDialogData = SingleLiveEvent<Boolean>()
-
-    override fun getStateFlow(): StateFlow<State> {
-        return stateFlow
-    }
 
     override fun getData(force: Boolean): Job? {
         return null
@@ -96,10 +92,10 @@ class StatisticViewModel(
     ) {
         statisticsJob?.cancel()
         statisticsJob = loadDataWithState(
-            loggerTag = "getSeasons",
+            tag = "getSeasons",
             force = force,
             getScene = { statsSceneFlow.value },
-            launchSingle = { newScene ->
+            setScene = { newScene ->
                 val seasons = newScene.getDataOrNull()?.seasons ?: emptyList()
                 val currentSeason = seasons.firstOrNull {
                     it.isCurrentSeason
@@ -111,7 +107,7 @@ class StatisticViewModel(
                 }
                 statsSceneFlow.value = newScene
             },
-            handleRequest = {
+            block = {
                 statisticRepository.getSeasons(conference?.competitionId)
             }
         )

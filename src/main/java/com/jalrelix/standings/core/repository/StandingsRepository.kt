@@ -10,5 +10,5 @@ interface StandingsRepository {
         live: Boolean
     ): Flow<StandingsWithSeasonEntity>
 
-    fun getTopBanner(): BannerEntity
+    fun getTopBanner(): BannerEntity?
 }

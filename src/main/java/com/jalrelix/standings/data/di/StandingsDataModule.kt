@@ -10,10 +10,10 @@ val standingsDataModule
         factory { StandingsMapper() }
         factory<StandingsRepository> {
             StandingsRepositoryImpl(
-                apiDataSource = get(),
-                mapper = get(),
+                standingsApiDataSource = get(),
+                standingsMapper = get(),
                 configRepository = get(),
-                favoriteDataSource = get(),
+                favoriteTeamsDatabaseSource = get(),
                 conferencesRepository = getOrNull()
             )
         }

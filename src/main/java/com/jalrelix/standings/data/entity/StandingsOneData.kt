@@ -16,7 +16,6 @@ data class StandingsOneData(
     val teamDetails: TeamDetailsStandingsData? = null,
 
     ) {
-    fun getStats(): StandingsValueData? {
-        return calculated?.data
-    }
+    val stats: StandingsValueData?
+        get() = calculated?.data
 }

@@ -30,24 +30,24 @@ class StandingsMapper {
                 teamId = item.teamId.orEmpty(),
                 teamName = team?.name,
                 teamLogo = team?.logo,
-                teamBetting = teamBetting?.winPrice?.let { winPrice ->
+                betting = teamBetting?.winPrice?.let { winPrice ->
                     StandingBettingEntity(winPrice, remoteConfig.sportsBet.standingBettingUrl)
                 },
-                games = item.played,
-                winPct = item.percentageWon,
-                won = item.won,
-                lost = item.lost,
-                scoredFor = item.scoredFor,
-                scoredAgainst = item.scoredAgainst,
-                pct = item.percentage,
-                last5 = item.last5?.takeLast(3),
+                played = item.played,
+                percentageWon = item.percentageWon,
+                matchesWon = item.won,
+                matchesLost = item.lost,
+                pointsFor = item.scoredFor,
+                pointsAgainst = item.scoredAgainst,
+                percentage = item.percentage,
+                last3 = item.last5?.takeLast(3),
                 streak = item.streak,
                 homeWins = item.homeWins,
                 homeLosses = item.homeLosses,
                 awayWins = item.awayWins,
                 awayLosses = item.awayLosses,
                 isFavorite = item.teamId?.equals(favoriteTeamId, ignoreCase = true) == true,
-                teamColor = team?.color,
+                accentColor = team?.color,
             )
         }
 
@@ -76,24 +76,24 @@ class StandingsMapper {
                     teamId = it.teamDetails?.teamId.orEmpty(),
                     teamName = it.teamDetails?.nameFull,
                     teamLogo = it.teamDetails?.images?.firstOrNull()?.url,
-                    teamBetting = teamBetting?.winPrice?.let { winPrice ->
+                    betting = teamBetting?.winPrice?.let { winPrice ->
                         StandingBettingEntity(winPrice, remoteConfig.sportsBet.standingBettingUrl)
                     },
-                    games = it.stats?.played,
-                    winPct = ((it.stats?.percentageWon ?: 0f) / 100f),
-                    won = it.stats?.won,
-                    lost = it.stats?.lost,
-                    scoredFor = it.stats?.scoredFor,
-                    scoredAgainst = it.stats?.scoredAgainst,
-                    pct = ((it.stats?.percentage ?: 0f) / 100f),
-                    last5 = it.stats?.last5?.takeLast(3),
+                    played = it.stats?.played,
+                    percentageWon = ((it.stats?.percentageWon ?: 0f) / 100f),
+                    matchesWon = it.stats?.won,
+                    matchesLost = it.stats?.lost,
+                    pointsFor = it.stats?.scoredFor,
+                    pointsAgainst = it.stats?.scoredAgainst,
+                    percentage = ((it.stats?.percentage ?: 0f) / 100f),
+                    last3 = it.stats?.last5?.takeLast(3),
                     streak = it.stats?.streak,
                     homeWins = it.stats?.homeWins,
                     homeLosses = it.stats?.homeLosses,
                     awayWins = it.stats?.awayWins,
                     awayLosses = it.stats?.awayLosses,
                     isFavorite = it.teamDetails?.teamId?.equals(favoriteTeamId, ignoreCase = true) == true,
-                    teamColor = team?.color,
+                    accentColor = team?.color,
                 )
             }
             .sortedBy { it.rank }

@@ -38,7 +38,7 @@ class StandingsRepositoryImpl(
             supervisorScope {
                 val standingsDeferred = async {
                     standingsApiDataSource.getStandings(
-                        conferencesRepository?.selectedConference?.seasonId,
+                        conferencesRepository?.getSelectedConference()?.seasonId.orEmpty(),
                         live
                     )
                 }
@@ -64,8 +64,8 @@ class StandingsRepositoryImpl(
             val mappedStandings = if (standings.firstOrNull() is StandingsData) {
                 standingsMapper.mapStandings(
                     standings = standings as List<StandingsData>,
-                    isLive = live,
-                    config = configRepository.getRemoteConfig(),
+                    live = live,
+                    remoteConfig = configRepository.getRemoteConfig(),
                     teamsBetting = teamsBetting,
                     favoriteTeamId = favoriteIds?.id
                 )
@@ -74,16 +74,16 @@ class StandingsRepositoryImpl(
                     standings = standings as List<StandingsOneData>,
                     teamsBetting = teamsBetting,
                     favoriteTeamId = favoriteIds?.id,
-                    config = configRepository.getRemoteConfig()
+                    remoteConfig = configRepository.getRemoteConfig()
                 )
             } else {
                 emptyList()
             }
 
             StandingsWithSeasonEntity(
-                standings = mappedStandings,
+                teams = mappedStandings,
                 season = season?.season,
-                standingsBettingDescription = configRepository.getRemoteConfig().sportsBet.standingBettingDescription
+                bettingDescription = configRepository.getRemoteConfig().sportsBet.standingBettingDescription
             )
         }
     }

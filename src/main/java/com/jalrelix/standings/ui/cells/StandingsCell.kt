@@ -12,7 +12,7 @@ import com.galvimex.kotlin.extensions.dpToPx
 import com.jalrelix.compositeadapter.cell.Cell
 import com.jalrelix.compositeadapter.decoration.ItemDecoration
 import com.jalrelix.compositeadapter.utils.getCompositeAdapterItem
-import com.jalrelix.compositeadapter.utils.getContext
+import com.jalrelix.compositeadapter.utils.context
 import com.jalrelix.compositeadapter.utils.setViewBinding
 import com.jalrelix.nbl.ui.cell.ViewBindingCell
 import com.jalrelix.standings.ui.R

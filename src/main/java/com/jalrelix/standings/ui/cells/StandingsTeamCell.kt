@@ -4,7 +4,7 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.jalrelix.compositeadapter.cell.ClickItem
-import com.jalrelix.compositeadapter.utils.getContext
+import com.jalrelix.compositeadapter.utils.context
 import com.jalrelix.compositeadapter.utils.setViewBinding
 import com.jalrelix.nbl.ui.cell.ViewBindingCell
 import com.jalrelix.nbl.ui.extensions.loadTeamLogo

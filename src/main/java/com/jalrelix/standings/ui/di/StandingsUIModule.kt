@@ -13,14 +13,14 @@ val standingsUIModule: Module
         factory {
             StandingsUIMapper(
                 baseSceneMapper = get(),
-                application = androidApplication()
+                app = androidApplication()
             )
         }
 
         viewModel {
             StandingsViewModel(
                 standingsRepository = get(),
-                standingsUIMapper = get(),
+                standingsUiMapper = get(),
                 analytics = get(),
                 conferencesRepository = getOrNull()
             )

@@ -36,10 +36,10 @@ class StandingsUIMapper(
             isLive = false,
             showBetting = false,
             bettingDescription = null,
-            stagesItems = emptyList(),
-            teamsItems = emptyList(),
-            standingsItems = emptyList(),
-            selectedStageId = ""
+            stateCells = emptyList(),
+            teamsCells = emptyList(),
+            standingsCells = emptyList(),
+            season = null
         )
     }
 
@@ -48,7 +48,7 @@ class StandingsUIMapper(
         isLive: Boolean,
         onRetryClicked: (ClickItem<CommonErrorEntity>) -> Unit,
         onClickListener: (ClickItem<StandingsUI>) -> Unit,
-        onBettingClickListener: (StandingBettingEntity?) -> Unit
+        onBettingClickListener: (StandingBettingEntity) -> Unit
     ): StandingsViewModel.State {
         val teams = newScene.getDataOrNull()?.teams
         val showBetting = !teams.isNullOrEmpty() && teams.any { it.betting != null }
@@ -59,14 +59,14 @@ class StandingsUIMapper(
             isLive = isLive,
             showBetting = showBetting,
             bettingDescription = bettingDescription,
-            stagesItems = baseSceneMapper.mapSceneToCells(newScene, onRetryClicked) { emptyList() },
-            teamsItems = baseSceneMapper.mapSceneToCells(newScene, { emptyList() }, { emptyList() }) {
+            stateCells = baseSceneMapper.mapSceneToCells(newScene, onRetryClicked) { emptyList() },
+            teamsCells = baseSceneMapper.mapSceneToCells(newScene, { emptyList() }, { emptyList() }) {
                 mapTeamsDataToCells(it, showBetting, onClickListener, onBettingClickListener)
             },
-            standingsItems = baseSceneMapper.mapSceneToCells(newScene, { emptyList() }, { emptyList() }) {
+            standingsCells = baseSceneMapper.mapSceneToCells(newScene, { emptyList() }, { emptyList() }) {
                 mapStandingsDataToCells(it, showBetting, onBettingClickListener)
             },
-            selectedStageId = when (newScene) {
+            season = when (newScene) {
                 is Scene.Data -> newScene.data.season.orEmpty()
                 is Scene.Error -> ""
                 is Scene.Loading -> ""
@@ -77,10 +77,10 @@ class StandingsUIMapper(
     private fun mapStandingsDataToCells(
         data: Scene.Data<StandingsWithSeasonEntity>,
         showBetting: Boolean,
-        onBettingClickListener: (StandingBettingEntity?) -> Unit
+        onBettingClickListener: (StandingBettingEntity) -> Unit
     ): List<Cell<*>> = data.data.teams.map {
         StandingsCell(
-            standings = mapStandings(it, showBetting, onBettingClickListener),
+            data = mapStandings(it, showBetting, onBettingClickListener),
             decoration = standingsItemDecoration
         )
     }
@@ -89,10 +89,10 @@ class StandingsUIMapper(
         data: Scene.Data<StandingsWithSeasonEntity>,
         showBetting: Boolean,
         onClickListener: (ClickItem<StandingsUI>) -> Unit,
-        onBettingClickListener: (StandingBettingEntity?) -> Unit
+        onBettingClickListener: (StandingBettingEntity) -> Unit
     ): List<Cell<*>> = data.data.teams.map {
         StandingsTeamCell(
-            standings = mapStandings(it, showBetting, onBettingClickListener),
+            data = mapStandings(it, showBetting, onBettingClickListener),
             onClickListener = onClickListener
         )
     }
@@ -100,7 +100,7 @@ class StandingsUIMapper(
     private fun mapStandings(
         standing: StandingsEntity,
         showBetting: Boolean,
-        onBettingClickListener: (StandingBettingEntity?) -> Unit
+        onBettingClickListener: (StandingBettingEntity) -> Unit
     ): StandingsUI {
         return StandingsUI(
             rank = standing.rank?.toString(),
@@ -113,16 +113,16 @@ class StandingsUIMapper(
             played = standing.played?.toString() ?: "0",
             percentageWon = String.format("%.2f", (standing.percentageWon ?: 0.0f) * 100) + "%",
             matchesWon = standing.matchesWon?.toString() ?: "0",
-            matchesLose = standing.matchesLost?.toString() ?: "0",
+            matchesLost = standing.matchesLost?.toString() ?: "0",
             pointsFor = standing.pointsFor?.toString() ?: "0",
             pointsAgainst = standing.pointsAgainst?.toString() ?: "0",
-            pointsPercentage = String.format("%.2f", (standing.percentage ?: 0.0f) * 100),
+            percentage = String.format("%.2f", (standing.percentage ?: 0.0f) * 100),
             last3 = standing.last3,
             streak = standing.streak,
             homeWins = standing.homeWins?.toString() ?: "0",
-            homeLoses = standing.homeLosses?.toString() ?: "0",
+            homeLosses = standing.homeLosses?.toString() ?: "0",
             awayWins = standing.awayWins?.toString() ?: "0",
-            awayLoses = standing.awayLosses?.toString() ?: "0",
+            awayLosses = standing.awayLosses?.toString() ?: "0",
             isFavorite = standing.isFavorite,
             accentColor = standing.accentColor
         )

@@ -94,7 +94,7 @@ class ComparisonViewModel constructor(
             teamsJob = viewModelScope.launch {
                 val teams = try {
                     this@ComparisonViewModel.log("loadTeams started")
-                    conferencesRepository?.selectedConference.run {
+                    conferencesRepository?.getSelectedConference().run {
                         statisticComparisonRepository.getTeams(
                             season = season.competition,
                             conferenceName = this?.conferenceName,
@@ -162,10 +162,10 @@ class ComparisonViewModel constructor(
         }
 
         private fun getCompetitionId(): String? {
-            return conferencesRepository?.selectedConference?.competitionId
+            return conferencesRepository?.getSelectedConference()?.competitionId
         }
 
         private fun getCompetitionName(): String? {
-            return conferencesRepository?.selectedConference?.conferenceName
+            return conferencesRepository?.getSelectedConference()?.conferenceName
         }
 }

@@ -8,7 +8,7 @@ import com.jalrelix.statistic.data.repository.StatisticRepositoryImpl
 
 import org.koin.dsl.module
 
-fun getStatisticDataModule() = module {
+val statisticDataModule = module {
 
     factory<StatisticDataMapper> { StatisticDataMapper() }
 

@@ -92,7 +92,7 @@ class StatisticPlayersViewModel(
                     )
             },
             onNewFlow = {
-                conferencesRepository?.selectedConference.also {
+                conferencesRepository?.getSelectedConference().also {
                     analytics.getStatisticPlayers(
                         competition,
                         statisticPlayersUIMapper.screenView,
@@ -105,7 +105,7 @@ class StatisticPlayersViewModel(
     }
 
     private fun trackAnalytics() {
-        conferencesRepository?.selectedConference.also {
+        conferencesRepository?.getSelectedConference().also {
             analytics.openStatisticPlayers(
                 statisticPlayersUIMapper.screenView,
                 it?.competitionId,

@@ -46,10 +46,9 @@ internal class StatisticUIMapper(
         }
         val items =
             baseSceneMapper.mapSceneToCells(
-                newScene = scene,
-                originalScene = scene,
-                onRetryClicked = onRetryClicked,
-                mapDataToCells = { _, dataScene ->
+                scene = scene,
+                onRetryClicked = { onRetryClicked() },
+                mapData = { dataScene ->
                     mapDataToCells(dataScene, onSeasonClickListener)
                 }
             )
@@ -87,10 +86,9 @@ internal class StatisticUIMapper(
 
     private val titleItemDecoration: ItemDecoration<Cell<*>> = app.run {
         SpaceItemDecoration(
-            startOffset = dpToPx(20F).toInt(),
-            betweenOffset = dpToPx(10F).toInt(),
-            topOffset = dpToPx(20F).toInt(),
-            bottomOffset = dpToPx(20F).toInt()
+            start = dpToPx(20F).toInt(),
+            top = dpToPx(20F).toInt(),
+            bottom = dpToPx(20F).toInt()
         )
     }
 }

@@ -24,7 +24,7 @@ internal class StatisticPlayersRepositoryImpl(
         async {
             val data = statisticApiDataSource.getStatsPlayers(season)
             if (data is StatisticPlayerOneData) {
-                val conferences = conferencesRepository?.selectedConference
+                val conferences = conferencesRepository?.getSelectedConference()
                 val teams = statisticApiDataSource.getTeamsForPlayersStats(
                     season,
                     conferences?.conferenceName,
