@@ -22,13 +22,13 @@ abstract class BaseCalendarViewModel<T, REPOSITORY : CalendarRepository>(
     val openLoginData = SingleLiveEvent<Boolean>()
 
     protected val matchClicksHandler = MatchClicksHandler(
-        kayoType = BroadcastUrlsEntity.KayoType.SCHEDULE,
-        openCustomTabsListener = { url -> openCustomTabsData.value = url },
-        openVideoByIdListener = { id -> openVideoByIdData.value = id },
-        openMatchListener = { matchDetailsArguments ->
+        BroadcastUrlsEntity.KayoType.SCHEDULE,
+        { url -> openCustomTabsData.value = url },
+        { id -> openVideoByIdData.value = id },
+        { matchDetailsArguments ->
             openMatchData.value = matchDetailsArguments
         },
-        openLoginListener = { openLoginData.value = true }
+        { openLoginData.value = true }
     )
 
     protected val onRetryClicked: (ClickItem<CommonErrorEntity>) -> Unit = {
@@ -52,7 +52,7 @@ abstract class BaseCalendarViewModel<T, REPOSITORY : CalendarRepository>(
     }
 
     override fun onRefresh() {
-        calendarRepository.loadMatches(refreshMode = false)
+        calendarRepository.loadMatches(force = false)
     }
 
     override fun onPause(owner: LifecycleOwner) {

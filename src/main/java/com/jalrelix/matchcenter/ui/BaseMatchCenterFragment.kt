@@ -14,20 +14,28 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jalrelix.compositeadapter.adapter.CompositeAdapter
 import com.jalrelix.match.core.entity.MatchDetailsArguments
+import com.jalrelix.match.core.entity.MatchEntity
 import com.jalrelix.matchcenter.core.entity.MatchDetailsTab
 import com.jalrelix.matchcenter.ui.databinding.MatchCenterFragmentBinding
+import com.jalrelix.matchcenter.ui.entity.MatchDetailsUI
 import com.jalrelix.matchcenter.ui.router.MatchCenterRouter
 import com.jalrelix.navigation.ui.routers.FlowRouterHolder
 import com.jalrelix.nbl.common_ads.utils.AdUtils
+import com.jalrelix.nbl.commonui.utils.LoginPopupUtils
 import com.jalrelix.nbl.core.extensions.getDataOrNull
 import com.jalrelix.nbl.ui.extensions.doOnApplyWindowInsets
 import com.jalrelix.nbl.ui.extensions.nonNullObserve
 import com.jalrelix.nbl.ui.fragment.BaseFragment
 import com.jalrelix.nbl.ui.utils.initRecyclerView
+import com.jalrelix.nbl.ui.utils.WebUtils
 import com.jalrelix.nbl.ui.utils.initViewPager
+import com.jalrelix.nbl.ui.utils.observeCellViewModel
+import com.jalrelix.nbl.ui.utils.setSwipeEnabled
+import com.jalrelix.nbl.ui.utils.submitAdapterData
 import kotlin.math.absoluteValue
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.fragmentScope
@@ -37,17 +45,9 @@ abstract class BaseMatchCenterFragment<TAB : MatchDetailsTab> :
     BaseFragment<MatchCenterFragmentBinding>(),
     AndroidScopeComponent {
 
-    private val isRootFragment = true
+    override val isRootFragment: Boolean = true
 
-    override fun isRootFragment(): Boolean {
-        return isRootFragment
-    }
-
-    private var isLightStatusBar = false
-
-    override fun isLightStatusBar(): Boolean {
-        return isLightStatusBar
-    }
+    override val isLightStatusBar: Boolean = false
 
     override val scope: Scope by fragmentScope()
 
@@ -92,7 +92,7 @@ abstract class BaseMatchCenterFragment<TAB : MatchDetailsTab> :
             }
 
             toolbar.setClickListeners(
-                leftIconClickListener = { activity?.onBackPressed() }
+                onBackClicked = { activity?.onBackPressed() }
             )
 
             toolbar.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
@@ -131,7 +131,7 @@ abstract class BaseMatchCenterFragment<TAB : MatchDetailsTab> :
             recyclerView.initRecyclerView(
                 adapter = adapter,
                 swipeRefreshLayout = swipeRefreshLayout,
-                refreshAction = BaseMatchCenterFragmentOnViewCreatedClosure1x5(viewModel)
+                onRefresh = { viewModel.onRefresh() }
             )
 
             bannerContainer.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> updateAdsPadding() }
@@ -145,18 +145,59 @@ abstract class BaseMatchCenterFragment<TAB : MatchDetailsTab> :
 
             AdUtils.loadBanner(bannerContainer, getString(R.string.match_center_summary_anchored_id))
 
-            viewPager.initViewPager(
-                adapter = tabsAdapter,
-                tabLayoutMediator = tabLayoutMediator,
-                viewModel = viewModel,
-                viewLifecycleOwner = viewLifecycleOwner,
-                onPageChangeAction = BaseMatchCenterFragmentOnViewCreatedClosure1x8(this@binding, headerAdapter, adapter, this@BaseMatchCenterFragment, viewModel)
-            )
+            viewPager.initViewPager(adapter = tabsAdapter, tabLayoutMediator = tabLayoutMediator)
+            viewModel.observeCellViewModel(viewLifecycleOwner, { state ->
+                val details: MatchDetailsUI<TAB>? = state.detailsScene.getDataOrNull()
+                headerRecyclerView.submitAdapterData(headerAdapter, state.headerCells)
+                tabLayout.isVisible = ((details?.tabs) ?: listOf()).size > 1
 
-            viewModel.openCustomTabsData.nonNullObserve(
-                lifecycleOwner = viewLifecycleOwner,
-                liveDataObserver = BaseMatchCenterFragmentOnViewCreatedClosure1x9(this@binding)
-            )
+                tabLayout.tabMode = if (((details?.tabs) ?: listOf()).size > 4) {
+                    TabLayout.MODE_SCROLLABLE
+                } else {
+                    TabLayout.MODE_FIXED
+                }
+
+                recyclerView.submitAdapterData(
+                    adapter,
+                    swipeRefreshLayout,
+                    state.detailsScene.isRefreshing,
+                    state.cells
+                )
+
+                swipeRefreshLayout.setSwipeEnabled(state.cells.isNotEmpty())
+
+                details?.let { detailsUI ->
+                    detailsUI.match.match.let { match ->
+                        tabsAdapter.setData(
+                            match,
+                            detailsUI.tabs
+                        )
+                        // The requested page type is applied once, then removed from the arguments
+                        val pageType = requireArguments()
+                            .getSerializable(EXTRA_PAGE_TYPE) as MatchDetailsArguments.PageType?
+                        pageType?.let {
+                            val position = viewModel.getScrollPositionForType(detailsUI.tabs, it)
+                            viewPager.setCurrentItem(
+                                position,
+                                false
+                            )
+                            requireArguments().remove(EXTRA_PAGE_TYPE)
+                        }
+                        if (match.status == MatchEntity.Status.LIVE) {
+                            viewModel.liveMatchOpened()
+                        }
+                    }
+                }
+
+                checkAdsVisibility(viewModel)
+            })
+
+            viewModel.openCustomTabsData.nonNullObserve(viewLifecycleOwner) { url ->
+                WebUtils.openCustomTab(
+                    root.context,
+                    url
+                )
+            }
 
             viewModel.openMatchData.nonNullObserve(viewLifecycleOwner) {
                 flowRouter.openMatchFromMatchCenter(it)
@@ -174,8 +215,13 @@ abstract class BaseMatchCenterFragment<TAB : MatchDetailsTab> :
                 )
             }
 
-            val openLoginAction = BaseMatchCenterFragmentOnViewCreatedClosure1x13(view, flowRouter)
-            viewModel.openLoginData.observe(viewLifecycleOwner) { openLoginAction(it) }
+            viewModel.openLoginData.observe(viewLifecycleOwner) { show ->
+                if (show) {
+                    LoginPopupUtils.show(view.context) {
+                        flowRouter.openProfileFromMatchCenter(true)
+                    }
+                }
+            }
         }
     }
 

@@ -42,10 +42,10 @@ abstract class BaseMatchCenterUIMapper<TAB : MatchDetailsTab>(
     private val buyTicketsItemDecoration = createBuyTicketsItemDecoration(defaultItemDecoration)
 
     fun mapState() = BaseMatchCenterViewModel.State<TAB>(
-        details = Scene.Loading(),
-        header = Scene.Loading(),
-        content = emptyList(),
-        headerContent = emptyList()
+        detailsScene = Scene.Loading(),
+        headerScene = Scene.Loading(),
+        cells = emptyList(),
+        headerCells = emptyList()
     )
 
     fun mapState(
@@ -61,12 +61,12 @@ abstract class BaseMatchCenterUIMapper<TAB : MatchDetailsTab>(
     ): BaseMatchCenterViewModel.State<TAB> {
         val detailsUI = detailsScene.mapData { mapDetails(it, isLoggedIn, matchClicksHandler) }
         return BaseMatchCenterViewModel.State(
-            details = detailsUI,
-            header = headerScene,
-            content = baseSceneMapper.mapSceneToCells(detailsScene, onDetailsRetryClicked) {
+            detailsScene = detailsUI,
+            headerScene = headerScene,
+            cells = baseSceneMapper.mapSceneToCells(detailsScene, onDetailsRetryClicked) {
                 emptyList()
             },
-            headerContent = detailsScene.mapHeaderScene(onHeaderRetryClicked) {
+            headerCells = detailsScene.mapHeaderScene(onHeaderRetryClicked) {
                 headerScene.mapHeaderScene(onHeaderRetryClicked) {
                     it.mapHeaderToCells(
                         detailsScene,
@@ -90,7 +90,7 @@ abstract class BaseMatchCenterUIMapper<TAB : MatchDetailsTab>(
             {
                 listOf(
                     baseSceneMapper.getSmallLoaderCell(
-                        tag = "headerLoader",
+                        id = "headerLoader",
                         defaultItemDecoration
                     )
                 )
@@ -110,8 +110,8 @@ abstract class BaseMatchCenterUIMapper<TAB : MatchDetailsTab>(
         val black = app.getColorInt(R.color.nbl_black)
         val defaultPadding = app.dpToPx(10f).toInt()
         return MatchCenterHeaderItemDecoration(
-            divideHeight = 1f,
-            dividerColor = black,
+            heightPercentage = 1f,
+            bkgColorInt = black,
             top = defaultPadding,
             start = defaultPadding * 2,
             end = defaultPadding * 2
@@ -125,8 +125,8 @@ abstract class BaseMatchCenterUIMapper<TAB : MatchDetailsTab>(
         val topPadding = defaultItemDecoration.top
         val halfCellPading = app.dpToPx(MatchCell.CELL_PADDING).toInt()
         return MatchCenterHeaderItemDecoration(
-            divideHeight = 0.5f,
-            dividerColor = black,
+            heightPercentage = 0.5f,
+            bkgColorInt = black,
             top = topPadding - halfCellPading,
             start = defaultItemDecoration.start - halfCellPading,
             end = defaultItemDecoration.start - halfCellPading,
@@ -241,7 +241,7 @@ abstract class BaseMatchCenterUIMapper<TAB : MatchDetailsTab>(
         matchClicksHandler: MatchClicksHandler
     ) = matchUIMapper.mapMatch(
         match = match,
-        isLandscape = false,
+        showBoxScoresAndHighlights = false,
         isLoggedIn = isLoggedIn,
         matchClicksHandler = matchClicksHandler,
         showNblPlus = showNblPlus
@@ -299,7 +299,7 @@ abstract class BaseMatchCenterUIMapper<TAB : MatchDetailsTab>(
                 val expirationDate = endTime + 86_400_000L
                 checkTime > expirationDate
             } else true,
-            videoEntity = it
+            video = it
         )
     }
 

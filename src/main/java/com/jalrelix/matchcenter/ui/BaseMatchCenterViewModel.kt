@@ -18,6 +18,7 @@ import com.jalrelix.nbl.core.entity.CommonErrorEntity
 import com.jalrelix.nbl.core.entity.Scene
 import com.jalrelix.nbl.core.extensions.getDataOrNull
 import com.jalrelix.nbl.core.extensions.isEmpty
+import com.jalrelix.nbl.core.utils.loadFlowWithAutoUpdates
 import com.jalrelix.nbl.ui.vm.BaseStateViewModel
 import com.jalrelix.nbl.ui.vm.SingleLiveEvent
 import kotlinx.coroutines.Job
@@ -131,16 +132,19 @@ abstract class BaseMatchCenterViewModel<TAB : MatchDetailsTab>(
 
     private fun loadDetails() {
         detailsJob?.cancel()
-        detailsJob = loadDataWithAutoUpdates(
+        detailsJob = loadFlowWithAutoUpdates(
+            viewModelScope,
+            bgDispatcher,
+            this,
             "getMatchDetails",
             detailsSceneFlow.value.isEmpty(),
-            true,
             60,
             { detailsSceneFlow.value },
             { newScene: Scene<MatchDetailsEntity<TAB>> -> detailsSceneFlow.value = newScene },
+            errorUIMapper,
             { isUpdate: Boolean ->
                 matchCenterRepository.observeMatchDetails(id, isUpdate, isGameOfWeek)
-                    .onEach(BaseMatchCenterViewModelLoadDetailsClosure3x1(this@BaseMatchCenterViewModel))
+                    .onEach { details -> matchObserver.onMatchUpdated(details.match) }
             }
         )
     }
@@ -152,8 +156,8 @@ abstract class BaseMatchCenterViewModel<TAB : MatchDetailsTab>(
         headerJob = loadDataWithState(
             "getMatchDetailsHeader",
             headerSceneFlow.value.isEmpty(),
-            true,
-            headerSceneFlow
+            { headerSceneFlow.value },
+            { headerSceneFlow.value = it }
         ) {
             matchCenterUIMapper.mapDetailsHeader(
                 match,

@@ -151,10 +151,10 @@ abstract class CalendarRepository {
                             CalendarDayMatchesEntity(
                                 day = CalendarDayEntity(
                                     dayInMillis = dayInMillis,
-                                    monthDay = ((dayInMillis - endDay) / TimeUnit.DAYS.toMillis(1) + 1).toInt(),
-                                    dayOfWeek = dayFormatter.format(dayInMillis),
+                                    dayNumber = ((dayInMillis - endDay) / TimeUnit.DAYS.toMillis(1) + 1).toInt(),
+                                    dayName = dayFormatter.format(dayInMillis),
                                 ),
-                                showAllMatches = hasCurrentDay,
+                                hasNextMatches = hasCurrentDay,
                                 matches = dayMatches,
                             ).also {
                                 hasCurrentDay = hasCurrentDay || dayMatches.isNotEmpty()

@@ -30,23 +30,23 @@ class Nbl1CalendarViewModel(
             calendarRepository.observeIsLoggedIn()
         ) { scene, month, day, isLogged ->
 
-            val selectedConference = conferencesRepository.selectedConference
+            val selectedConference = conferencesRepository.getSelectedConference()
 
             analytics.onCalendarOpened(
                 screenView = calendarUIMapper.screenView,
                 competitionId = selectedConference?.competitionId,
-                competitionName = selectedConference?.conferenceName
+                conference = selectedConference?.conferenceName
             )
 
             calendarUIMapper.mapState(
-                scene = scene,
+                newScene = scene,
                 selectedMonthIndex = month,
                 selectedDayIndex = day,
-                isLogged = isLogged,
-                retryClick = onRetryClicked,
-                matchClick = matchClicksHandler,
-                nextGameClick = onNextGameClickListener,
-                daysClick = onDayMatchesClickListener
+                isLoggedIn = isLogged,
+                onRetryClicked = onRetryClicked,
+                matchClicksHandler = matchClicksHandler,
+                onNextGameClickListener = onNextGameClickListener,
+                onDayMatchesClickListener = onDayMatchesClickListener
             )
         }
             .flowOn(bgDispatcher)

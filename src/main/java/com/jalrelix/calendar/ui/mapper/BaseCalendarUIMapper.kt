@@ -104,19 +104,19 @@ abstract class BaseCalendarUIMapper(
             } else matches.mapIndexed { i, match ->
                 //The last match card of the day (unless it is also the first) gets the last-match decoration
                 MatchCell(matchUIMapper.mapMatch(
-                        matchEntity = match,
-                        showDate = true,
+                        match = match,
+                        showBoxScoresAndHighlights = true,
                         isLoggedIn = isLoggedIn,
-                        onMatchClicksHandler = matchClicksHandler,
+                        matchClicksHandler = matchClicksHandler,
                         showNblPlus = showNblPlus
-                ), decoration = if (i == 0 || matches.size - 1 != i) matchDecoration else lastMatchDecoration, onMatchClickListener = matchClicksHandler.onMatchClickListener)
+                ), decoration = if (i == 0 || matches.size - 1 != i) matchDecoration else lastMatchDecoration, onClickListener = matchClicksHandler.onMatchClickListener)
             }
             CalendarDayMatchesCell(
                     data = CalendarDayMatchesUI(index, calendarDay, hasMatches, isSelected, cells),
-                    onDayClickListener = onDayMatchesClickListener
+                    onClickListener = onDayMatchesClickListener
             )
         }
     }
 
-    fun getScreenView(): String = app.getString(R.string.analytics_screen_view)
+    val screenView: String get() = app.getString(R.string.analytics_screen_view)
 }

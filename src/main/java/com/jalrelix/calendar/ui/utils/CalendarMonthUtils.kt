@@ -54,10 +54,10 @@ class CalendarMonthUtils(
 
         contentRecyclerView.submitAdapterData(
             contentRecyclerAdapter,
-            refresher = contentSwipeRefreshLayout,
+            swipeRefreshLayout = contentSwipeRefreshLayout,
             isRefreshing = isContentRefreshing,
             cells = contentCells,
-            action = { contentLayoutManager.scrollToPositionWithOffset(0, 0) }
+            commitCallback = { contentLayoutManager.scrollToPositionWithOffset(0, 0) }
         )
 
         val selectedMonthIndex = seasonMatches?.selectedMonthIndex ?: NO_POSITION
@@ -68,7 +68,7 @@ class CalendarMonthUtils(
         ) null else Runnable { daysRecyclerView.scrollToPosition(daysLayoutManager, dayItemWidth, selectedDayIndex) }
         currentSelectedMonthIndex = selectedMonthIndex
         currentSelectedDayIndex = selectedDayIndex
-        daysRecyclerView.submitAdapterData(daysRecyclerAdapter, cells = daysCells, action = action)
+        daysRecyclerView.submitAdapterData(daysRecyclerAdapter, cells = daysCells, commitCallback = action)
     }
 
     private fun RecyclerView.scrollToPosition(

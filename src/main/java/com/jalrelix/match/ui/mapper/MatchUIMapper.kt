@@ -50,17 +50,17 @@ class MatchUIMapper(private val app: Application) {
                 MatchEntity.Status.FINISHED,
                 -> emptyList()
             },
-            showConferenceLogo = if (app.resources.getBoolean(R.bool.is_conferences_enabled)) !isLoggedIn else (match.season == MatchEntity.Season.PRESEASON && !isLoggedIn),
-            showBoxScorePlayByPlay = showBoxScoresAndHighlights,
+            shouldOpenLogin = if (app.resources.getBoolean(R.bool.is_conferences_enabled)) !isLoggedIn else (match.season == MatchEntity.Season.PRESEASON && !isLoggedIn),
+            showBoxScoresAndHighlights = showBoxScoresAndHighlights,
             showNblPlus = showNblPlus,
-            onBuyTicketsClick = matchClicksHandler.onBuyTicketsClickListener,
-            onBoxScoresClick = matchClicksHandler.onBoxScoresClickListener,
-            onHighlightsClick = matchClicksHandler.onHighlightsClickListener,
-            onWatchButtonClick = matchClicksHandler.onWatchClickListener,
-            onEspnButtonClick = matchClicksHandler.onEspnClickListener,
-            onKayoButtonClick = matchClicksHandler.onKayoClickListener,
-            onChannel10ButtonClick = matchClicksHandler.onChannel10ClickListener,
-            onBettingClick = matchClicksHandler.onBettingClickListener
+            onBuyTicketsClickListener = matchClicksHandler.onBuyTicketsClickListener,
+            onBoxScoresClickListener = matchClicksHandler.onBoxScoresClickListener,
+            onHighlightsClickListener = matchClicksHandler.onHighlightsClickListener,
+            onWatchClickListener = matchClicksHandler.onWatchClickListener,
+            onEspnClickListener = matchClicksHandler.onEspnClickListener,
+            onKayoClickListener = matchClicksHandler.onKayoClickListener,
+            onChannel10ClickListener = matchClicksHandler.onChannel10ClickListener,
+            onBettingClickListener = matchClicksHandler.onBettingClickListener
         )
 
     private fun MatchCardButtonsEntity.BroadcasterButton?.mapRemoteButton() =
@@ -74,7 +74,7 @@ class MatchUIMapper(private val app: Application) {
 
     private fun MatchEntity.mapLiveButton(isEnabled: Boolean, showNblPlus: Boolean) = MatchUI.Button.Live(
         text = null,
-        textRes = if (season == MatchEntity.Season.PRESEASON && !showNblPlus) R.string.match_watch_youtube else R.string.match_watch,
+        defaultTextId = if (season == MatchEntity.Season.PRESEASON && !showNblPlus) R.string.match_watch_youtube else R.string.match_watch,
         isEnabled = isEnabled
     )
 }

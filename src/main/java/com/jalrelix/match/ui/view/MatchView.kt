@@ -59,15 +59,15 @@ class MatchView @JvmOverloads constructor(
         }
         binding.cardBackground.applyRoundCorners(cornersRadius)
 
-        setOnClickListener(binding.buyTickets, MatchViewClosure1x2)
-        setOnClickListener(binding.boxScores, MatchViewClosure1x3)
-        setOnClickListener(binding.highlights, MatchViewClosure1x4)
-        setOnClickListener(binding.watch, MatchViewClosure1x5)
-        setOnClickListener(binding.espn, MatchViewClosure1x6)
-        setOnClickListener(binding.kayo, MatchViewClosure1x7)
-        setOnClickListener(binding.channel10Peach, MatchViewClosure1x8)
-        setOnClickListener(binding.bettingBackground, MatchViewClosure1x9)
-        setOnClickListener(binding.bettingDescription, MatchViewClosure1x10)
+        setOnClickListener(binding.buyTickets) { it.onBuyTicketsClickListener(it.match) }
+        setOnClickListener(binding.boxScores) { it.onBoxScoresClickListener(it.match) }
+        setOnClickListener(binding.highlights) { it.onHighlightsClickListener(it.match) }
+        setOnClickListener(binding.watch) { it.onWatchClickListener(it) }
+        setOnClickListener(binding.espn) { it.onEspnClickListener(it.match) }
+        setOnClickListener(binding.kayo) { it.onKayoClickListener(it.match) }
+        setOnClickListener(binding.channel10Peach) { it.onChannel10ClickListener(it.match) }
+        setOnClickListener(binding.bettingBackground) { it.match.betting?.let(it.onBettingClickListener) }
+        setOnClickListener(binding.bettingDescription) { it.match.betting?.let(it.onBettingClickListener) }
 
         binding.bettingBackground.applyTypedCorners(cornersRadius, RoundCornersType.BOTTOM)
     }
@@ -201,15 +201,20 @@ class MatchView @JvmOverloads constructor(
     }
 
     private fun MatchViewBinding.handleEspn(espnButton: MatchUI.Button.Espn?, remoteButton: MatchUI.Button.Remote?) {
-        handleButton(espn, espnButton, remoteButton, R.color.lipstick, R.drawable.match_ic_espn, MatchViewHandleEspnClosure)
+        handleButton(espn, espnButton, remoteButton, R.color.lipstick, R.drawable.match_ic_espn) { espn.setImageResource(R.drawable.match_ic_espn) }
     }
 
     private fun MatchViewBinding.handleKayo(kayoButton: MatchUI.Button.Kayo?, remoteButton: MatchUI.Button.Remote?) {
-        handleButton(kayo, kayoButton, remoteButton, R.color.seaweed, R.drawable.match_ic_kayo, MatchViewHandleKayoClosure)
+        handleButton(kayo, kayoButton, remoteButton, R.color.seaweed, R.drawable.match_ic_kayo) {
+            kayo.setImageResource(
+                if (it.isFreebies) R.drawable.match_ic_kayo_freebies
+                else R.drawable.match_ic_kayo
+            )
+        }
     }
 
     private fun MatchViewBinding.handleChannel10(channel10Button: MatchUI.Button.Channel10?, remoteButton: MatchUI.Button.Remote?) {
-        handleButton(channel10Peach, channel10Button, remoteButton, R.color.electricPurple, R.drawable.match_ic_channel10_peach, MatchViewHandleChannel10Closure)
+        handleButton(channel10Peach, channel10Button, remoteButton, R.color.electricPurple, R.drawable.match_ic_channel10_peach) { channel10Peach.setImageResource(R.drawable.match_ic_channel10_peach) }
     }
 
     private fun <T : MatchUI.Button> MatchViewBinding.handleButton(

@@ -16,7 +16,7 @@ import com.jalrelix.nbl.ui.extensions.nonNullObserve
 import com.jalrelix.nbl.ui.fragment.BaseFragment
 import com.jalrelix.nbl.ui.utils.initViewPager
 import com.jalrelix.nbl.ui.utils.submitAdapterData
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -33,7 +33,7 @@ class MatchCenterBoxScoreFragment : BaseFragment<MatchCenterBoxScoreFragmentBind
         super.onViewCreated(view, savedInstanceState)
         val requireParentFragment = requireParentFragment()
         val vm = requireParentFragment.getViewModel<MatchCenterBoxScoreViewModel> {
-            parametersOf(requireParentFragment.getKoinScope().get<MatchObserver>())
+            parametersOf((requireParentFragment as AndroidScopeComponent).scope.get<MatchObserver>())
         }
         // Walk up from this fragment to the nearest one that holds the flow router
         var parent: Fragment = this
@@ -77,8 +77,7 @@ class MatchCenterBoxScoreFragment : BaseFragment<MatchCenterBoxScoreFragmentBind
                 vm,
                 viewLifecycleOwner
             ) { viewPager, adapter, state ->
-                submitAdapterData(
-                    viewPager,
+                viewPager.submitAdapterData(
                     adapter, swipeRefreshLayout, state.scene.isRefreshing,
                     state.cells,
                 )

@@ -24,7 +24,7 @@ import com.jalrelix.nbl.core.entity.CommonErrorEntity
 import com.jalrelix.nbl.core.entity.Scene
 import com.jalrelix.nbl.ui.mapper.BaseSceneMapper
 
-class MatchCenterBoxScoreUIMapper(
+internal class MatchCenterBoxScoreUIMapper(
     private val app: Application,
     private val baseSceneMapper: BaseSceneMapper
 ) {
@@ -83,7 +83,7 @@ class MatchCenterBoxScoreUIMapper(
                     )
                 }
             }
-            else -> listOf(baseSceneMapper.getFullLoaderCell())
+            else -> listOf(baseSceneMapper.fullLoaderCell)
         }
     }
 

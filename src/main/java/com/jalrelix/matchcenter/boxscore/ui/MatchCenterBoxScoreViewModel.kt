@@ -28,13 +28,12 @@ internal class MatchCenterBoxScoreViewModel(
     override fun getData(force: Boolean): Job {
         return loadDataWithState(
             tag = "getTeamsPlayersMatchStats",
-            forceUpdate = force,
-            doObserveMatch = true,
-            scene = { stateFlow.value.scene },
-            updateState = ::updateState,
+            force = force,
+            getScene = { stateFlow.value.scene },
+            setScene = ::updateState,
             flow = matchObserver.observeMatch(
-                stateProducer = { stateFlow.value.scene },
-                stateSetter = ::updateState,
+                currentSceneDelegate = { stateFlow.value.scene },
+                newSceneDelegate = ::updateState,
             ) { match ->
                 matchCenterBoxScoreRepository.getTeamsPlayersMatchStats(match)
             }
@@ -43,7 +42,7 @@ internal class MatchCenterBoxScoreViewModel(
 
     private fun updateState(newScene: Scene<TeamsPlayersMatchStatsEntity>) {
         stateFlow.value = matchCenterBoxScoreUIMapper.mapState(
-            scene = newScene,
+            newScene = newScene,
             match = matchObserver.match,
             onClickListener = onClickListener,
             onRetryClicked = onRetryClicked,

@@ -14,5 +14,5 @@ internal class Nbl1MatchCenterUIMapper(
     app = app,
     baseSceneMapper = baseSceneMapper,
     matchUIMapper = matchUIMapper,
-    showPlayerCode = true,
+    showNblPlus = true,
 )

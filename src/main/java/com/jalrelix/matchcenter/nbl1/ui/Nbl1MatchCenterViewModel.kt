@@ -42,8 +42,8 @@ internal class Nbl1MatchCenterViewModel(
             stateFlow.value.detailsScene.getDataOrNull()?.match?.match?.id
         analytics.openLive(
             screenView = matchCenterUIMapper.screenView,
-            matchId = matchId.orEmpty(),
-            conferenceId = conferenceRepository.getSelectedConference()?.conferenceName,
+            gameId = matchId.orEmpty(),
+            conference = conferenceRepository.getSelectedConference()?.conferenceName,
         )
     }
 }

@@ -34,7 +34,7 @@ import com.jalrelix.nbl.ui.utils.initRecyclerView
 import com.jalrelix.nbl.ui.utils.initSwipeRefresh
 import com.jalrelix.nbl.ui.utils.observeCellViewModel
 import com.jalrelix.nbl.ui.utils.submitAdapterData
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -61,7 +61,7 @@ class MatchCenterPlayByPlayFragment : BaseFragment<MatchCenterPlayByPlayFragment
             { ViewModelOwner.from(callbacks as ViewModelStoreOwner, callbacks as? SavedStateRegistryOwner) }
         ) {
             parametersOf(
-                parentFragment.getKoinScope().get<MatchObserver>()
+                (parentFragment as AndroidScopeComponent).scope.get<MatchObserver>()
             )
         }
 

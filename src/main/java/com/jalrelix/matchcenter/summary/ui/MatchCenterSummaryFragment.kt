@@ -11,7 +11,7 @@ import com.jalrelix.nbl.ui.extensions.nonNullObserve
 import com.jalrelix.nbl.ui.fragment.SimpleRecyclerFragment
 import com.jalrelix.nbl.ui.utils.initRecyclerView
 import com.jalrelix.nbl.ui.utils.submitAdapterData
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -25,7 +25,7 @@ class MatchCenterSummaryFragment : SimpleRecyclerFragment() {
         super.onViewCreated(view, savedInstanceState)
         val parentFragment = requireParentFragment()
         val viewModel: BaseMatchCenterSummaryViewModel = parentFragment.getViewModel(
-            parameters = { parametersOf(parentFragment.getKoinScope().get<MatchObserver>()) }
+            parameters = { parametersOf((parentFragment as AndroidScopeComponent).scope.get<MatchObserver>()) }
         )
 
         // Walk up to the nearest fragment that holds the flow router

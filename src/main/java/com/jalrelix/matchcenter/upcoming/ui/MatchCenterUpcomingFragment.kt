@@ -10,7 +10,7 @@ import com.jalrelix.nbl.ui.fragment.SimpleRecyclerFragment
 import com.jalrelix.nbl.ui.utils.initRecyclerView
 import com.jalrelix.nbl.ui.utils.submitAdapterData
 import com.jalrelix.nbl.ui.extensions.nonNullObserve
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -25,7 +25,7 @@ class MatchCenterUpcomingFragment :
         super.onViewCreated(view, savedInstanceState)
         val parentFragment = requireParentFragment()
         val viewModel = parentFragment.getViewModel<MatchCenterUpcomingViewModel>(
-            parameters = { parametersOf(parentFragment.getKoinScope().get<MatchObserver>()) }
+            parameters = { parametersOf((parentFragment as AndroidScopeComponent).scope.get<MatchObserver>()) }
         )
         // Walk up the fragment hierarchy until the holder of the flow router is found
         var fragment: Fragment = this

@@ -16,7 +16,7 @@ import com.jalrelix.nbl.core.entity.Scene
 import com.jalrelix.nbl.ui.mapper.BaseSceneMapper
 import com.jalrelix.matchcenter.upcoming.core.entity.MatchDetailsUpcomingEntity
 
-class MatchCenterUpcomingUIMapper(
+internal class MatchCenterUpcomingUIMapper(
     val app: Application,
     private val baseSceneMapper: BaseSceneMapper,
 ) {
@@ -34,13 +34,13 @@ class MatchCenterUpcomingUIMapper(
             horizontal
         )
         last5TeamsGamesItemDecoration = SpaceItemDecoration(
-            left = horizontal,
-            right = horizontal
+            start = horizontal,
+            end = horizontal
         )
         headToHeadItemDecoration = SpaceItemDecoration(
             bottom = app.dpToPx(15f).toInt(),
-            left = horizontal,
-            right = horizontal
+            start = horizontal,
+            end = horizontal
         )
     }
 
@@ -61,7 +61,7 @@ class MatchCenterUpcomingUIMapper(
             cells = baseSceneMapper.mapSceneToCells(
                 scene = newScene,
                 onRetryClicked = onRetryClicked,
-                mapper = { mapDataToCells(it, onHeadToHeadClickListener) }
+                mapData = { mapDataToCells(it, onHeadToHeadClickListener) }
             )
         )
     }

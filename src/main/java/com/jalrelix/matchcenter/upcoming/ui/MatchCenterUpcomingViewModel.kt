@@ -26,7 +26,7 @@ internal class MatchCenterUpcomingViewModel(
 
     override val stateFlow: MutableStateFlow<State> = MutableStateFlow(matchCenterUpcomingUIMapper.mapState())
 
-    private val onRetryClicked: (ClickItem<CommonErrorEntity?>) -> Unit = {
+    private val onRetryClicked: (ClickItem<CommonErrorEntity>) -> Unit = {
         onRefresh()
     }
     private val onHeadToHeadClickListener: (ClickItem<MatchEntity>) -> Unit = {
@@ -40,21 +40,20 @@ internal class MatchCenterUpcomingViewModel(
     override fun getData(force: Boolean): Job = loadDataWithState(
         tag = MatchCenterUpcomingRepository::getMatchDetailsUpcoming.name,
         force = force,
-        silently = true,
-        currentScene = { stateFlow.value.scene },
-        updateState = { updateState(newScene = it) },
-        matchObserver.observeMatch(
-            currentScene = { stateFlow.value.scene },
-            updateState = { newScene ->
+        getScene = { stateFlow.value.scene },
+        setScene = { updateState(newScene = it) },
+        flow = matchObserver.observeMatch(
+            currentSceneDelegate = { stateFlow.value.scene },
+            newSceneDelegate = { newScene ->
                 updateState(newScene = newScene)
             },
-            callback = { matchEntity ->
+            delegate = { matchEntity ->
                 matchCenterUpcomingRepository.getMatchDetailsUpcoming(matchEntity)
             }
         )
     )
 
-    private fun updateState(newScene: Scene<MatchDetailsUpcomingEntity?>) {
+    private fun updateState(newScene: Scene<MatchDetailsUpcomingEntity>) {
         stateFlow.value = matchCenterUpcomingUIMapper.mapState(
             newScene = newScene,
             onRetryClicked = onRetryClicked,
@@ -64,12 +63,12 @@ internal class MatchCenterUpcomingViewModel(
 
     override fun onResume(owner: LifecycleOwner) {
         matchObserver.match?.let {
-            analytics.openMatchCenterUpcoming(screenView = matchCenterUpcomingUIMapper.getScreenView(), matchId = it.id)
+            analytics.openMatchCenterUpcoming(screenView = matchCenterUpcomingUIMapper.getScreenView(), gameId = it.id)
         }
     }
 
     data class State(
-        val scene: Scene<MatchDetailsUpcomingEntity?>,
+        val scene: Scene<MatchDetailsUpcomingEntity>,
         val cells: List<Cell<*>>
     )
 }

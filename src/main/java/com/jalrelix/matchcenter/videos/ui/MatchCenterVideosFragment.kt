@@ -15,7 +15,7 @@ import com.jalrelix.nbl.ui.fragment.SimpleRecyclerFragment
 import com.jalrelix.nbl.ui.utils.initRecyclerView
 import com.jalrelix.nbl.ui.utils.submitAdapterData
 
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -29,7 +29,7 @@ class MatchCenterVideosFragment : SimpleRecyclerFragment() {
         super.onViewCreated(view, savedInstanceState)
         val matchCenterFragment = requireParentFragment()
         val viewModel: MatchCenterVideosViewModel = matchCenterFragment.getViewModel(
-            parameters = { parametersOf(matchCenterFragment.getKoinScope().get<MatchObserver>()) }
+            parameters = { parametersOf((matchCenterFragment as AndroidScopeComponent).scope.get<MatchObserver>()) }
         )
         // Walk up the fragment hierarchy to the one holding the flow router
         var fragment: Fragment = this

@@ -5,7 +5,7 @@ import com.jalrelix.video.data.entity.VideoData
 
 interface Nbl1CalendarApiDataSource {
     suspend fun getGameOfWeekVideos(
-        conference: String
+        conference: String?
     ): List<VideoData>
 
     suspend fun getSeasonMatches(

@@ -14,8 +14,8 @@ val nbl1CalendarDataModule
                 profileRepository = get(),
                 conferencesRepository = get(),
                 configRepository = get(),
-                ds = get<Nbl1CalendarApiDataSource>(),
-                dataMapper = get<Nbl1MatchDataMapper>(),
+                nbl1CalendarApiDataSource = get<Nbl1CalendarApiDataSource>(),
+                matchDataMapper = get<Nbl1MatchDataMapper>(),
                 bgDispatcher = get(BG_DISPATCHER_QUALIFIER),
                 errorUIMapper = get(),
             )

@@ -71,18 +71,19 @@ class Nbl1CalendarRepositoryImpl(
             return
         }
 
-        matchesJob = scope.loadBlockWithAutoUpdates(
-            dispatcher = bgDispatcher,
-            repository = this@Nbl1CalendarRepositoryImpl,
-            debugKey = "getSeasonMatches",
-            isManual = force,
-            autoUpdateTimeoutSec = 60,
+        matchesJob = loadBlockWithAutoUpdates(
+            scope = scope,
+            bgDispatcher = bgDispatcher,
+            tag = this@Nbl1CalendarRepositoryImpl,
+            text = "getSeasonMatches",
+            force = force,
+            intervalInSeconds = 60,
             sceneFlow = seasonMatchesSceneFlow,
             errorUIMapper = errorUIMapper,
         ) {
             val matches = nbl1CalendarApiDataSource.getSeasonMatches(seasonId = seasonId)
             val videoIds = try {
-                nbl1CalendarApiDataSource.getGameOfWeekVideos(latestCategoryId = videoCategory)
+                nbl1CalendarApiDataSource.getGameOfWeekVideos(conference = videoCategory)
                     .mapNotNull { it.externalMatchId }
             } catch (e: Exception) {
                 emptyList()
@@ -91,8 +92,8 @@ class Nbl1CalendarRepositoryImpl(
 
             val entities = matches.map { match ->
                 matchDataMapper.mapMatch(
-                    item = match,
-                    hasVideosIds = videoIds,
+                    match = match,
+                    gamesOfWeek = videoIds,
                     remoteConfig = remoteConfig
                 )
             }

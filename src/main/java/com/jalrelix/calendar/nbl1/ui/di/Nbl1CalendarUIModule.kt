@@ -17,7 +17,7 @@ val nbl1CalendarUIModule: Module
 
         factory {
             Nbl1CalendarUIMapper(
-                context = androidApplication(),
+                app = androidApplication(),
                 baseSceneMapper = get<BaseSceneMapper>(),
                 matchUIMapper = get<MatchUIMapper>()
             )

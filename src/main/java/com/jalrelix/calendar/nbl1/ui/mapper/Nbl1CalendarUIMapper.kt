@@ -36,7 +36,7 @@ class Nbl1CalendarUIMapper(
         onDayMatchesClickListener: (ClickItem<CalendarDayMatchesUI>) -> Unit
     ): Nbl1CalendarViewModel.State = mapState(newScene, selectedMonthIndex, selectedDayIndex) { calendarEntity, newSelectedDayIndex ->
         val daysWithMatches = mapDataToCells(
-            calendarEntity = calendarEntity,
+            data = calendarEntity,
             isLoggedIn = isLoggedIn,
             matchClicksHandler = matchClicksHandler,
             onNextGameClickListener = onNextGameClickListener,

@@ -59,7 +59,7 @@ abstract class PlayerMatchStatsDataMapper {
             firstName = stat.firstName,
             familyName = stat.familyName,
             teamId = stat.teamId,
-            position = stat.playingPosition,
+            playingPosition = stat.playingPosition,
             superCoach = calculateSuperCoach(
                 points = stat.points,
                 rebounds = stat.reboundsTotal,
@@ -68,11 +68,11 @@ abstract class PlayerMatchStatsDataMapper {
                 steals = stat.steals,
                 turnovers = stat.turnovers
             ),
-            minutes = mapMinute(stat.minutes),
+            seconds = mapMinute(stat.minutes),
             points = stat.points,
-            rebounds = stat.reboundsTotal,
+            reboundsTotal = stat.reboundsTotal,
             assists = stat.assists,
-            steals = stat.steals,
+            teals = stat.steals,
             blocks = stat.blocks,
             fieldGoalsMade = stat.fieldGoalsMade,
             fieldGoalsAttempted = stat.fieldGoalsAttempted,
@@ -86,12 +86,12 @@ abstract class PlayerMatchStatsDataMapper {
             freeThrowsMade = stat.freeThrowsMade,
             freeThrowsAttempted = stat.freeThrowsAttempted,
             freeThrowsPercentage = mapPercentage(stat.freeThrowsPercentage),
-            offensiveRebounds = stat.reboundsOffensive,
-            defensiveRebounds = stat.reboundsDefensive,
+            reboundsOffensive = stat.reboundsOffensive,
+            reboundsDefensive = stat.reboundsDefensive,
             turnovers = stat.turnovers,
-            fouls = stat.foulsPersonal,
+            foulsPersonal = stat.foulsPersonal,
             plusMinusPoints = stat.plusMinusPoints,
-            jerseyNum = stat.jersey
+            jersey = stat.jersey
         )
     }
 

@@ -15,11 +15,11 @@ val nbl1MatchCenterUIModule
             scoped { MatchObserver() }
             viewModel { (arg1: String, arg2: Boolean) ->
                 Nbl1MatchCenterViewModel(arg1, arg2,
-                    repository = get(),
-                    uiMapper = Nbl1MatchCenterUIMapper(androidApplication(), get(), get()),
+                    matchCenterRepository = get(),
+                    matchCenterUIMapper = Nbl1MatchCenterUIMapper(androidApplication(), get(), get()),
                     matchObserver = get(),
                     analytics = get(),
-                    conferencesRepository = get()
+                    conferenceRepository = get()
                 )
             }
         }

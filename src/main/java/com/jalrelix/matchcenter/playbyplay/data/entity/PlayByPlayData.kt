@@ -1,10 +1,10 @@
 package com.jalrelix.matchcenter.playbyplay.data.entity
 
 interface PlayByPlayData {
-    val id: String
-    val actionType: String
+    val id: String?
+    val actionType: String?
     val subType: String?
-    val teamId: String
+    val teamId: String?
     val firstName: String?
     val familyName: String?
 }

@@ -70,15 +70,15 @@ abstract class PlayByPlayDataMapper<T : PlayByPlayData> {
                                     id = data.id,
                                     actionNumber = mapActionNumber(data),
                                     clock = mapClock(data),
-                                    homeScore = mapHomeScore(match, data),
-                                    awayScore = mapAwayScore(match, data),
+                                    score1 = mapHomeScore(match, data),
+                                    score2 = mapAwayScore(match, data),
                                     period = mapPeriod(data),
-                                    playerLogo = getLogo(match, data),
-                                    playerFirstName = data.firstName,
-                                    playerFamilyName = data.familyName,
+                                    teamLogo = getLogo(match, data),
+                                    firstName = data.firstName,
+                                    familyName = data.familyName,
                                     actionType = actionType,
-                                    actionTypeText = actionType.value,
-                                    isSuccessAction = isSuccess,
+                                    actionTypeString = actionType.value,
+                                    isSuccess = isSuccess,
                                     subType = data.subType,
                                 )
                             } else {
@@ -114,7 +114,7 @@ abstract class PlayByPlayDataMapper<T : PlayByPlayData> {
                 pastPeriod
                     ?.toIntOrNull()
                     ?.inc()
-                    ?.let(PeriodEntity.QUARTER2::asQuarter)
+                    ?.let { number -> with(PeriodEntity.QUARTER1) { number.asQuarter() } }
                     ?: transitionEntity.period
             listOf(
                 transitionEntity.copy(

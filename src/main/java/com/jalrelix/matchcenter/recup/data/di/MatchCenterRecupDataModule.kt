@@ -7,8 +7,8 @@ import com.jalrelix.news_details.data.mapper.NewsDataMapper
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-fun getMatchCenterRecapDataModule(): Module {
-    return module {
+val matchCenterRecapDataModule: Module
+    get() = module {
 
         factory<MatchCenterRecapRepository> {
             MatchCenterRecapRepositoryImpl(
@@ -17,4 +17,3 @@ fun getMatchCenterRecapDataModule(): Module {
             )
         }
     }
-}

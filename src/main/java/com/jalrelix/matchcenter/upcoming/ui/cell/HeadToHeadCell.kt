@@ -33,7 +33,7 @@ data class HeadToHeadCell(
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return super.onCreateViewHolder(inflater, parent, viewType).apply {
             bind {
-                this.root.applyRoundCorners(root.dpToPx(5f))
+                this.root.applyRoundCorners(root.context.dpToPx(5f))
             }
         }
     }

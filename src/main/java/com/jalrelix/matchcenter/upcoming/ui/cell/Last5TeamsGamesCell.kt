@@ -33,7 +33,7 @@ data class Last5TeamsGamesCell(
     ): RecyclerView.ViewHolder {
         return super.onCreateViewHolder(inflater, parent, viewType).apply {
             bind {
-                root.applyRoundCorners(root.dpToPx(5f))
+                root.applyRoundCorners(root.context.dpToPx(5f))
             }
         }
     }

@@ -7,16 +7,17 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-fun getMatchCenterUpcomingUIModule() = module {
-    viewModel { (matchObserver: MatchObserver) ->
-        MatchCenterUpcomingViewModel(
-            matchObserver = matchObserver,
-            repository = get(),
-            sceneMapper = MatchCenterUpcomingUIMapper(
-                context = androidApplication(),
-                baseSceneMapper = get()
-            ),
-            analytics = get()
-        )
+val matchCenterUpcomingUIModule
+    get() = module {
+        viewModel { (matchObserver: MatchObserver) ->
+            MatchCenterUpcomingViewModel(
+                matchObserver = matchObserver,
+                matchCenterUpcomingRepository = get(),
+                matchCenterUpcomingUIMapper = MatchCenterUpcomingUIMapper(
+                    app = androidApplication(),
+                    baseSceneMapper = get()
+                ),
+                analytics = get()
+            )
+        }
     }
-}

@@ -5,7 +5,8 @@ import com.jalrelix.matchcenter.videos.data.repository.MatchCenterVideosReposito
 import com.jalrelix.video.data.mapper.VideoDataMapper
 import org.koin.dsl.module
 
-fun getMatchCenterVideosDataModule() = module {
+val matchCenterVideosDataModule
+    get() = module {
     factory<MatchCenterVideosRepository> {
         MatchCenterVideosRepositoryImpl(
             get(),

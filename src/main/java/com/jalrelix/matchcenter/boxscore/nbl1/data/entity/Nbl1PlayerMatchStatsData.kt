@@ -6,19 +6,19 @@ import com.jalrelix.nbl1.data.entity.Nbl1Resource
 
 data class Nbl1PlayerMatchStatsData(
     @SerializedName("starter")
-    private val isStarter: Boolean? = null,
+    override val isStarter: Boolean? = null,
 
     @SerializedName("personId")
-    private val personId: String? = null,
+    override val personId: String? = null,
 
     @SerializedName("entityId")
-    private val teamId: String? = null,
+    override val teamId: String? = null,
 
     @SerializedName("position")
-    private val playingPosition: String? = null,
+    override val playingPosition: String? = null,
 
     @SerializedName("bib")
-    private val jersey: String? = null,
+    override val jersey: String? = null,
 
     @SerializedName("person")
     val personResource: Nbl1Resource<PersonDetails>? = null,
@@ -28,40 +28,34 @@ data class Nbl1PlayerMatchStatsData(
 ) : PlayerMatchStatsData {
 
     // Never assigned, so always null
-    private var firstName: String? = null
+    override val firstName: String? = null
 
     // Player metadata
-    override fun isStarter(): Boolean? = isStarter
-    override fun getPersonId(): String? = personId
-    override fun getTeamId(): String? = teamId
-    override fun getPlayingPosition(): String? = playingPosition
-    override fun getJersey(): String? = jersey
-    override fun getFirstName(): String? = firstName
-    override fun getFamilyName(): String? = personResource?.details?.nameFullLocal
+    override val familyName: String? get() = personResource?.details?.nameFullLocal
 
-    override fun getMinutes(): String? = statistics?.minutes
-    override fun getPoints(): String? = statistics?.points
-    override fun getReboundsTotal(): String? = statistics?.reboundsTotal
-    override fun getAssists(): String? = statistics?.assists
-    override fun getSteals(): String? = statistics?.steals
-    override fun getBlocks(): String? = statistics?.blocks
-    override fun getFieldGoalsMade(): String? = statistics?.fieldGoalsMade
-    override fun getFieldGoalsAttempted(): String? = statistics?.fieldGoalsAttempted
-    override fun getFieldGoalsPercentage(): String? = statistics?.fieldGoalsPercentage
-    override fun getTwoPointersMade(): String? = statistics?.twoPointersMade
-    override fun getTwoPointersAttempted(): String? = statistics?.twoPointersAttempted
-    override fun getTwoPointersPercentage(): String? = statistics?.twoPointersPercentage
-    override fun getThreePointersMade(): String? = statistics?.threePointersMade
-    override fun getThreePointersAttempted(): String? = statistics?.threePointersAttempted
-    override fun getThreePointersPercentage(): String? = statistics?.threePointersPercentage
-    override fun getFreeThrowsMade(): String? = statistics?.freeThrowsMade
-    override fun getFreeThrowsAttempted(): String? = statistics?.freeThrowsAttempted
-    override fun getFreeThrowsPercentage(): String? = statistics?.freeThrowsPercentage
-    override fun getReboundsOffensive(): String? = statistics?.reboundsOffensive
-    override fun getReboundsDefensive(): String? = statistics?.reboundsDefensive
-    override fun getTurnovers(): String? = statistics?.turnovers
-    override fun getFoulsPersonal(): String? = statistics?.foulsPersonal
-    override fun getPlusMinusPoints(): String? = statistics?.plusMinusPoints
+    override val minutes: String? get() = statistics?.minutes
+    override val points: String? get() = statistics?.points
+    override val reboundsTotal: String? get() = statistics?.reboundsTotal
+    override val assists: String? get() = statistics?.assists
+    override val steals: String? get() = statistics?.steals
+    override val blocks: String? get() = statistics?.blocks
+    override val fieldGoalsMade: String? get() = statistics?.fieldGoalsMade
+    override val fieldGoalsAttempted: String? get() = statistics?.fieldGoalsAttempted
+    override val fieldGoalsPercentage: String? get() = statistics?.fieldGoalsPercentage
+    override val twoPointersMade: String? get() = statistics?.twoPointersMade
+    override val twoPointersAttempted: String? get() = statistics?.twoPointersAttempted
+    override val twoPointersPercentage: String? get() = statistics?.twoPointersPercentage
+    override val threePointersMade: String? get() = statistics?.threePointersMade
+    override val threePointersAttempted: String? get() = statistics?.threePointersAttempted
+    override val threePointersPercentage: String? get() = statistics?.threePointersPercentage
+    override val freeThrowsMade: String? get() = statistics?.freeThrowsMade
+    override val freeThrowsAttempted: String? get() = statistics?.freeThrowsAttempted
+    override val freeThrowsPercentage: String? get() = statistics?.freeThrowsPercentage
+    override val reboundsOffensive: String? get() = statistics?.reboundsOffensive
+    override val reboundsDefensive: String? get() = statistics?.reboundsDefensive
+    override val turnovers: String? get() = statistics?.turnovers
+    override val foulsPersonal: String? get() = statistics?.foulsPersonal
+    override val plusMinusPoints: String? get() = statistics?.plusMinusPoints
 
     data class PersonDetails(
         @SerializedName("nameFullLocal")

@@ -87,7 +87,7 @@ internal class Nbl1PlayByPlayDataMapper(
         }
     }
 
-    override fun mapPeriod(playByPlay: Nbl1PlayByPlayData): PeriodEntity.Periods? {
+    override fun mapPeriod(playByPlay: Nbl1PlayByPlayData): PeriodEntity.Periods {
         return periodDataMapper.mapPeriod(playByPlay.periodId)
     }
 

@@ -11,9 +11,9 @@ internal class Nbl1MatchCenterPlayByPlayRepositoryImpl(
     private val playByPlayDataMapper: Nbl1PlayByPlayDataMapper
 ) : MatchCenterPlayByPlayRepository {
 
-    override val initialPage: Int = matchCenterPlayByPlayApiDataSource.playByPlayInitialPage
+    override val initialPage: Int = matchCenterPlayByPlayApiDataSource.getPlayByPlayInitialPage()
 
-    override val itemsPerPage: Int = matchCenterPlayByPlayApiDataSource.playByPlayItemsPerPage
+    override val itemsPerPage: Int = matchCenterPlayByPlayApiDataSource.getPlayByPlayItemsPerPage()
 
     override suspend fun getMatchPlayByPlay(
         match: MatchEntity,
@@ -24,7 +24,7 @@ internal class Nbl1MatchCenterPlayByPlayRepositoryImpl(
             match,
             matchCenterPlayByPlayApiDataSource.getMatchPlayByPlay(
                 match.id,
-                match.isLive,
+                match.isLive(),
                 page,
                 isAllPlays
             ),

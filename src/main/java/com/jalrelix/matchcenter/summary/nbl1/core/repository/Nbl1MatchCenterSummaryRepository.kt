@@ -9,13 +9,13 @@ import com.jalrelix.matchcenter.summary.nbl.core.entity.TeamsStatsComparisonEnti
 
 interface Nbl1MatchCenterSummaryRepository {
 
-    suspend fun getMatchScores(match: MatchEntity): MatchScoresEntity
+    suspend fun getMatchScores(match: MatchEntity): MatchScoresEntity?
 
     suspend fun getMatchLeaders(match: MatchEntity): List<LeadersEntity>
 
-    suspend fun getMatchStats(match: MatchEntity): TeamsStatsComparisonEntity
+    suspend fun getMatchStats(match: MatchEntity): TeamsStatsComparisonEntity?
 
     suspend fun getMatchShots(match: MatchEntity): List<TeamShotsEntity>
 
-    suspend fun getMatchShotsStats(match: MatchEntity): TeamsShotsStatsEntity
+    suspend fun getMatchShotsStats(match: MatchEntity): TeamsShotsStatsEntity?
 }

@@ -81,7 +81,7 @@ class Nbl1MatchLeaderDataMapper {
                 leader?.personId,
                 null,
                 leader?.personResource?.details?.nameFullLocal,
-                leader?.personResource?.details?.image,
+                leader?.personResource?.details?.getImage(),
                 team?.name,
                 leader?.position,
                 getValue(leader!!, type),

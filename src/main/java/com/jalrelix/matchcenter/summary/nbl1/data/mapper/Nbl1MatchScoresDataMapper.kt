@@ -59,8 +59,8 @@ class Nbl1MatchScoresDataMapper(private val periodDataMapper: Nbl1PeriodDataMapp
         val total = mapPeriod(PeriodEntity.TOTAL, homeTeamPeriods, awayTeamPeriods)
 
         return MatchScoresEntity(
-            host = homeTeam,
-            guest = awayTeam,
+            homeTeam = homeTeam,
+            awayTeam = awayTeam,
             quarters = quarters,
             overtimes = overtime,
             total = total,
@@ -76,8 +76,8 @@ class Nbl1MatchScoresDataMapper(private val periodDataMapper: Nbl1PeriodDataMapp
         val awayTeamScore = awayTeamPeriods[period]
         return MatchScoresPeriodEntity(
             period = period,
-            home = mapScoreNullable(homeTeamScore, awayTeamScore),
-            away = mapScoreNullable(awayTeamScore, homeTeamScore),
+            homeTeam = mapScoreNullable(homeTeamScore, awayTeamScore),
+            awayTeam = mapScoreNullable(awayTeamScore, homeTeamScore),
         )
     }
 
@@ -85,7 +85,7 @@ class Nbl1MatchScoresDataMapper(private val periodDataMapper: Nbl1PeriodDataMapp
         stat?.let { mapScore(stat, otherStat) }
 
     private fun mapScore(stat: Int, otherStat: Int?): MatchScoreEntity =
-        MatchScoreEntity(stat.toString(), isWinner = stat > (otherStat ?: 0))
+        MatchScoreEntity(stat.toString(), isHighest = stat > (otherStat ?: 0))
 
     private fun getPoints(stat: Nbl1MatchScoreData): Int =
         stat.statistics?.points?.toIntOrNull() ?: 0

@@ -48,8 +48,8 @@ internal class Nbl1MatchShotsDataMapper(private val periodDataMapper: Nbl1Period
             }
         }
         return TeamsShotsStatsEntity(
-            homeTeam = mapTeamShotsStats(match.homeTeam, homeShotsStats),
-            awayTeam = mapTeamShotsStats(match.awayTeam, awayShotsStats)
+            first = mapTeamShotsStats(match.homeTeam, homeShotsStats),
+            second = mapTeamShotsStats(match.awayTeam, awayShotsStats)
         )
     }
 
@@ -104,11 +104,11 @@ internal class Nbl1MatchShotsDataMapper(private val periodDataMapper: Nbl1Period
         }
 
         return ShotsEntity(
-            q1 = q1Shots,
-            q2 = q2Shots,
-            q3 = q3Shots,
-            q4 = q4Shots,
-            ot = otShots
+            quarter1 = q1Shots,
+            quarter2 = q2Shots,
+            quarter3 = q3Shots,
+            quarter4 = q4Shots,
+            overtime = otShots
         )
     }
 
@@ -123,8 +123,8 @@ internal class Nbl1MatchShotsDataMapper(private val periodDataMapper: Nbl1Period
         return ShotEntity(
             x = x,
             y = y,
-            success = shot.success == true,
-            leftSide = x <= 50
+            isSuccess = shot.success == true,
+            isLeftSide = x <= 50
         )
     }
 
@@ -163,12 +163,12 @@ internal class Nbl1MatchShotsDataMapper(private val periodDataMapper: Nbl1Period
         return stats?.let {
             val shotsStat = it.statistics
             ShotsStatEntity(
-                freeThrowMade = shotsStat?.freeThrowsMade?.toIntOrNull(),
-                freeThrowAttempted = shotsStat?.freeThrowsAttempted?.toIntOrNull(),
-                twoPointMade = shotsStat?.twoPointersMade?.toIntOrNull(),
-                twoPointAttempted = shotsStat?.twoPointersAttempted?.toIntOrNull(),
-                threePointMade = shotsStat?.threePointersMade?.toIntOrNull(),
-                threePointAttempted = shotsStat?.threePointersAttempted?.toIntOrNull()
+                freeThrowsMade = shotsStat?.freeThrowsMade?.toIntOrNull(),
+                freeThrowsAttempted = shotsStat?.freeThrowsAttempted?.toIntOrNull(),
+                twoPointersMade = shotsStat?.twoPointersMade?.toIntOrNull(),
+                twoPointersAttempted = shotsStat?.twoPointersAttempted?.toIntOrNull(),
+                threePointersMade = shotsStat?.threePointersMade?.toIntOrNull(),
+                threePointersAttempted = shotsStat?.threePointersAttempted?.toIntOrNull()
             )
         }
     }

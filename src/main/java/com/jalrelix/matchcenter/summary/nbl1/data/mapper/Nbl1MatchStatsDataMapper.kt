@@ -14,9 +14,9 @@ class Nbl1MatchStatsDataMapper {
         val otherTeamStats = stats.firstOrNull { it.isTeam(match.awayTeam) }
 
         return TeamsStatsComparisonEntity(
-            homeTeam = match.homeTeam,
-            awayTeam = match.awayTeam,
-            comparison = mapTeamStatsComparison(teamStats, otherTeamStats)
+            leftTeam = match.homeTeam,
+            rightTeam = match.awayTeam,
+            stats = mapTeamStatsComparison(teamStats, otherTeamStats)
         )
     }
 
@@ -118,13 +118,13 @@ class Nbl1MatchStatsDataMapper {
         val otherStatFloat = otherStat?.toFloatOrNull()
 
         return StatsComparisonEntity(
-            first = mapValueStat(
+            left = mapValueStat(
                 type = type,
                 stat = stat,
                 statFloat = statFloat,
                 otherStatFloat = otherStatFloat
             ),
-            second = mapValueStat(
+            right = mapValueStat(
                 type = type,
                 stat = otherStat,
                 statFloat = otherStatFloat,
@@ -142,7 +142,7 @@ class Nbl1MatchStatsDataMapper {
         return StatComparisonEntity.Value(
             type = type,
             value = stat,
-            isBetter = (statFloat ?: 0f) > (otherStatFloat ?: 0f)
+            isHighest = (statFloat ?: 0f) > (otherStatFloat ?: 0f)
         )
     }
 
@@ -159,14 +159,14 @@ class Nbl1MatchStatsDataMapper {
         val otherStatPercentage = otherStatPercentageValue?.toFloatOrNull()
 
         return StatsComparisonEntity(
-            first = mapPercentageStat(
+            left = mapPercentageStat(
                 type = type,
                 statFirstValue = statFirstValue,
                 statSecondValue = statSecondValue,
                 statPercentageValue = statPercentage,
                 otherStatPercentageValue = otherStatPercentage,
             ),
-            second = mapPercentageStat(
+            right = mapPercentageStat(
                 type = type,
                 statFirstValue = otherStatFirstValue,
                 statSecondValue = otherStatSecondValue,
@@ -194,14 +194,14 @@ class Nbl1MatchStatsDataMapper {
         )
 
         return StatsComparisonEntity(
-            first = mapPercentageStat(
+            left = mapPercentageStat(
                 type = type,
                 statFirstValue = statFirstValue,
                 statSecondValue = statSecondValue,
                 statPercentageValue = percentage,
                 otherStatPercentageValue = otherPercentage,
             ),
-            second = mapPercentageStat(
+            right = mapPercentageStat(
                 type = type,
                 statFirstValue = otherStatFirstValue,
                 statSecondValue = otherStatSecondValue,
@@ -220,10 +220,10 @@ class Nbl1MatchStatsDataMapper {
     ): StatComparisonEntity.Percentage<TYPE> {
         return StatComparisonEntity.Percentage(
             type = type,
-            valueFirst = statFirstValue,
-            valueSecond = statSecondValue,
+            firstValue = statFirstValue,
+            secondValue = statSecondValue,
             percentage = statPercentageValue,
-            isBetter = (statPercentageValue ?: 0f) > (otherStatPercentageValue ?: 0f)
+            isHighest = (statPercentageValue ?: 0f) > (otherStatPercentageValue ?: 0f)
         )
     }
 

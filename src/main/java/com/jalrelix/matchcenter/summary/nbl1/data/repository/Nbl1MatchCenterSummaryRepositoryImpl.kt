@@ -24,10 +24,10 @@ internal class Nbl1MatchCenterSummaryRepositoryImpl(
     override suspend fun getMatchScores(match: MatchEntity): MatchScoresEntity? {
         return if (match.homeTeam != null || match.awayTeam != null) {
             matchScoresDataMapper.mapScores(
-                matchEntity = match,
-                rawScores = matchCenterSummaryApiDataSource.getMatchScores(
-                    fixtureId = match.id,
-                    live = match.isLive
+                match = match,
+                scores = matchCenterSummaryApiDataSource.getMatchScores(
+                    matchId = match.id,
+                    isLive = match.isLive()
                 )
             )
         } else {
@@ -38,10 +38,10 @@ internal class Nbl1MatchCenterSummaryRepositoryImpl(
     override suspend fun getMatchLeaders(match: MatchEntity): List<LeadersEntity> {
         return if (match.homeTeam != null || match.awayTeam != null) {
             matchLeaderDataMapper.mapLeaders(
-                matchEntity = match,
-                rawLeaders = matchCenterSummaryApiDataSource.getMatchLeaders(
-                    fixtureId = match.id,
-                    live = match.isLive
+                match = match,
+                leaders = matchCenterSummaryApiDataSource.getMatchLeaders(
+                    matchId = match.id,
+                    isLive = match.isLive()
                 )
             )
         } else {
@@ -52,10 +52,10 @@ internal class Nbl1MatchCenterSummaryRepositoryImpl(
     override suspend fun getMatchStats(match: MatchEntity): TeamsStatsComparisonEntity? {
         return if (match.homeTeam != null || match.awayTeam != null) {
             matchStatsDataMapper.mapStats(
-                matchEntity = match,
-                rawStats = matchCenterSummaryApiDataSource.getMatchTeamStats(
-                    fixtureId = match.id,
-                    live = match.isLive
+                match = match,
+                stats = matchCenterSummaryApiDataSource.getMatchTeamStats(
+                    matchId = match.id,
+                    isLive = match.isLive()
                 )
             )
         } else {
@@ -66,10 +66,10 @@ internal class Nbl1MatchCenterSummaryRepositoryImpl(
     override suspend fun getMatchShots(match: MatchEntity): List<TeamShotsEntity> {
         return if (match.homeTeam != null || match.awayTeam != null) {
             matchShotsDataMapper.mapShots(
-                matchEntity = match,
-                rawShots = matchCenterSummaryApiDataSource.getMatchTeamsShots(
-                    fixtureId = match.id,
-                    live = match.isLive
+                match = match,
+                shots = matchCenterSummaryApiDataSource.getMatchTeamsShots(
+                    matchId = match.id,
+                    isLive = match.isLive()
                 )
             )
         } else {
@@ -80,10 +80,10 @@ internal class Nbl1MatchCenterSummaryRepositoryImpl(
     override suspend fun getMatchShotsStats(match: MatchEntity): TeamsShotsStatsEntity? {
         return if (match.homeTeam != null || match.awayTeam != null) {
             matchShotsDataMapper.mapShotsStats(
-                matchEntity = match,
-                rawShotsStats = matchCenterSummaryApiDataSource.getMatchTeamsShotsStats(
-                    fixtureId = match.id,
-                    live = match.isLive
+                match = match,
+                shotsStats = matchCenterSummaryApiDataSource.getMatchTeamsShotsStats(
+                    matchId = match.id,
+                    isLive = match.isLive()
                 )
             )
         } else {

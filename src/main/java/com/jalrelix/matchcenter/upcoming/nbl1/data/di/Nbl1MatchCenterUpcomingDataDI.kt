@@ -11,8 +11,8 @@ val nbl1MatchCenterUpcomingDataModule
     get() = module {
         factory<MatchCenterUpcomingRepository> {
             Nbl1MatchCenterUpcomingRepositoryImpl(
-                apiDataSource = get<Nbl1MatchCenterUpcomingApiDataSource>(),
-                lastFiveMatchesMapper = Nbl1Last5TeamGamesDataMapper(teamDataMapper = get<Nbl1TeamDataMapper>())
+                matchCenterUpcomingApiDataSource = get<Nbl1MatchCenterUpcomingApiDataSource>(),
+                last5TeamGamesDataMapper = Nbl1Last5TeamGamesDataMapper(teamDataMapper = get<Nbl1TeamDataMapper>())
             )
         }
     }

@@ -11,8 +11,8 @@ class Nbl1Last5TeamGamesDataMapper(
 ) {
     fun mapTeamsGames(homeTeamGames: Nbl1Last5TeamGamesData?, awayTeamGames: Nbl1Last5TeamGamesData?): Last5TeamsGamesEntity {
         return Last5TeamsGamesEntity(
-            homeTeamGames = homeTeamGames?.let { mapTeamGames(it) },
-            awayTeamGames = awayTeamGames?.let { mapTeamGames(it) }
+            homeTeam = homeTeamGames?.let { mapTeamGames(it) },
+            awayTeam = awayTeamGames?.let { mapTeamGames(it) }
         )
     }
 
@@ -20,12 +20,12 @@ class Nbl1Last5TeamGamesDataMapper(
         val last5 = teamGames.calculated?.overall?.resultString?.take(5)
         val teamEntity: TeamEntity? = teamGames.teamResource?.details?.let(teamDataMapper::mapTeam)
         return Last5TeamGamesEntity(
-            teamEntity = teamEntity,
-            game1Result = mapGame(last5, 0),
-            game2Result = mapGame(last5, 1),
-            game3Result = mapGame(last5, 2),
-            game4Result = mapGame(last5, 3),
-            game5Result = mapGame(last5, 4)
+            team = teamEntity,
+            game0 = mapGame(last5, 0),
+            game1 = mapGame(last5, 1),
+            game2 = mapGame(last5, 2),
+            game3 = mapGame(last5, 3),
+            game4 = mapGame(last5, 4)
         )
     }
 

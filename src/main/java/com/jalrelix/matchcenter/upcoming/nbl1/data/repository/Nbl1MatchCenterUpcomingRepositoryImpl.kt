@@ -38,7 +38,7 @@ class Nbl1MatchCenterUpcomingRepositoryImpl(
 
             MatchDetailsUpcomingEntity(
                 last5TeamsGames = last5TeamGamesEntity,
-                header2HWidgets = emptyList()
+                headToHeadMatches = emptyList()
             )
         }
     }

@@ -1,9 +1,0 @@
-package com.jalrelix.match.ui.view
-
-import com.jalrelix.match.ui.entity.MatchUI
-
-internal object MatchViewClosure1x7 : (MatchUI) -> Unit {
-    override fun invoke(data: MatchUI) {
-        data.onKayoClickListener(data.match)
-    }
-}

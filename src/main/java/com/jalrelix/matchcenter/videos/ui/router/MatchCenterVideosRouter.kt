@@ -1,0 +1,5 @@
+package com.jalrelix.matchcenter.videos.ui.router
+
+interface MatchCenterVideosRouter {
+    fun openVideoFromMatchCenterVideos(videoId: String)
+}
