@@ -8,7 +8,8 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-fun getMatchCenterPlayByPlayUIModule() = module {
+val matchCenterPlayByPlayUIModule
+    get() = module {
     viewModel { (matchObserver: MatchObserver) ->
         MatchCenterPlayByPlayViewModel(
             matchObserver = matchObserver,
