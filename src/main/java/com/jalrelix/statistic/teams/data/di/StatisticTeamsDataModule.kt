@@ -10,8 +10,8 @@ val statisticTeamsDataModule: Module
     get() = module {
         factory<StatisticTeamsRepository> {
             StatisticTeamsRepositoryImpl(
-                statisticTeamsDataSource = get(),
-                statisticTeamsDataMapper = StatisticTeamsDataMapper(),
+                statisticApiDataSource = get(),
+                statisticMapper = StatisticTeamsDataMapper(),
                 configRepository = get(),
             )
         }

@@ -18,8 +18,8 @@ class StatisticTeamsDataMapper {
             val team = remoteConfig.teams.firstOrNull { it.id.toString() == stats?.teamId }
             StatisticTeamEntity(
                 teamId = stats?.teamId,
-                name = team?.name ?: stats?.teamName,
-                imageUrl = team?.logo,
+                teamName = team?.name ?: stats?.teamName,
+                teamLogo = team?.logo,
                 sGames = stats?.sGames,
                 sPointsAverage = stats?.sPointsAverage,
                 sReboundsTotalAverage = stats?.sReboundsTotalAverage,
@@ -58,8 +58,8 @@ class StatisticTeamsDataMapper {
             val team = stats.teamDetails
             StatisticTeamEntity(
                 teamId = team?.teamId,
-                name = team?.nameFull,
-                imageUrl = team?.images?.firstOrNull()?.url,
+                teamName = team?.nameFull,
+                teamLogo = team?.images?.firstOrNull()?.url,
 
                 sGames = stats.statistics?.games,
                 sPointsAverage = stats.statistics?.pointsPerGame,
