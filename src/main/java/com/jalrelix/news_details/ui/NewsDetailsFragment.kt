@@ -17,6 +17,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import com.galvimex.kotlin.extensions.getColorInt
 import com.jalrelix.nbl.common_ads.utils.AdUtils
+import com.jalrelix.nbl.data.utils.onServer
 import com.jalrelix.nbl.ui.extensions.centerCrop
 import com.jalrelix.nbl.ui.extensions.doOnApplyWindowInsets
 import com.jalrelix.nbl.ui.fragment.BaseFragment
@@ -51,7 +52,7 @@ class NewsDetailsFragment : BaseFragment<NewsDetailsFragmentBinding>() {
             }
 
             toolbar.setLogoVisibility(false)
-            toolbar.setClickListeners(onBackClick = {
+            toolbar.setClickListeners(onBackClicked = {
                 activity?.onBackPressed()
             })
 
@@ -86,7 +87,7 @@ class NewsDetailsFragment : BaseFragment<NewsDetailsFragmentBinding>() {
             category.isVisible = data?.category?.isNotBlank() == true
             category.text = data?.category
             title.text = data?.title
-            image.centerCrop(url = data?.imageUrl, placeHolder = R.drawable.news_details_placeholder)
+            image.centerCrop(url = data?.imageUrl, placeholder = R.drawable.news_details_placeholder)
 
             val newsContent = data?.content?.replace("&lt;", "<")
                 ?.replace("&gt;", ">")
@@ -173,7 +174,7 @@ class NewsDetailsFragment : BaseFragment<NewsDetailsFragmentBinding>() {
         private const val EXTRA_NEWS_ID = "EXTRA_NEWS_ID"
         private const val MIME_TYPE = "text/html; charset=utf-8"
         private const val ENCODING = "base64"
-        private const val BASE_URL = "https://cdn.example/"
+        private val BASE_URL = "https://cdn.example/".onServer()
         private const val STYLE_PATH = "news_details_style.html"
 
         fun getArguments(id: String): Bundle {

@@ -22,7 +22,7 @@ class NewsDetailsViewModel(
     val newsDetailsUi = SingleLiveEvent<NewsDetailsUi>()
 
     fun loadData(id: String) {
-        setJob(
+        job = (
             viewModelScope.launch {
                 val news = viewModelScope.async {
                     try {

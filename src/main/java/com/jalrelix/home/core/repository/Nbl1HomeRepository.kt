@@ -9,26 +9,28 @@ import kotlinx.coroutines.flow.Flow
 
 interface Nbl1HomeRepository {
 
-    fun observeConference(): Flow<SelectedConferenceEntity>
+    fun observeConference(): Flow<SelectedConferenceEntity?>
     fun onDivisionChanged(divisionType: ConferenceEntity.DivisionType)
 
     suspend fun getContent(
-        conferenceName: String,
-        conferenceVideoId: String
+        conferenceName: String?,
+        conferenceVideoId: String?
     ): HomeContentEntity
 
     suspend fun getMatches(
-        seasonId: String,
-        videoCategory: String
+        seasonId: String?,
+        videoCategory: String?
     ): List<MatchEntity>
 
     suspend fun getHomeNews(
-        conferenceName: String,
+        conferenceName: String?,
         page: Int,
     ): List<HomeMediaEntity>
 
     fun observeIsLoggedIn(): Flow<Boolean>
 
-    fun observeUserId(): Flow<String>
-    val userId: String
+    fun observeUserId(): Flow<String?>
+    val userId: String?
+
+    suspend fun getStorylyIndex(): Int
 }

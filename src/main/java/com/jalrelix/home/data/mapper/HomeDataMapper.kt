@@ -10,9 +10,9 @@ import com.jalrelix.video.core.entity.VideoEntity
 open class HomeDataMapper {
     private val dateFormat = getDefaultDateFormatter("yyyy-MM-dd'T'HH:mm:ssZ")
 
-    fun mapContent(heros: List<HomeMediaEntity>, highlights: List<VideoEntity>) =
+    fun mapContent(hero: List<HomeMediaEntity>, highlights: List<VideoEntity>) =
         HomeContentEntity(
-            heros = heros,
+            heros = hero,
             highlights = highlights,
         )
 
@@ -22,10 +22,10 @@ open class HomeDataMapper {
             slug = it.slug,
             title = it.title,
             image = it.image,
-            subHeadline = it.subHeadline,
-            modifiedOn = dateFormat.safeParse(it.modifiedOn ?: ""),
-            sportsradarContentId = it.sportsradarContentId,
-            format = it.format,
+            category = it.subHeadline,
+            dateMilliseconds = dateFormat.safeParse(it.modifiedOn ?: ""),
+            videoId = it.sportsradarContentId,
+            type = it.format,
             promotionalUrl = mapUrl(it.promotionalUrlType, it.promotionalUrl),
             promotionalUrlType = mapType(it.promotionalUrlType)
         )

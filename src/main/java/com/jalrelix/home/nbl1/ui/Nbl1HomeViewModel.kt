@@ -52,7 +52,7 @@ class Nbl1HomeViewModel(
         homeRepository.onDivisionChanged(division)
     }
 
-    private val userIdFlow = MutableStateFlow(homeRepository.getUserId())
+    private val userIdFlow = MutableStateFlow(homeRepository.userId)
 
     private val storylyIndexSceneFlow = MutableStateFlow(0)
     private val storylyCircleSceneFlow = MutableStateFlow<Scene<Int>>(Scene.Loading())
@@ -182,8 +182,8 @@ class Nbl1HomeViewModel(
         loadContent(force) {
                 val skipConferenceId = conference?.type == ConferenceEntity.ConferenceType.NBL2022
                 homeRepository.getContent(
-                    conferenceId = if (skipConferenceId) null else conference?.conferenceName,
-                    videoId = conference?.videoId
+                    conferenceName = if (skipConferenceId) null else conference?.conferenceName,
+                    conferenceVideoId = conference?.videoId
                 )
             }
 
@@ -194,7 +194,8 @@ class Nbl1HomeViewModel(
             val skipConferenceId =
                 conference?.type == ConferenceEntity.ConferenceType.NBL2022
             homeRepository.getMatches(
-                if (skipConferenceId) null else conference?.conferenceName
+                if (skipConferenceId) null else conference?.seasonId,
+                conference?.videoId
             )
         }
 
@@ -208,7 +209,7 @@ class Nbl1HomeViewModel(
             val skipConferenceId =
                 conference?.type == ConferenceEntity.ConferenceType.NBL2022
             homeRepository.getHomeNews(
-                conferenceId = if (skipConferenceId) null else conference?.conferenceName,
+                conferenceName = if (skipConferenceId) null else conference?.conferenceName,
                 page = page,
             )
         }

@@ -31,7 +31,7 @@ class HomeNewsCell(
         binding.apply {
             category.text = data.category
             title.text = data.title
-            image.centerCrop(data.backgroundImageUrl, placeholderRes = R.drawable.placeholder_news, scale = holder.getContext().dpToPx(8))
+            image.centerCrop(data.backgroundImageUrl, placeholder = R.drawable.placeholder_news, radius = holder.getContext().dpToPx(8).toInt())
             playBtn.visibility = if (data.isPlayBtnEnabled) View.VISIBLE else View.GONE
         }
     }

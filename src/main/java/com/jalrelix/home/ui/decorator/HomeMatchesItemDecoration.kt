@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalrelix.compositeadapter.cell.Cell
 import com.jalrelix.compositeadapter.decoration.SpaceItemDecoration
 
-internal class HomeMatchesItemDecoration(
+class HomeMatchesItemDecoration(
     private val bkgHeight: Int,
     bkgColorInt: Int,
     top: Int = 0,

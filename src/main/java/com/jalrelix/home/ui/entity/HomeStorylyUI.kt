@@ -2,7 +2,7 @@ package com.jalrelix.home.ui.entity
 
 import com.jalrelix.compositeadapter.cell.Cell
 
-internal data class HomeStorylyUI(
+data class HomeStorylyUI(
     val index: Int,
     val id: String,
     val userId: String,

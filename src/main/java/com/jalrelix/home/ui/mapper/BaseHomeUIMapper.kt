@@ -29,7 +29,7 @@ abstract class BaseHomeUIMapper(
     val baseSceneMapper: BaseSceneMapper,
     val matchUIMapper: MatchUIMapper,
     private val paginationMapper: PaginationMapper,
-    protected val showNblPlus: Boolean = false
+    val showNblPlus: Boolean = false
 ) {
     protected val defaultSpace = app.dpToPx(20f).toInt()
     protected val contentStateItemDecoration: ItemDecoration<Cell<*>> =
@@ -111,11 +111,11 @@ abstract class BaseHomeUIMapper(
     }
 
     fun defaultPage(): PaginationMapper.State<Int, List<HomeMediaEntity>> =
-        PaginationMapper.State(Scene.Loading(), emptyList(), emptyList(), null, null, false, true)
+        PaginationMapper.State(Scene.Loading(), emptyList(), emptyList(), 0, null, false, true)
 
     fun mapPagination(
         currentState: PaginationMapper.State<Int, List<HomeMediaEntity>>,
-        newScene: Scene<PaginationMapper.State.PageInfo<Int, List<HomeMediaEntity>>?>,
+        newScene: Scene<PaginationMapper.State.PageInfo<Int, List<HomeMediaEntity>>>,
         sumData: (List<HomeMediaEntity>, List<HomeMediaEntity>) -> List<HomeMediaEntity>,
         onMediaClickListener: (ClickItem<HomeMediaUI>) -> Unit,
         onNewsRetryClicked: (ClickItem<CommonErrorEntity>) -> Unit
@@ -129,7 +129,7 @@ abstract class BaseHomeUIMapper(
     }
 
     protected fun mapMatches(
-        matchesScene: Scene<List<MatchEntity>?>,
+        matchesScene: Scene<List<MatchEntity>>,
         isLoggedIn: Boolean,
         matchClicksHandler: MatchClicksHandler,
         onMatchesRetryClicked: (ClickItem<CommonErrorEntity>) -> Unit,

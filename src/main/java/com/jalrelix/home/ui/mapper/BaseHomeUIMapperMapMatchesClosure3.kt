@@ -18,12 +18,12 @@ internal class BaseHomeUIMapperMapMatchesClosure3(
             if (isEmpty()) null else {
                 val items = map { data ->
                     MatchCell(
-                        item = mapper.matchUIMapper.mapMatch(
+                        data = mapper.matchUIMapper.mapMatch(
                             match = data,
-                            showLive = true,
-                            showLogin = isLoggedIn,
+                            showBoxScoresAndHighlights = true,
+                            isLoggedIn = isLoggedIn,
                             matchClicksHandler = matchClicksHandler,
-                            showNblPlusAvailable = mapper.showNblPlus,
+                            showNblPlus = mapper.showNblPlus,
                         ),
                         decoration = mapper.matchDecoration,
                         onClickListener = matchClicksHandler.onMatchClickListener,

@@ -14,6 +14,6 @@ interface BaseHomeRouter {
     fun openProfileFromHome(closeAfterLogin: Boolean)
 
     fun openNewsDetails(id: String)
-    fun openVideoDetailsFromHome(videoCategory: VideoCategoryUI, videoId: String)
+    fun openVideoDetailsFromHome(videoCategory: VideoCategoryUI?, videoId: String?)
     fun openVideoPlayerFromHome(videoId: String)
 }

@@ -40,6 +40,11 @@ public class Nbl1HomeRepositoryImpl(
 
   override fun observeIsLoggedIn(): Flow<Boolean> = profileRepository.observeIsLoggedIn()
 
+  // Each call gives a new index, so the story bars reload whenever the screen comes back
+  private var storylyIndex = 0
+
+  override suspend fun getStorylyIndex(): Int = storylyIndex++
+
   override suspend fun getContent(conferenceName: String?, conferenceVideoId: String?): HomeContentEntity {
     val both = supervisorScope {
       val hero = async {
@@ -47,8 +52,8 @@ public class Nbl1HomeRepositoryImpl(
         val isFinals = conferenceName?.contains("finals", ignoreCase = true) == true
         homeMapper.mapMedia(
           homeApiDataSource.getHero(
-            conferenceId = if (isFinals) null else conferenceName,
-            seasonId = if (isFinals) conferenceName else null,
+            conference = if (isFinals) null else conferenceName,
+            tag = if (isFinals) conferenceName else null,
           ),
         )
       }
@@ -69,8 +74,8 @@ public class Nbl1HomeRepositoryImpl(
     val remoteConfig = configRepository.getRemoteConfig()
     return matchData.map { data ->
       matchDataMapper.mapMatch(
-        matchData = data,
-        videosEventIds = gameOfWeekVideos.mapNotNull { it.externalMatchId },
+        match = data,
+        gamesOfWeek = gameOfWeekVideos.mapNotNull { it.externalMatchId },
         remoteConfig = remoteConfig,
       )
     }.sortedBy { it.date }
@@ -82,8 +87,8 @@ public class Nbl1HomeRepositoryImpl(
     return homeMapper.mapMedia(
       homeApiDataSource.getNews(
         page = page,
-        seasonId = if (isFinals) conferenceName else null,
-        conferenceId = if (isFinals) null else conferenceName,
+        tag = if (isFinals) conferenceName else null,
+        conference = if (isFinals) null else conferenceName,
       ),
     )
   }

@@ -69,7 +69,7 @@ class Nbl1HomeUIMapper(
     ): BaseHomeViewModel.State {
         conference ?: return BaseHomeViewModel.State(
             isRefreshing = false,
-            cells = listOf(baseSceneMapper.getFullLoaderCell())
+            cells = listOf(baseSceneMapper.fullLoaderCell)
         )
         return BaseHomeViewModel.State(
             isRefreshing = baseSceneMapper.isRefreshing(
@@ -150,12 +150,12 @@ class Nbl1HomeUIMapper(
             add(
                 videoUIMapper.mapCategory(
                     null,
-                    type = content!!.highlights.firstOrNull()?.contentTypeId,
-                    title = app.getString(com.jalrelix.home.ui.R.string.home_highlights),
+                    contentTypeId = content!!.highlights.firstOrNull()?.contentTypeId,
+                    categoryTitle = app.getString(com.jalrelix.home.ui.R.string.home_highlights),
                     videos = content.highlights,
                     isLoggedIn = isLoggedIn,
-                    onVideoClickListener = onVideoClickListener,
-                    onSeeMoreClickListener = onSeeMoreClickListener
+                    onVideoClicked = onVideoClickListener,
+                    onSeeMoreClicked = onSeeMoreClickListener
                 )
             )
         }
@@ -163,8 +163,8 @@ class Nbl1HomeUIMapper(
         val storylyCardsCell = listOfNotNull(
             storylyCards.takeIf { it.isVisible }?.let {
                 HomeTitleCell(
-                    titleTextRes = R.string.home_storyly_title,
-                    itemDecoration = titleItemDecoration
+                    data = R.string.home_storyly_title,
+                    decoration = titleItemDecoration
                 )
             }, HomeStorylyCardsCell(storylyCards, null)
         )
@@ -195,7 +195,7 @@ class Nbl1HomeUIMapper(
             ui = Nbl1HomeMatchesUI(
                 cells = baseSceneMapper.mapSmallSceneToCells(
                     scene = matchesScene,
-                    type = "matches",
+                    id = "matches",
                     onRetryClicked = onMatchesRetryClicked
                 ) {
                     val matches = it.data
@@ -206,14 +206,14 @@ class Nbl1HomeUIMapper(
                         matches.map { match ->
                             MatchCell(
                                 data = matchUIMapper.mapMatch(
-                                    entity = match,
-                                    isHomeScreen = true,
+                                    match = match,
+                                    showBoxScoresAndHighlights = true,
                                     isLoggedIn = isLoggedIn,
-                                    clicksHandler = matchClicksHandler,
-                                    shouldShowLocation = true
+                                    matchClicksHandler = matchClicksHandler,
+                                    showNblPlus = showNblPlus
                                 ),
-                                itemDecoration = matchDecoration,
-                                onMatchClickListener = matchClicksHandler.onMatchClickListener
+                                decoration = matchDecoration,
+                                onClickListener = matchClicksHandler.onMatchClickListener
                             )
                         }
                     }
@@ -241,22 +241,22 @@ class Nbl1HomeUIMapper(
         onStorylyLoadFailed: () -> Unit,
         onRetryClicked: (ClickItem<CommonErrorEntity>) -> Unit
     ): HomeStorylyUI {
-        val emptyCell = baseSceneMapper.getSmallLoaderCell(type, itemDecoration = null)
+        val emptyCell = baseSceneMapper.getSmallLoaderCell(type, decoration = null)
         return HomeStorylyUI(
             index = storylyIndex,
-            storylyId = storylyId,
+            id = storylyId,
             // Fallback user id when nobody is signed in
             userId = userId ?: "1",
             isVisible = when (scene) {
                 is Scene.Data -> scene.data != 0
                 is Scene.Error, is Scene.Loading -> true
             },
-            cells = listOfNotNull(
+            stateCells = listOfNotNull(
                 baseSceneMapper.mapSceneToCellOrNull(
                     scene = scene,
-                    onLoading = { emptyCell },
-                    onError = Nbl1HomeUIMapperMapStorylyStateCellClosure2(emptyCell, this, onRetryClicked),
-                    onEmpty = Nbl1HomeUIMapperMapStorylyStateCellClosure3(emptyCell)
+                    mapLoading = { emptyCell },
+                    mapError = Nbl1HomeUIMapperMapStorylyStateCellClosure2(emptyCell, this, onRetryClicked),
+                    mapData = Nbl1HomeUIMapperMapStorylyStateCellClosure3(emptyCell)
                 )
             ),
             onStorylyLoading = onStorylyLoading,

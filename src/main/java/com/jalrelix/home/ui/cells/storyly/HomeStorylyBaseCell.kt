@@ -33,7 +33,7 @@ abstract class HomeStorylyBaseCell : ViewBindingCell<HomeStorylyUI> {
         return getTag(R.id.storyly_user_id_tag) as String?
     }
 
-    protected fun StorylyView.bindStoryly(data: HomeStorylyUI) {
+    protected fun bindStoryly(storylyView: StorylyView, data: HomeStorylyUI) = with(storylyView) {
         if (this.getCurrentUserId() == data.userId) {
             val currentIndex = getCurrentIndex()
             val index = data.index
@@ -43,18 +43,18 @@ abstract class HomeStorylyBaseCell : ViewBindingCell<HomeStorylyUI> {
                 refresh()
             }
         } else {
-            setupStoryly(data)
+            setupStoryly(this, data)
         }
     }
 
-    protected fun StorylyView.setupStoryly(data: HomeStorylyUI) {
+    protected fun setupStoryly(storylyView: StorylyView, data: HomeStorylyUI) = with(storylyView) {
         setParameters(data)
         data.onStorylyLoading()
-        setupInit(data)
+        setupInit(this, data)
     }
 
-    protected fun RecyclerView.bindRecyclerView(data: HomeStorylyUI) {
-        submitAdapterData(data.stateCells)
+    protected fun bindRecyclerView(recyclerView: RecyclerView, data: HomeStorylyUI) {
+        recyclerView.submitAdapterData(data.stateCells)
     }
 
     protected fun getStorylyListener(getData: () -> HomeStorylyUI): StorylyListener = object : StorylyListener {
@@ -91,6 +91,6 @@ abstract class HomeStorylyBaseCell : ViewBindingCell<HomeStorylyUI> {
         return "RECYCLER_AND_STORYLY"
     }
 
-    protected abstract fun StorylyView.setupInit(data: HomeStorylyUI)
+    protected abstract fun setupInit(storylyView: StorylyView, data: HomeStorylyUI)
 
 }
