@@ -28,7 +28,7 @@ interface NavigationFlowNavigator : FlowNavigator {
         view?.context?.let { delegate(it) }
     }
 
-    fun safeNavigate(delegate: (NavController) -> Unit) {
+    fun safeNavigate(delegate: NavController.() -> Unit) {
         view
             ?.findNavController()
             ?.safeNavigate(this, delegate)
