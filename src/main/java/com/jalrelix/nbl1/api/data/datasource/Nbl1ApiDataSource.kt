@@ -51,18 +51,18 @@ class Nbl1ApiDataSource(
     MatchCenterVideosApiDataSource,
     ProfileApiDataSource {
 
-    override suspend fun getHomeMatches(seasonId: String) =
+    override suspend fun getHomeMatches(seasonId: String?) =
         cdnApiDataSource.getHomeMatches(seasonId)
 
-    override suspend fun getHero(conference: String, tag: String) =
+    override suspend fun getHero(conference: String?, tag: String?) =
         cdnApiDataSource.getHero(conference, tag)
 
     override suspend fun getNews(
         page: Int,
-        tag: String,
-        relatedPlayer: String,
-        conference: String,
-        playerName: String
+        tag: String?,
+        relatedPlayer: String?,
+        conference: String?,
+        playerName: String?
     ) =
         cdnApiDataSource.getNews(page, tag, relatedPlayer, conference, playerName)
 
@@ -72,7 +72,7 @@ class Nbl1ApiDataSource(
     override suspend fun getTeamFixtures(teamId: String, seasonId: String) =
         cdnApiDataSource.getTeamFixtures(teamId, seasonId)
 
-    override suspend fun getGameOfWeekVideos(conference: String) =
+    override suspend fun getGameOfWeekVideos(conference: String?) =
         ottApiDataSource.getGameOfWeekVideos(conference)
 
     override suspend fun deleteAccount(token: String) =
@@ -81,25 +81,25 @@ class Nbl1ApiDataSource(
     override suspend fun getComparison(seasonId: String, team1Id: String, team2Id: String) =
         cdnApiDataSource.getComparison(seasonId, team1Id, team2Id)
 
-    override fun getCondensedGame() = ottApiDataSource.getCondensedGame()
+    override val condensedGame get() = ottApiDataSource.condensedGame
 
     override fun getEditProfileUrl(authToken: String) =
         cdnApiDataSource.getEditProfileUrl(authToken)
 
-    override suspend fun getFiltersSeasons(conferenceCompetitionId: String) =
+    override suspend fun getFiltersSeasons(conferenceCompetitionId: String?) =
         cdnApiDataSource.getFiltersSeasons(conferenceCompetitionId)
 
-    override fun getFullGame() = ottApiDataSource.getFullGame()
+    override val fullGame get() = ottApiDataSource.fullGame
 
-    override suspend fun getFullstats(seasonId: String, teamId: String, type: String) =
+    override suspend fun getFullstats(seasonId: String, teamId: String?, type: String) =
         cdnApiDataSource.getFullstats(seasonId, teamId, type)
 
-    override fun getHightlights() = ottApiDataSource.getHightlights()
+    override val hightlights get() = ottApiDataSource.hightlights
 
     override suspend fun getLast5Games(seasonId: String) =
         cdnApiDataSource.getLast5Games(seasonId)
 
-    override suspend fun getLatestVideos(conference: String) =
+    override suspend fun getLatestVideos(conference: String?) =
         ottApiDataSource.getLatestVideos(conference)
 
     override suspend fun getMatch(id: String) = cdnApiDataSource.getMatch(id)
@@ -208,10 +208,10 @@ class Nbl1ApiDataSource(
 
     override suspend fun getVideosByCategory(
         page: Int,
-        conference: String,
-        contentSourceId: String,
-        contentTypeId: String,
-        metadata: String
+        conference: String?,
+        contentSourceId: String?,
+        contentTypeId: String?,
+        metadata: String?
     ) =
         ottApiDataSource.getVideosByCategory(page, conference, contentSourceId, contentTypeId, metadata)
 

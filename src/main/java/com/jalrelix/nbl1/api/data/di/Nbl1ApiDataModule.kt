@@ -7,6 +7,7 @@ import com.jalrelix.data.datasource.NblOneTeamPlayersApiDataSource
 import com.jalrelix.data.datasource.NblOneTeamScheduleDataSource
 import com.jalrelix.data.datasource.NblOneTeamsApiDataSource
 import com.jalrelix.home.nbl1.data.datasource.Nbl1HomeApiDataSource
+import com.jalrelix.nbl.data.utils.onServer
 import com.jalrelix.matchcenter.boxscore.nbl1.data.datasource.Nbl1MatchCenterBoxScoreApiDataSource
 import com.jalrelix.matchcenter.nbl1.data.datasource.Nbl1MatchCenterApiDataSource
 import com.jalrelix.matchcenter.nbl1.data.datasource.Nbl1MatchCenterHeaderApiDataSource
@@ -14,6 +15,7 @@ import com.jalrelix.matchcenter.playbyplay.nbl1.data.datasource.Nbl1MatchCenterP
 import com.jalrelix.matchcenter.summary.nbl1.data.datasource.Nbl1MatchCenterSummaryApiDataSource
 import com.jalrelix.matchcenter.upcoming.nbl1.data.datasource.Nbl1MatchCenterUpcomingApiDataSource
 import com.jalrelix.matchcenter.videos.data.datasource.MatchCenterVideosApiDataSource
+import com.jalrelix.nbl1.api.data.BuildConfig
 import com.jalrelix.nbl1.api.data.datasource.Nbl1ApiDataSource
 import com.jalrelix.nbl1.api.data.datasource.cdn.Nbl1CdnApiDataSource
 import com.jalrelix.nbl1.api.data.datasource.cdn.Nbl1CdnApiInterceptor
@@ -39,9 +41,6 @@ import org.koin.dsl.binds
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-
-private const val CDN_BASE_URL = "https://prod.services.league-a.example/api_cache/league/"
-private const val OTT_BASE_URL = "https://ott.league-b.example/api/v2/"
 
 /**
  * DI module providing the single nbl1 api data source, also bound to the
@@ -71,14 +70,14 @@ val nbl1ApiDataModule: Module
                 .addDebugInterceptor()
                 .build()
             val cdnApiService = Retrofit.Builder()
-                .baseUrl(CDN_BASE_URL)
+                .baseUrl(BuildConfig.BASE_CDN_URL.onServer())
                 .client(cdnOkHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(cdnGson))
                 .build()
                 .create(Nbl1CdnApiService::class.java)
-            val cdnApiDataSource = Nbl1CdnApiDataSource("https://prod.services.league-b.example/", cdnApiService, resourcesHelper)
+            val cdnApiDataSource = Nbl1CdnApiDataSource(BuildConfig.BASE_CDN_PROFILE_URL.onServer(), cdnApiService, resourcesHelper)
             val ottApiService = Retrofit.Builder()
-                .baseUrl(OTT_BASE_URL)
+                .baseUrl(BuildConfig.BASE_OTT_URL.onServer())
                 .client(get<OkHttpClient.Builder>().addDebugInterceptor().build())
                 .addConverterFactory(get<GsonConverterFactory>())
                 .build()

@@ -55,10 +55,12 @@ import com.jalrelix.teams.data.entity.TeamInfoData
 import com.jalrelix.teams.data.entity.TeamRoasterSocialsData
 import com.jalrelix.video.data.entity.VideoData
 
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import java.util.Calendar
 
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
@@ -88,8 +90,8 @@ class Nbl1CdnApiDataSource(
     suspend fun getHomeMatches(seasonId: String?): List<Nbl1MatchData> {
         return addMatchDetails(
             cdnApiService.getHomeMatches(
-                filterLastModifiedDate = getDefaultDateFormatter("yyyy-MM-dd'T'HH:mm:ss").format(getYesterdayDate()),
-                endPoint = "seasons/$seasonId/fixtures",
+                fromTimeUTC = getDefaultDateFormatter("yyyy-MM-dd'T'HH:mm:ss").format(getYesterdayDate()),
+                route = "seasons/$seasonId/fixtures",
             ).data
         )
     }
@@ -108,7 +110,7 @@ class Nbl1CdnApiDataSource(
             "modified_on",
             "published_date",
             "tags",
-        ).joinToString(separator = ",", transform = Nbl1CdnApiDataSourceGetHeroFieldsClosure)
+        ).joinToString(separator = ",")
         return if (conference.isNullOrEmpty()) {
             cdnApiService.getHero(fields, null, tag)
         } else {
@@ -145,7 +147,7 @@ class Nbl1CdnApiDataSource(
         } else {
             null
         }
-        val fields = fieldsList.joinToString(",", transform = Nbl1CdnApiDataSourceGetNewsClosure3)
+        val fields = fieldsList.joinToString(",")
         val relatedPlayerId = if (conference.isNullOrEmpty()) {
             null
         } else {
@@ -174,9 +176,9 @@ class Nbl1CdnApiDataSource(
         var pageNumber = 0
         while (currentCoroutineContext().isActive) {
             val result = cdnApiService.getSeasonMatches(
-                endPoint = "seasons/$seasonId/fixtures",
-                itemsPerPage = itemsPerPage,
-                page = pageNumber * itemsPerPage,
+                route = "seasons/$seasonId/fixtures",
+                limit = itemsPerPage,
+                offset = pageNumber * itemsPerPage,
             ).data
             pageNumber++
             if (!result.isNullOrEmpty()) {
@@ -191,14 +193,26 @@ class Nbl1CdnApiDataSource(
 
     override suspend fun getMatch(id: String): Nbl1MatchData {
         val match = cdnApiService.getMatch("fixtures/$id").data.first()
-        return supervisorScope(Nbl1CdnApiDataSourceGetMatchClosure2(this, match))
+        return supervisorScope {
+            // The live summary is optional: a failed load yields null instead of failing the match.
+            val liveMatcheSummaryAsync = async {
+                try {
+                    getLiveMatchDetails(match)
+                } catch (e: Exception) {
+                    e.rethrowIfNeeded()
+                    null
+                }
+            }
+            val videoAsync = async { getLiveMatchVideo(match) }
+            addMatchDetails(match, liveMatcheSummaryAsync.await(), videoAsync.await()?.let { mapOf(it) })
+        }
     }
 
-    override suspend fun getTeamPlayers(teamId: String, seasonId: String?): List<Nbl1PlayerData> {
+    override suspend fun getTeamPlayers(teamId: String, seasonId: String): List<Nbl1PlayerData> {
         return cdnApiService.getTeamPlayers("seasons/$seasonId/entities/$teamId/roster").data
     }
 
-    override suspend fun getLast5Games(seasonId: String?): List<Nbl1Last5TeamGamesData> {
+    override suspend fun getLast5Games(seasonId: String): List<Nbl1Last5TeamGamesData> {
         return cdnApiService.getLast5TeamGames("seasons/$seasonId/standings").data
     }
 
@@ -206,35 +220,35 @@ class Nbl1CdnApiDataSource(
         matchId: String,
         isLive: Boolean,
     ): List<Nbl1MatchScoreData> {
-        return cdnApiService.getMatchScores(endPoint = "statistics/for/entity/in/fixtures/$matchId/periods" + (if (isLive) "/live" else "")).data
+        return cdnApiService.getMatchScores(route = "statistics/for/entity/in/fixtures/$matchId/periods" + (if (isLive) "/live" else "")).data
     }
 
     override suspend fun getMatchLeaders(
         matchId: String,
         isLive: Boolean,
     ): List<Nbl1MatchLeaderData> {
-        return cdnApiService.getMatchLeaders(endPoint = "statistics/for/person/in/fixtures/$matchId" + (if (isLive) "/live" else "")).data
+        return cdnApiService.getMatchLeaders(route = "statistics/for/person/in/fixtures/$matchId" + (if (isLive) "/live" else "")).data
     }
 
     override suspend fun getMatchTeamStats(
         matchId: String,
         isLive: Boolean,
     ): List<Nbl1MatchStatsData> {
-        return cdnApiService.getMatchTeamStats(endPoint = "statistics/for/entity/in/fixtures/$matchId" + (if (isLive) "/live" else "")).data
+        return cdnApiService.getMatchTeamStats(route = "statistics/for/entity/in/fixtures/$matchId" + (if (isLive) "/live" else "")).data
     }
 
     override suspend fun getMatchTeamsShots(
         matchId: String,
         isLive: Boolean,
     ): List<Nbl1MatchShotData> {
-        return cdnApiService.getMatchTeamsShots(endPoint = "fixtures/$matchId/playbyplay" + (if (isLive) "/live" else "")).data
+        return cdnApiService.getMatchTeamsShots(route = "fixtures/$matchId/playbyplay" + (if (isLive) "/live" else "")).data
     }
 
     override suspend fun getMatchTeamsShotsStats(
         matchId: String,
         isLive: Boolean,
     ): List<Nbl1MatchShotsStatsData> {
-        return cdnApiService.getMatchTeamsShotsStats(endPoint = "statistics/for/entity/in/fixtures/$matchId/periods" + (if (isLive) "/live" else "")).data
+        return cdnApiService.getMatchTeamsShotsStats(route = "statistics/for/entity/in/fixtures/$matchId/periods" + (if (isLive) "/live" else "")).data
     }
 
     override suspend fun getPlayersMatchStats(
@@ -242,13 +256,13 @@ class Nbl1CdnApiDataSource(
         isLive: Boolean,
     ): List<Nbl1PlayerMatchStatsData> {
         return cdnApiService.getPlayersMatchStats(
-            endPoint = "statistics/for/person/in/fixtures/$matchId" + (if (isLive) "/live" else ""),
+            route = "statistics/for/person/in/fixtures/$matchId" + (if (isLive) "/live" else ""),
         ).data
     }
 
-    override var playByPlayInitialPage: Int = 0
-        private set
-    override val playByPlayItemsPerPage: Int = 1000
+    override fun getPlayByPlayInitialPage(): Int = 0
+
+    override fun getPlayByPlayItemsPerPage(): Int = 1000
 
     override suspend fun getMatchPlayByPlay(
         matchId: String,
@@ -261,16 +275,16 @@ class Nbl1CdnApiDataSource(
             emptyList(),
             null,
             page,
-            playByPlayItemsPerPage,
+            getPlayByPlayItemsPerPage(),
         ).data
         return PlayByPlayPageData(
             page = page,
             nextPage = when {
-                data.list.size < playByPlayItemsPerPage -> null
-                page == 0 -> playByPlayItemsPerPage - 1
-                else -> playByPlayItemsPerPage + page
+                data.list.size < getPlayByPlayItemsPerPage() -> null
+                page == 0 -> getPlayByPlayItemsPerPage() - 1
+                else -> getPlayByPlayItemsPerPage() + page
             },
-            items = data.list,
+            data = data.list,
         )
     }
 
@@ -278,14 +292,14 @@ class Nbl1CdnApiDataSource(
         seasonId: String,
         conference: String,
         division: String,
-    ): List<Any?> {
+    ): List<Any> {
         return getTeams(seasonId, conference, division)
     }
 
     suspend fun getTeamFixtures(teamId: String, seasonId: String?): List<Nbl1MatchData> {
-        val fixtures = cdnApiService.getTeamFixtures(endPoint = "seasons/$seasonId/entities/$teamId/fixtures").data
+        val fixtures = cdnApiService.getTeamFixtures(route = "seasons/$seasonId/entities/$teamId/fixtures").data
             .orEmpty()
-            .sortedWith(Nbl1CdnApiDataSourceGetTeamFixturesInlinedSortedByClosure<Nbl1MatchData>())
+            .sortedBy { it.date }
         return addMatchDetails(fixtures)
     }
 
@@ -297,7 +311,7 @@ class Nbl1CdnApiDataSource(
         return cdnApiService.getNewsDetails("news/$id")
     }
 
-    override suspend fun getStandings(seasonId: String, live: Boolean): List<Any?> {
+    override suspend fun getStandings(seasonId: String, live: Boolean): List<Any> {
         return addTeamsDetailsToStandings(cdnApiService.getStandings("seasons/$seasonId/standings"))
     }
 
@@ -309,15 +323,15 @@ class Nbl1CdnApiDataSource(
         return cdnApiService.getSeasons("competitions/$conferenceCompetitionId/seasons").data
     }
 
-    override suspend fun getStatsPlayers(seasonId: String?): Any? {
+    override suspend fun getStatsPlayers(seasonId: String): Any {
         return addPlayers(cdnApiService.getStatsPlayers("statistics/leaders/in/seasons/$seasonId"))
     }
 
-    override suspend fun getStatsTeamsOrder(seasonId: String?): List<StatisticTeamsOrderData> {
+    override suspend fun getStatsTeamsOrder(seasonId: String): List<StatisticTeamsOrderData> {
         TODO("ONLY FOR NBL")
     }
 
-    override suspend fun getStatsTeams(seasonId: String?): List<Any?> {
+    override suspend fun getStatsTeams(seasonId: String): List<Any> {
         return addTeamsDetails(cdnApiService.getStatsTeams("statistics/for/entity/in/seasons/$seasonId"))
     }
 
@@ -325,7 +339,7 @@ class Nbl1CdnApiDataSource(
         seasonId: String,
         conference: String,
         division: String,
-    ): List<Any?> {
+    ): List<Any> {
         return cdnApiService.getTeams(
             conference = conference,
             division = division,
@@ -338,25 +352,25 @@ class Nbl1CdnApiDataSource(
         team2Id: String,
     ): List<Any?> {
         return supervisorScope {
-            val team1StatsAsync = async(
-                block = Nbl1CdnApiDataSourceGetComparisonTeam1StatsAsyncClosure2x1(this@Nbl1CdnApiDataSource, seasonId, team1Id)
-            )
-            val team2StatsAsync = async(
-                block = Nbl1CdnApiDataSourceGetComparisonTeam2StatsAsyncClosure2x1(this@Nbl1CdnApiDataSource, seasonId, team2Id)
-            )
+            val team1StatsAsync = async {
+                addTeamsDetails(cdnApiService.getStatsTeams("statistics/for/entity/in/seasons/$seasonId", team1Id))
+            }
+            val team2StatsAsync = async {
+                addTeamsDetails(cdnApiService.getStatsTeams("statistics/for/entity/in/seasons/$seasonId", team2Id))
+            }
             team1StatsAsync.await() + team2StatsAsync.await()
         }
     }
 
-    override suspend fun getFiltersSeasons(conferenceCompetitionId: String): List<SeasonStatisticData> {
+    override suspend fun getFiltersSeasons(conferenceCompetitionId: String?): List<SeasonStatisticData> {
         return cdnApiService.getSeasons("competitions/$conferenceCompetitionId/seasons").data
     }
 
-    override suspend fun getFullstats(seasonId: String?, teamId: String?, type: String): Any? {
+    override suspend fun getFullstats(seasonId: String, teamId: String?, type: String): Any {
         return addPlayers(
             cdnApiService.getFullstats(
-                endPoint = "statistics/leaders/in/seasons/$seasonId",
-                statType = type,
+                route = "statistics/leaders/in/seasons/$seasonId",
+                statistics = type,
                 teamId = teamId,
             )
         )
@@ -365,7 +379,7 @@ class Nbl1CdnApiDataSource(
     private fun addTeamsDetailsToStandings(response: Nbl1ApiResponse<List<StandingsOneData>>): List<StandingsOneData> {
         return response.data.map { standing ->
             val teamKey = "b1n81:" + standing.entityId
-            val type: Type = Nbl1CdnApiDataSourceAddTeamsDetailsToStandingsLambdaInlinedGetDetailsClosure2x1().type
+            val type: Type = object : TypeToken<Map<String, TeamDetailsStandingsData>>() {}.type
             val element = response.includes?.resources?.get("entities")
             // Malformed resources are treated as missing details
             val teams: Map<String, TeamDetailsStandingsData>? = if (element != null) {
@@ -385,7 +399,7 @@ class Nbl1CdnApiDataSource(
         return response.data.map { teamStats ->
             val resourceType = teamStats.entity?.resourceType
             val teamId = teamStats.entity?.id
-            val type: Type = Nbl1CdnApiDataSourceAddTeamsDetailsLambdaInlinedGetDetailsClosure3x1().type
+            val type: Type = object : TypeToken<Map<String, TeamDetailsData>>() {}.type
             val element = response.includes?.resources?.get(resourceType)
             val teams: Map<String, TeamDetailsData>? = if (element != null) {
                 try {
@@ -440,7 +454,7 @@ class Nbl1CdnApiDataSource(
         return playersList?.map { player ->
             val resourceType = player.resource?.resourceType
             val resourceId = player.resource?.id
-            val resourceMapType: Type = Nbl1CdnApiDataSourceAddPlayersDetailsLambdaInlinedGetDetailsClosure5x1().type
+            val resourceMapType: Type = object : TypeToken<Map<String, EntityData>>() {}.type
             val resourceElement = response.includes?.resources?.get(resourceType)
             val resources: Map<String, EntityData>? = if (resourceElement != null) {
                 try {
@@ -455,7 +469,7 @@ class Nbl1CdnApiDataSource(
 
             val entityType = player.entity?.resourceType
             val entityId = player.entity?.id
-            val entityMapType: Type = Nbl1CdnApiDataSourceAddPlayersDetailsLambdaInlinedGetDetailsClosure5x2().type
+            val entityMapType: Type = object : TypeToken<Map<String, EntityData>>() {}.type
             val entityElement = response.includes?.resources?.get(entityType)
             val entities: Map<String, EntityData>? = if (entityElement != null) {
                 try {
@@ -467,8 +481,8 @@ class Nbl1CdnApiDataSource(
                 null
             }
             player.copy(
-                resourceDetails = resourceDetails,
-                entityDetails = entities?.get(entityId),
+                playerDetails = resourceDetails,
+                teamDetails = entities?.get(entityId),
             )
         }
     }
@@ -491,7 +505,7 @@ class Nbl1CdnApiDataSource(
         return cdnApiService.getTeams(
             conference = conference,
             division = division,
-            team = teamId,
+            teamId = teamId,
         ).data
     }
 
@@ -531,11 +545,28 @@ class Nbl1CdnApiDataSource(
     }
 
     override suspend fun deleteAccount(token: String) {
-        cdnApiService.deleteAccount(ProfileDeleteAccountRequestData(token = token))
+        cdnApiService.deleteAccount(ProfileDeleteAccountRequestData(authToken = token))
     }
 
     internal suspend fun addMatchDetails(matches: List<Nbl1MatchData>): List<Nbl1MatchData> {
-        return supervisorScope(Nbl1CdnApiDataSourceAddMatchDetailsClosure2(matches, this))
+        return supervisorScope {
+            val matchesSummaryDeferred = matches.map {
+                async {
+                    // A failed summary request leaves the match without live details
+                    try {
+                        getLiveMatchDetails(it)
+                    } catch (e: Exception) {
+                        e.rethrowIfNeeded()
+                        null
+                    }
+                }
+            }
+            val matchesVideosDeferred = matches.map { async { getLiveMatchVideo(it) } }
+            val matchesSummary = matchesSummaryDeferred.awaitAll().filterNotNull().flatten()
+            val matchesVideos = matchesVideosDeferred.awaitAll().filterNotNull().toMap()
+            // Merge details
+            matches.map { addMatchDetails(it, matchesSummary, matchesVideos) }
+        }
     }
 
     internal fun addMatchDetails(
@@ -549,10 +580,10 @@ class Nbl1CdnApiDataSource(
         }
         val video = liveMatchesVideos?.get(match.internationalReference)?.firstOrNull()
         return match.copy(
-            videoId = video?.id,
-            clock = summary?.clock,
-            teamScores = summary?.teamScores,
-            status = summary?.status,
+            liveVideoId = video?.id,
+            liveClock = summary?.clock,
+            liveScores = summary?.teamScores,
+            liveStatus = summary?.status,
         )
     }
 

@@ -54,7 +54,7 @@ interface Nbl1CdnApiService {
     suspend fun getFullstats(
         @Query("route") route: String,
         @Query("statistics") statistics: String,
-        @Query("entityId") teamId: String,
+        @Query("entityId") teamId: String?,
     ): Nbl1ApiResponse<List<StatisticPlayerOneData>>
 
     @GET("synergy?format=true&limit=100&include=persons")
@@ -89,7 +89,7 @@ interface Nbl1CdnApiService {
     suspend fun getMatchPlayByPlay(
         @Query("route") route: String,
         @Query("filter[eventType]") eventTypes: List<String>,
-        @Query("filter[success]") filter: String,
+        @Query("filter[success]") filter: String?,
         @Query("apiOffset") offset: Int,
         @Query("apiLimit") limit: Int
     ): Nbl1ApiResponse<Nbl1PlayByPlayDeserializer.Element>
@@ -193,16 +193,16 @@ interface Nbl1CdnApiService {
         @Query("offset") offset: Int?,
         @Query("fields") fields: String,
         @Query("page") page: Int,
-        @Query("filter[conference][in]") conference: String,
-        @Query("filter[tags][contains]") tags: String,
-        @Query("filter[related_player][like]") playerName: String
+        @Query("filter[conference][in]") conference: String?,
+        @Query("filter[tags][contains]") tags: String?,
+        @Query("filter[related_player][like]") playerName: String?
     ): Nbl1ApiResponse<List<MediaItemData>>
 
     @GET("cms?route=news&passthrough=true&format=true&sort=-published_date&filter[status]=published&limit=5&filter[feature_news]=1&filter[tenant]=nbl1")
     suspend fun getHero(
         @Query("fields") fields: String,
-        @Query("filter[conference][in]") conference: String,
-        @Query("filter[tags][contains]") tags: String,
+        @Query("filter[conference][in]") conference: String?,
+        @Query("filter[tags][contains]") tags: String?,
     ): Nbl1ApiResponse<List<MediaItemData>>
 
     @GET("cms?passthrough=true&format=true&removeWrapper=true&fields=id,body,title,excerpt,slug,format,modified_on,published_date,sub_headline,featured_image_url,&single=1&filter[status]=published")

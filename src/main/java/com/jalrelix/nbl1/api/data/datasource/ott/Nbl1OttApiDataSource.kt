@@ -30,7 +30,7 @@ class Nbl1OttApiDataSource(
 
     override suspend fun getTeamVideos(
         page: Int,
-        teamVideoId: String?,
+        teamVideoId: String,
     ): List<VideoData> = ottApiService.getVideosByCategory(page, null, null, teamVideoId, null).data
 
     override suspend fun getVideosByCategory(
@@ -42,15 +42,15 @@ class Nbl1OttApiDataSource(
     ): List<VideoData> = ottApiService.getVideosByCategory(page, conference, contentTypeId, null, metadata).data
 
     override suspend fun getMatchHeaderVideos(
-        matchId: String?,
+        matchId: String,
     ): List<VideoData> = ottApiService.getVideosByMatchId(matchId).data
 
     override suspend fun getVideoById(
-        id: String?,
+        id: String,
     ): VideoData = ottApiService.getVideoById(id).data
 
     override suspend fun getMatchVideos(
-        matchId: String?,
+        matchId: String,
         page: Int,
     ): List<VideoData> = ottApiService.getVideosByMatchId(matchId, page).data
 

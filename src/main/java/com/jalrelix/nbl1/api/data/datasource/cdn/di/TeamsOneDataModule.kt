@@ -24,44 +24,42 @@ import com.jalrelix.nbl.data.database.datasource.FavoriteTeamsOneDatabaseSource
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-fun getTeamsOneDataModule(): Module {
-    return module {
-        single<TeamsOneRepository> {
-            TeamsOneRepositoryImpl(
-                get<NblOneTeamsApiDataSource>(),
-                TeamsOneDataMapper(),
-                get<FavoriteTeamsOneDatabaseSource>(),
-                get()
-            )
-        }
-        single<NblOneTeamsDetailsRepository> {
-            NblOneTeamsDetailsRepositoryImpl(
-                get<NblOneTeamInfoDataSource>(),
-                NblOneTeamsDetailsDataMapper(),
-                get<FavoriteTeamsOneDatabaseSource>(),
-                NblOneTeamInfoDataMapper(NblOneTeamStatsDataMapper(), NblOneTeamSocialsMapper(),get()),
-                get<Nbl1HomeApiDataSource>(),
-                get()
-            )
-        }
-        single<NblOneTeamsScheduleRepository> {
-            NblOneTeamsScheduleRepositoryImpl(
-               get(),
-                get(),
-                get(),
-                get(),
-                get()
-            )
-        }
-        single<NblOneTeamPlayersRepository> {
-            NblOneTeamPlayersRepositoryImpl(
-               get<NblOneTeamPlayersApiDataSource>(),
-                NblOneTeamPlayersDataMapper(),
-                get(),
-                NblOneTeamPlayerStatsDataMapper(),
-                get(),
-                get()
-            )
-        }
+val teamsOneDataModule: Module = module {
+    single<TeamsOneRepository> {
+        TeamsOneRepositoryImpl(
+            get<NblOneTeamsApiDataSource>(),
+            TeamsOneDataMapper(),
+            get<FavoriteTeamsOneDatabaseSource>(),
+            get()
+        )
+    }
+    single<NblOneTeamsDetailsRepository> {
+        NblOneTeamsDetailsRepositoryImpl(
+            get<NblOneTeamInfoDataSource>(),
+            NblOneTeamsDetailsDataMapper(),
+            get<FavoriteTeamsOneDatabaseSource>(),
+            NblOneTeamInfoDataMapper(NblOneTeamStatsDataMapper(), NblOneTeamSocialsMapper(),get()),
+            get<Nbl1HomeApiDataSource>(),
+            get()
+        )
+    }
+    single<NblOneTeamsScheduleRepository> {
+        NblOneTeamsScheduleRepositoryImpl(
+           get(),
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
+    single<NblOneTeamPlayersRepository> {
+        NblOneTeamPlayersRepositoryImpl(
+           get<NblOneTeamPlayersApiDataSource>(),
+            NblOneTeamPlayersDataMapper(),
+            get(),
+            NblOneTeamPlayerStatsDataMapper(),
+            get(),
+            get()
+        )
     }
 }

@@ -11,7 +11,7 @@ import java.lang.reflect.Type
 /**
  * It may be array or IndexMap({1:{}, 2:{}}).
  */
-internal class Nbl1PlayByPlayDeserializer : JsonDeserializer<Nbl1PlayByPlayDeserializer.Element?> {
+class Nbl1PlayByPlayDeserializer : JsonDeserializer<Nbl1PlayByPlayDeserializer.Element?> {
 
     data class Element(val list: List<Nbl1PlayByPlayData>)
 
