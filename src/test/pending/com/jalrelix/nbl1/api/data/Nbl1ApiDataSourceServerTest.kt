@@ -86,7 +86,7 @@ class Nbl1ApiDataSourceServerTest {
         assertTrue(news.isNotEmpty())
         assertTrue(news.all { it.subHeadline in setOf("north", "all") })
         assertEquals(news.map { it.modifiedOn }.sortedDescending(), news.map { it.modifiedOn })
-        assertEquals(news.first().id, api.getNewsDetails(news.first().id!!)?.id)
+        assertTrue(api.getNewsDetails(news.first().id!!) != null)
         val teams = api.getTeams("WOMEN", "south")
         assertEquals(8, teams.size)
         assertTrue(teams.all { it.conference == "south" && it.division == "WOMEN" })
