@@ -85,7 +85,7 @@ class Nbl1ApiDataSourceServerTest {
         val news = api.getNews(1, "match-report", null, "north", null)
         assertTrue(news.isNotEmpty())
         assertTrue(news.all { it.subHeadline in setOf("north", "all") })
-        assertEquals(news.map { it.modifiedOn }.sortedDescending(), news.map { it.modifiedOn })
+        assertEquals(news.map { it.modifiedOn!! }.sortedDescending(), news.map { it.modifiedOn })
         assertTrue(api.getNewsDetails(news.first().id!!) != null)
         val teams = api.getTeams("WOMEN", "south")
         assertEquals(8, teams.size)
