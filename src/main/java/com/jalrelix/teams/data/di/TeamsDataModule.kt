@@ -25,7 +25,6 @@ val teamsDataModule = module {
             get<TeamInfoApiDataSource>(),
             get(),
             get<FavoriteTeamsDatabaseSource>(),
-            get()
         )
     }
     factory<TeamRoasterRepository> {

@@ -14,14 +14,14 @@ class TeamInfoRepositoryImpl(
 
     override suspend fun getTeamInfo(params: TeamInfoParams): TeamInfoEntity {
         return teamInfoPageMapper.mapInfo(
-            data = teamInfoApiDataSource.getTeamInfo(params.teamId),
-            id = params.teamId
+            info = teamInfoApiDataSource.getTeamInfo(params.teamId),
+            teamId = params.teamId
         )
     }
 
     override suspend fun getNews(params: TeamInfoParams, page: Int): List<HomeMediaEntity> {
         return teamInfoPageMapper.mapNews(
-            data = teamInfoApiDataSource.getTeamNews(page = page, teamName = params.teamName),
+            mediaItems = teamInfoApiDataSource.getTeamNews(page = page, teamName = params.teamName),
         )
     }
 }

@@ -19,32 +19,32 @@ class TeamRoasterRepositoryImpl(
 
     override suspend fun getTeamRoaster(teamId: String): List<TeamRoasterEntity> {
         return teamRoasterMapper.mapTeamRoasters(
-            data = teamRoasterApiDataSource.getTeamRoaster(teamId = teamId)
+            from = teamRoasterApiDataSource.getTeamRoaster(teamId = teamId)
         )
     }
 
     override suspend fun getTeamRoasterDetails(playerId: String): TeamRoasterEntity {
         return teamRoasterMapper.mapRoasterDetails(
-            details = teamRoasterApiDataSource.getTeamRoasterDetails(playerId),
+            from = teamRoasterApiDataSource.getTeamRoasterDetails(playerId),
             socials = teamRoasterApiDataSource.getTeamRoasterSocials(playerId).firstOrNull()
         )
     }
 
     override suspend fun getTeamRoasterStats(playerId: String): TeamRoasterStatsEntity {
         return teamRoasterStatsMapper.mapStatistics(
-            data = teamRoasterApiDataSource.getTeamRoasterStats(playerId = playerId)
+            from = teamRoasterApiDataSource.getTeamRoasterStats(playerId = playerId)
         )
     }
 
     override suspend fun getTeamRoasterFullStats(playerId: String): TeamRoasterFullStatsEntity {
-        return teamRoasterStatsMapper.mapFullStatistics(
-            data = teamRoasterApiDataSource.getTeamRoasterFullStats(playerId = playerId)
-        )
+        return requireNotNull(teamRoasterStatsMapper.mapFullStatistics(
+            from = teamRoasterApiDataSource.getTeamRoasterFullStats(playerId = playerId)
+        ))
     }
 
     override suspend fun getNews(playerName: String, page: Int): List<HomeMediaEntity> {
         return teamInfoPageMapper.mapNews(
-            data = teamRoasterApiDataSource.getTeamRoasterNews(page = page, playerName = playerName),
+            mediaItems = teamRoasterApiDataSource.getTeamRoasterNews(page = page, relatedPlayer = playerName),
         )
     }
 }

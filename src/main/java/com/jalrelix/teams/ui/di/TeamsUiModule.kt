@@ -25,7 +25,7 @@ val teamsUiModule: Module
                 teamsRepository = get(),
                 uiMapperHelper = TeamsUiMapper(
                     androidApplication(),
-                    baseSceneMapperHelper = get()
+                    baseSceneMapper = get()
                 )
             )
         }
@@ -37,9 +37,9 @@ val teamsUiModule: Module
         }
         viewModel { (params: TeamInfoParams) ->
             TeamRoasterViewModel(
-                teamsParams = params,
-                roasterRepository = get(),
-                uiMapperHelper = TeamRoasterUiMapper(
+                params = params,
+                teamRoasterRepository = get(),
+                teamRoasterUiMapper = TeamRoasterUiMapper(
                     androidApplication(),
                     baseSceneMapper = get()
                 ),
@@ -48,9 +48,9 @@ val teamsUiModule: Module
         }
         viewModel { (params: TeamInfoParams) ->
             TeamScheduleViewModel(
-                teamsParams = params,
-                teamsScheduleRepository = get(),
-                uiMapper = TeamScheduleUiMapper(
+                params = params,
+                teamScheduleRepository = get(),
+                teamScheduleUiMapper = TeamScheduleUiMapper(
                     androidApplication(),
                     baseSceneMapper = get(),
                     matchUIMapper = get()
@@ -60,10 +60,10 @@ val teamsUiModule: Module
         }
         viewModel { (params: TeamInfoParams, model: TeamDetailsViewModel) ->
             TeamInfoViewModel(
-                teamsParams = params,
-                detailsViewModel = model,
-                infoRepository = get(),
-                uiMapper = TeamInfoUiMapper(
+                params = params,
+                parentViewModel = model,
+                teamInfoRepository = get(),
+                teamInfoUiMapper = TeamInfoUiMapper(
                     androidApplication(),
                     baseSceneMapper = get(),
                     paginationMapper = get()
@@ -74,9 +74,9 @@ val teamsUiModule: Module
 
         viewModel { (params: TeamRoasterInfoParams) ->
             TeamsRoasterDetailsViewModel(
-                teamsParams = params,
-                roasterRepository = get(),
-                uiMapper = TeamRoasterDetailsUiMapper(
+                playerInfoParams = params,
+                teamRoasterRepository = get(),
+                teamRoasterDetailsUiMapper = TeamRoasterDetailsUiMapper(
                     androidApplication(),
                     baseSceneMapper = get(),
                     paginationMapper = get()

@@ -64,7 +64,7 @@ internal class TeamInfoUiMapper(
         teamScene: Scene<TeamInfoEntity>,
         newsPage: PaginationMapper.State<Int, List<HomeMediaEntity>>,
         onRetryClicked: (ClickItem<CommonErrorEntity>) -> Unit,
-        click: (String) -> Unit
+        click: (String?) -> Unit
     ): TeamInfoViewModel.State {
         val cells =  if(newsPage.data.isEmpty() && baseSceneMapper.isAllLoaders(teamScene, newsPage.scene)) {
             listOf(baseSceneMapper.fullLoaderCell)
@@ -73,14 +73,14 @@ internal class TeamInfoUiMapper(
                 baseSceneMapper.getErrorScene(teamScene, newsPage.scene)
             } else null
             if(nes != null) {
-                listOf(baseSceneMapper.getFullErrorCell(nes.error, retryClick = onRetryClicked))
+                listOf(baseSceneMapper.getFullErrorCell(nes.error, onRetryClicked = onRetryClicked))
             } else {
                 val activeCell = baseSceneMapper.mapSceneToCellOrNull(
                     teamScene,
-                    mapErrorCell = { errorScene ->
+                    mapError = { errorScene ->
                         baseSceneMapper.getSmallErrorCell(errorScene.error, null, onRetryClicked)
                     },
-                    mapDataCell = { dataScene ->
+                    mapData = { dataScene ->
                         mapTeamInfo(dataScene.data, click)
                     }
                 )
@@ -184,9 +184,9 @@ internal class TeamInfoUiMapper(
             baseSceneMapper.getSmallLoaderCell("news")
         },
         { _, error: CommonErrorEntity ->
-            baseSceneMapper.getSmallErrorCell(error, retryClick = onNewsRetryClicked)
+            baseSceneMapper.getSmallErrorCell(error, onRetryClicked = onNewsRetryClicked)
         },
-        mapDataCell = { news ->
+        mapToCells = { news ->
             mapNews(news, onMediaClickListener)
         }
     )

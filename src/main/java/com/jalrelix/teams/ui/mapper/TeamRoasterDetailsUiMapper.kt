@@ -49,7 +49,7 @@ class TeamRoasterDetailsUiMapper(
         playerFullStatsScene: Scene<TeamRoasterFullStatsEntity>,
         newsPage: PaginationMapper.State<Int, List<HomeMediaEntity>>,
         onRetryClicked: (item: ClickItem<CommonErrorEntity>) -> Unit,
-        webClick: (url: String) -> Unit,
+        webClick: (url: String?) -> Unit,
         openStatsLegendListener: () -> Unit,
         statTypeCheckedListener: (Boolean) -> Unit,
         isTotalStatSelected: Boolean,
@@ -70,7 +70,7 @@ class TeamRoasterDetailsUiMapper(
 
             loading -> {
                 listOf<Cell<*>>(
-                    baseSceneMapper.getFullLoaderCell()
+                    baseSceneMapper.fullLoaderCell
                 )
             }
 
@@ -78,7 +78,7 @@ class TeamRoasterDetailsUiMapper(
                 listOf<Cell<*>>(
                     baseSceneMapper.getFullErrorCell(
                         error = errorScene.error,
-                        click = onRetryClicked
+                        onRetryClicked = onRetryClicked
                     )
                 )
             }
@@ -87,28 +87,28 @@ class TeamRoasterDetailsUiMapper(
                 mapContent(
                     baseSceneMapper.mapSceneToCell(
                         scene = playerInfoScene,
-                        error = {
+                        mapError = {
                             baseSceneMapper.getSmallErrorCell(
                                 it.error,
                                 null,
                                 onRetryClicked
                             )
                         },
-                        mapper = {
+                        mapData = {
                             mapPlayerInfo(it.data, webClick)
                         },
                     ),
                     baseSceneMapper.mapSceneToCellOrNull(
                         scene = playerStatsScene,
-                        error = TeamRoasterDetailsUiMapperMapStateContentCellsStatsCellClosure,
-                        mapper = {
+                        mapError = { null },
+                        mapData = {
                             mapPlayerStats(it.data, playerInfoScene.dataOrNull)
                         }
                     ),
                     baseSceneMapper.mapSceneToCellOrNull(
                         scene = playerFullStatsScene,
-                        error = TeamRoasterDetailsUiMapperMapStateContentCellsFullStatsCellClosure,
-                        mapper = {
+                        mapError = { null },
+                        mapData = {
                             mapPlayerFullStats(it.data, openStatsLegendListener, statTypeCheckedListener, isTotalStatSelected)
                         }
                     ),
@@ -145,36 +145,36 @@ class TeamRoasterDetailsUiMapper(
         val headers = fullStatsEntity.seasonsStats.mapIndexed { index, stats ->
             TeamRoasterSeasonHeaderCell(
                 TeamRoasterSeasonHeaderUi(
-                    season = stats.year,
+                    seasonName = stats.year,
                     teamName = stats.teamName,
                 ), if (index == fullStatsEntity.seasonsStats.size - 1) null else seasonStatsDecoration
             )
         }
         return TeamRoasterFullStatsCell(
             TeamRoasterFullStatsUi(
-                headers = headers,
-                totals = totals,
-                averages = averages,
-                isTotal = isTotal
+                header = headers,
+                total = totals,
+                average = averages,
+                isChecked = isTotal
             ), fullStatsDecoration, openStatsLegendListener, statTypeCheckedListener
         )
     }
 
     private fun mapPlayerInfo(
         playerInfo: TeamRoasterEntity,
-        webClick: (url: String) -> Unit
+        webClick: (url: String?) -> Unit
     ): Cell<*> {
         return TeamRoasterDetailsCell(
             TeamRoasterDetailsUi(
-                playerId = playerInfo.id,
+                id = playerInfo.id,
                 name = playerInfo.name,
                 photo = playerInfo.photo,
                 height = playerInfo.height,
                 weight = playerInfo.weight,
-                position = TeamRoasterUiMapper.mapPlayerPosition(playerInfo.role),
+                roleStringId = TeamRoasterUiMapper.mapPlayerPosition(playerInfo.role),
                 number = playerInfo.number,
-                dob = mapPlayerBirthDate(playerInfo.dob),
-                birthPlace = playerInfo.birthPlace,
+                dateOfBirth = mapPlayerBirthDate(playerInfo.dob),
+                placeOfBirth = playerInfo.birthPlace,
                 nationality = playerInfo.nationality,
                 facebook = playerInfo.facebook,
                 instagram = playerInfo.instagram,
@@ -182,7 +182,7 @@ class TeamRoasterDetailsUiMapper(
                 website = playerInfo.website,
                 tiktok = playerInfo.tiktok,
                 youtube = playerInfo.youtube,
-            ), webClick = webClick
+            ), click = webClick
         )
     }
 
@@ -222,9 +222,9 @@ class TeamRoasterDetailsUiMapper(
                 id = it.id ?: "",
                 slug = it.slug,
                 title = it.title,
-                image = it.image,
-                categoryName = it.category,
-                type = HomeMediaUI.Type.ARTICLE,
+                backgroundImageUrl = it.image,
+                category = it.category,
+                contentType = HomeMediaUI.Type.ARTICLE,
                 videoId = it.videoId,
                 promotionalUrl = it.promotionalUrl,
                 promotionalUrlType = it.promotionalUrlType
@@ -259,14 +259,14 @@ class TeamRoasterDetailsUiMapper(
     ) = paginationMapper.mapToPageInformation(
         currentState = currentState,
         newScene = newScene,
-        addData = sumData,
-        loading = {
+        sumData = sumData,
+        getLoaderCell = {
             baseSceneMapper.getSmallLoaderCell("news")
         },
-        error = { _, error ->
-            baseSceneMapper.getSmallErrorCell(error, click = onNewsRetryClicked)
+        getErrorCell = { _, error ->
+            baseSceneMapper.getSmallErrorCell(error, onRetryClicked = onNewsRetryClicked)
         },
-        contentMapper = {
+        mapToCells = {
             mapNews(it, onMediaClickListener)
         }
 
@@ -320,7 +320,7 @@ class TeamRoasterDetailsUiMapper(
     )
 
     private val seasonStatsDecoration = TeamPlayerDetailsFullStatItemDecoration(
-        height = app.dpToPx(1f).toInt(),
-        color = app.getColorInt(R.color.lightGrey)
+        borderWidth = app.dpToPx(1f).toInt(),
+        borderColor = app.getColorInt(R.color.lightGrey)
     )
 }

@@ -17,7 +17,7 @@ import com.jalrelix.teams.ui.details.page.TeamRoasterViewModel
 import com.jalrelix.teams.ui.models.TeamRoasterCell
 import com.jalrelix.teams.ui.models.TeamRoasterUi
 
-class TeamRoasterUiMapper(
+internal class TeamRoasterUiMapper(
     private val application: Application,
     private val baseSceneMapper: BaseSceneMapper
 ) {
@@ -52,7 +52,7 @@ class TeamRoasterUiMapper(
     fun mapState(): TeamRoasterViewModel.State = TeamRoasterViewModel.State(Scene.Loading(), emptyList())
 
     fun mapState(
-        newScene: Scene<List<TeamRoasterEntity?>>,
+        newScene: Scene<List<TeamRoasterEntity>>,
         onRetryClicked: (ClickItem<CommonErrorEntity>) -> Unit,
         onPlayerClicked: (ClickItem<TeamRoasterUi>) -> Unit
     ): TeamRoasterViewModel.State {
@@ -64,7 +64,7 @@ class TeamRoasterUiMapper(
     }
 
     fun mapDataToCells(
-        scene: Scene.Data<List<TeamRoasterEntity?>>,
+        scene: Scene.Data<List<TeamRoasterEntity>>,
         onPlayerClicked: (ClickItem<TeamRoasterUi>) -> Unit
     ): List<Cell<*>> {
         val rosters = scene.data
@@ -84,8 +84,8 @@ class TeamRoasterUiMapper(
                     TeamRoasterUi(
                         id = id,
                         name = name,
-                        playerPosition = mapPlayerPosition(role),
-                        photoUrl = photo
+                        roleRes = mapPlayerPosition(role),
+                        photo = photo
                     )
                 }
             }.mapIndexed { index, teamPlayerUI ->

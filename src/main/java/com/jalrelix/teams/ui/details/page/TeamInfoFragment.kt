@@ -50,8 +50,8 @@ class TeamInfoFragment : SimpleRecyclerFragment() {
                 swipeRefreshLayout,
                 layoutManager = linearLayoutManager,
                 viewModel = viewModel,
-                viewLifecycleOwner = viewLifecycleOwner,
-                onStateChanged = { rv, adapter, state ->
+                lifecycleOwner = viewLifecycleOwner,
+                stateDelegate = { rv, adapter, state ->
                     rv.submitAdapterData(adapter, swipeRefreshLayout, state.isRefreshing, state.cells)
                 }
             )

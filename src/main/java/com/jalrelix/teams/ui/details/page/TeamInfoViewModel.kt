@@ -79,8 +79,8 @@ internal class TeamInfoViewModel(
                 selectedStats,
                 team,
                 news,
-                onNewsRetryClicked = onNewsRetryClicked,
-                onOpenWebClickListener = onOpenWebClickListener
+                onRetryClicked = onNewsRetryClicked,
+                click = onOpenWebClickListener
             )
         }.flowOn(bgDispatcher)
             .stateIn(viewModelScope, SharingStarted.Lazily, teamInfoUiMapper.mapState())
@@ -92,7 +92,7 @@ internal class TeamInfoViewModel(
 
     fun onScrolled(position: Int) {
         if (newsPageFlow.value.isPaginationByScrollAllowed) {
-            if (position > newsPageFlow.value.data.size - 5 && getJob()?.isActive != true) {
+            if (position > newsPageFlow.value.data.size - 5 && job?.isActive != true) {
                 newsPageFlow.value.nextPage?.let { page -> loadNews(page) }
             }
         }
@@ -106,7 +106,7 @@ internal class TeamInfoViewModel(
                 force = teamFlow.value.dataOrNull == null,
                 getScene = { teamFlow.value },
                 setScene = { teamFlow.value = it },
-                getScene = { teamInfoRepository.getTeamInfo(params) },
+                block = { teamInfoRepository.getTeamInfo(params) },
             )
     }
 
@@ -132,14 +132,14 @@ internal class TeamInfoViewModel(
                         teamInfoUiMapper.mapPagination(
                             newsPageFlow.value,
                             it,
-                            onMediaClick = onMediaClickListener,
-                            onRetryClickListener = onNewsRetryClicked,
-                            mapList = { oldValue, newValue ->
+                            onMediaClickListener = onMediaClickListener,
+                            onNewsRetryClicked = onNewsRetryClicked,
+                            sumData = { oldValue, newValue ->
                                 if (page == INITIAL_PAGE) newValue else oldValue + newValue
                             }
                         )
                 },
-                getScene = {
+                block = {
                     val items = teamInfoRepository.getNews(params, page)
                     val nextPage = if (items.isEmpty()) null else page + 1
 

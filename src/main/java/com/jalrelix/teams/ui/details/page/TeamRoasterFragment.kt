@@ -38,10 +38,10 @@ internal class TeamRoasterFragment : SimpleRecyclerFragment() {
                     requireViewBinding().run {
                         recyclerView.initRecyclerView(
                             swipeRefreshLayout,
-                            vm = viewModel,
+                            viewModel = viewModel,
                             lifecycleOwner = viewLifecycleOwner
                         ) { recyclerView, adapter, state ->
-                            submitAdapterData(recyclerView, adapter, swipeRefreshLayout, state.scene.isRefreshing, state.cells)
+                            recyclerView.submitAdapterData(adapter, swipeRefreshLayout, state.scene.isRefreshing, state.cells)
                         }
                     }
 

@@ -47,8 +47,8 @@ class TeamScheduleFragment : SimpleRecyclerFragment() {
                 recyclerView.submitAdapterData(
                     adapter = adapter,
                     swipeRefreshLayout = swipeRefreshLayout,
-                    refreshing = state.scene.isRefreshing,
-                    data = state.cells
+                    isRefreshing = state.scene.isRefreshing,
+                    cells = state.cells
                 )
             }
             viewModel.openWebLiveData

@@ -47,11 +47,11 @@ class TeamScheduleViewModel(
     }
 
     private val matchClicksHandler = MatchClicksHandler(
-        type = BroadcastUrlsEntity.KayoType.SCHEDULE,
-        openWeb = {
+        kayoType = BroadcastUrlsEntity.KayoType.SCHEDULE,
+        openUrl = {
             openWebLiveData.value = it
         },
-        openVideo = {
+        openVideoById = {
             openVideoByIdData.value = it
         },
         openMatch = {

@@ -55,15 +55,15 @@ class TeamsRoasterDetailsFragment : BaseFragment<TeamRoasterDetailsFragmentBindi
                 val statusBarInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
                 toolbar.updatePadding(top = statusBarInset + padding.top)
                 toolbar.setClickListeners(
-                    leftClickListener = { requireActivity().onBackPressed() }
+                    onBackClicked = { requireActivity().onBackPressed() }
                 )
                 insets.consumeSystemWindowInsetsTop()
             }
 
             recycler.recyclerView.initRecyclerView(
-                refreshLayout = recycler.swipeRefreshLayout,
-                model = model,
-                viewLifecycleOwner = viewLifecycleOwner
+                swipeRefreshLayout = recycler.swipeRefreshLayout,
+                viewModel = model,
+                lifecycleOwner = viewLifecycleOwner
             ) { rv, adapter, state ->
                 rv.submitAdapterData(
                     adapter,
