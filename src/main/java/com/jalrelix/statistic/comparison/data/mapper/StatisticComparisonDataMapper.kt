@@ -24,9 +24,9 @@ class StatisticComparisonDataMapper(
         val homeTeamStats = stats.keys.firstOrNull { it.contains(homeTeam) }?.let { stats[it]?.data?.firstOrNull() }
         val awayTeamStats = stats.keys.firstOrNull { it.contains(awayTeam) }?.let { stats[it]?.data?.firstOrNull() }
         return StatisticComparisonEntity(
-            homeTeam = homeTeam,
-            awayTeam = awayTeam,
-            statsComparison = mapTeamStatsComparison(homeTeamStats, awayTeamStats)
+            leftTeamId = homeTeam,
+            rightTeamId = awayTeam,
+            stats = mapTeamStatsComparison(homeTeamStats, awayTeamStats)
         )
     }
 
@@ -71,8 +71,8 @@ class StatisticComparisonDataMapper(
         val statFloat = stat?.toFloatOrNull()
         val otherStatFloat = otherStat?.toFloatOrNull()
         return StatsComparisonEntity(
-            statEntity = mapValueStat(type, statFloat?.let { "%.1f".format(it) }, statFloat, otherStatFloat),
-            otherStatEntity = mapValueStat(type, otherStatFloat?.let { "%.1f".format(it) }, otherStatFloat, statFloat)
+            left = mapValueStat(type, statFloat?.let { "%.1f".format(it) }, statFloat, otherStatFloat),
+            right = mapValueStat(type, otherStatFloat?.let { "%.1f".format(it) }, otherStatFloat, statFloat)
         )
     }
 
@@ -85,7 +85,7 @@ class StatisticComparisonDataMapper(
         StatComparisonEntity.Value(
             type = type,
             value = stat,
-            isWinner = (statFloat ?: 0F) > (otherStatFloat ?: 0F)
+            isHighest = (statFloat ?: 0F) > (otherStatFloat ?: 0F)
         )
 
     private fun <TYPE : Any> mapPercentageStat(
@@ -94,12 +94,14 @@ class StatisticComparisonDataMapper(
         otherStat: String?,
         isNeedToMultiply: Boolean? = true
     ): StatsComparisonEntity<TYPE> {
-        val toPercentage = StatisticComparisonDataMapperMapPercentageStatToPercentageClosure(isNeedToMultiply)
+        val toPercentage = { value: String? ->
+            if (isNeedToMultiply == true) value?.toFloatOrNull()?.times(other = 100f) else value?.toFloatOrNull()
+        }
         val statPercentageValue = toPercentage(stat)
         val otherStatPercentageValue = toPercentage(otherStat)
         return StatsComparisonEntity(
-            statEntity = mapPercentageStatFloat(type, statPercentageValue, otherStatPercentageValue),
-            otherStatEntity = mapPercentageStatFloat(type, otherStatPercentageValue, statPercentageValue)
+            left = mapPercentageStatFloat(type, statPercentageValue, otherStatPercentageValue),
+            right = mapPercentageStatFloat(type, otherStatPercentageValue, statPercentageValue)
         )
     }
 
@@ -110,10 +112,10 @@ class StatisticComparisonDataMapper(
     ): StatComparisonEntity.Percentage<TYPE> =
         StatComparisonEntity.Percentage(
             type = type,
-            statPercentage = null,
-            totalStats = null,
+            firstValue = null,
+            secondValue = null,
             percentage = statPercentageValue,
-            isWinner = (statPercentageValue ?: 0F) > (otherStatPercentageValue ?: 0F)
+            isHighest = (statPercentageValue ?: 0F) > (otherStatPercentageValue ?: 0F)
         )
 
     fun mapTeams(teams: List<TeamData>): List<ComparisonTeamEntity> =
@@ -125,8 +127,8 @@ class StatisticComparisonDataMapper(
         return ComparisonTeamEntity(
             id = id,
             name = configTeam?.name,
-            nameAlt = teamData.teamName,
-            logoUrl = configTeam?.logo
+            nameApi = teamData.teamName,
+            logo = configTeam?.logo
         )
     }
     // NBL1
@@ -135,8 +137,8 @@ class StatisticComparisonDataMapper(
             ComparisonTeamEntity(
                 id = it.teamId ?: "",
                 name = it.name,
-                nameAlt = it.name,
-                logoUrl = it.logoUrl
+                nameApi = it.name,
+                logo = it.logoUrl
             )
         }
 
@@ -148,9 +150,9 @@ class StatisticComparisonDataMapper(
         val homeTeamStats = stats.firstOrNull { it.teamDetails?.teamId == homeTeam }
         val awayTeamStats = stats.firstOrNull { it.teamDetails?.teamId == awayTeam }
         return StatisticComparisonEntity(
-            homeTeam = homeTeam,
-            awayTeam = awayTeam,
-            statsComparison = mapTeamStatsComparisonOne(homeTeamStats, awayTeamStats)
+            leftTeamId = homeTeam,
+            rightTeamId = awayTeam,
+            stats = mapTeamStatsComparisonOne(homeTeamStats, awayTeamStats)
         )
     }
 

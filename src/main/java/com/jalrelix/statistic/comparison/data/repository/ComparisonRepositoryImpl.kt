@@ -8,6 +8,7 @@ import com.jalrelix.statistic.comparison.core.entity.ComparisonTeamEntity
 import com.jalrelix.statistic.comparison.core.entity.StatisticComparisonEntity
 import com.jalrelix.statistic.comparison.core.repository.StatisticComparisonRepository
 import com.jalrelix.statistic.comparison.data.datasource.StatisticComparisonApiDataSource
+import com.jalrelix.statistic.comparison.data.entity.NblComparisonTeamsData
 import com.jalrelix.statistic.comparison.data.mapper.StatisticComparisonDataMapper
 
 internal class ComparisonRepositoryImpl(
@@ -15,9 +16,9 @@ internal class ComparisonRepositoryImpl(
     private val statisticMapper: StatisticComparisonDataMapper,
 ) : StatisticComparisonRepository {
     override suspend fun getTeams(
-        seasonId: String?,
-        conference: String?,
-        division: String?,
+        seasonId: String,
+        conference: String,
+        division: String,
     ): List<ComparisonTeamEntity> {
         val result = statisticApiDataSource.getTeams(
             seasonId = seasonId,
@@ -33,9 +34,9 @@ internal class ComparisonRepositoryImpl(
     }
 
     override suspend fun getComparison(
-        seasonId: String?,
-        team1Id: String?,
-        team2Id: String?
+        seasonId: String,
+        team1Id: String,
+        team2Id: String
     ): StatisticComparisonEntity {
         val result = statisticApiDataSource.getComparison(
             seasonId = seasonId,
@@ -45,15 +46,15 @@ internal class ComparisonRepositoryImpl(
 
         return if (result is LinkedTreeMap<*, *>) {
             statisticMapper.mapComparison(
-                team1Id = team1Id,
-                team2Id = team2Id,
-                map = (result as MutableMap<String, Map<String, String>>),
+                homeTeam = team1Id,
+                awayTeam = team2Id,
+                stats = (result as LinkedTreeMap<String, NblComparisonTeamsData>),
             )
         } else {
             statisticMapper.mapComparisonOne(
-                team1Id = team1Id,
-                team2Id = team2Id,
-                list = (result as List<StatisticTeamsOneData>),
+                homeTeam = team1Id,
+                awayTeam = team2Id,
+                stats = (result as List<StatisticTeamsOneData>),
             )
         }
     }

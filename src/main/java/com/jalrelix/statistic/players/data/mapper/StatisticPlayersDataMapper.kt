@@ -20,15 +20,15 @@ class StatisticPlayersDataMapper {
 
             val players = stat.value.data?.map { player ->
                 PlayerEntity(
-                    personId = player.personId,
-                    playerName = player.personName,
-                    playerUrl = player.images?.photo?.image?.url,
-                    assistPerGame = player.sAssistsAverage,
-                    statBlocksAverage = player.sBlocksAverage,
-                    statPointsAverage = player.sPointsAverage,
-                    statReboundsTotalAverage = player.sReboundsTotalAverage,
-                    statStealsAverage = player.sStealsAverage,
-                    statPointsThreeMadeAverage = player.sThreePointersMadeAverage,
+                    id = player.personId,
+                    name = player.personName,
+                    image = player.images?.photo?.image?.url,
+                    sAssistsAverage = player.sAssistsAverage,
+                    sBlocksAverage = player.sBlocksAverage,
+                    sPointsAverage = player.sPointsAverage,
+                    sReboundsTotalAverage = player.sReboundsTotalAverage,
+                    sStealsAverage = player.sStealsAverage,
+                    sThreePointersMadeAverage = player.sThreePointersMadeAverage,
                     teamId = player.teamId,
                     teamName = player.teamName,
                 )
@@ -48,7 +48,7 @@ class StatisticPlayersDataMapper {
             return@map if (type != null && !players.isNullOrEmpty()) {
                 StatisticPlayersEntity(
                     players = players,
-                    teamLogo = team?.logo,
+                    teamImage = team?.logo,
                     teamColor = team?.color,
                     type = type
                 )
@@ -113,18 +113,18 @@ class StatisticPlayersDataMapper {
 
         val players = stats?.map { player ->
             PlayerEntity(
-                personId = player.personId,
-                playerName = player.playerDetails?.nameFull,
-                playerUrl = player.playerDetails?.images?.firstOrNull()?.url,
+                id = player.personId,
+                name = player.playerDetails?.nameFull,
+                image = player.playerDetails?.images?.firstOrNull()?.url,
                 teamId = player.teamId,
                 teamName = player.teamDetails?.nameFull,
                 teamLogo = player.teamDetails?.images?.firstOrNull()?.url,
-                assistPerGame = player.statistics?.assistsPerGame,
-                statBlocksAverage = player.statistics?.blocksPerGame,
-                statPointsAverage = player.statistics?.pointsPerGame,
-                statReboundsTotalAverage = player.statistics?.reboundsPerGame,
-                statStealsAverage = player.statistics?.stealsPerGame,
-                statPointsThreeMadeAverage = player.statistics?.threePointersMade
+                sAssistsAverage = player.statistics?.assistsPerGame,
+                sBlocksAverage = player.statistics?.blocksPerGame,
+                sPointsAverage = player.statistics?.pointsPerGame,
+                sReboundsTotalAverage = player.statistics?.reboundsPerGame,
+                sStealsAverage = player.statistics?.stealsPerGame,
+                sThreePointersMadeAverage = player.statistics?.threePointersMade
             )
         }
 
@@ -135,7 +135,7 @@ class StatisticPlayersDataMapper {
         } else {
             StatisticPlayersEntity(
                 players = players,
-                teamLogo = players.firstOrNull()?.teamLogo,
+                teamImage = players.firstOrNull()?.teamLogo,
                 teamColor = teamOne?.primaryColor?.let(Color::parseColor) ?: Color.BLACK,
                 type = type
             )
