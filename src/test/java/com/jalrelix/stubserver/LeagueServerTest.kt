@@ -61,8 +61,8 @@ class LeagueServerTest {
             .eachCount()
         val table = data<List<StandingsOneData>>(cdn("synergy?route=seasons/42/standings"))
         assertEquals((1..8).toList(), table.map { it.position })
-        assertEquals(table.map { wins[it.entityId] ?: 0 }, table.map { it.getStats()!!.won })
-        assertEquals(table.map { it.getStats()!!.won!! }.sortedDescending(), table.map { it.getStats()!!.won })
+        assertEquals(table.map { wins[it.entityId] ?: 0 }, table.map { it.stats!!.won })
+        assertEquals(table.map { it.stats!!.won!! }.sortedDescending(), table.map { it.stats!!.won })
     }
 
     @Test
