@@ -11,6 +11,6 @@ interface NblOneTeamScheduleDataSource {
     ): List<Nbl1MatchData>
 
     suspend fun getGameOfWeekVideos(
-        conference: String,
+        conference: String?,
     ): List<VideoData>
 }
