@@ -59,9 +59,9 @@ class Nbl1ApiDataSourceServerTest {
         val table = api.getStandings(SEASON, false).map { it as StandingsOneData }
         val finished = api.getSeasonMatches(SEASON).count { it.isFinished }
         assertEquals((1..8).toList(), table.map { it.position })
-        assertEquals(table.map { it.getStats()!!.won!! }.sortedDescending(), table.map { it.getStats()!!.won })
-        assertEquals(finished, table.sumOf { it.getStats()!!.won!! })
-        assertEquals(finished, table.sumOf { it.getStats()!!.lost!! })
+        assertEquals(table.map { it.stats!!.won!! }.sortedDescending(), table.map { it.stats!!.won })
+        assertEquals(finished, table.sumOf { it.stats!!.won!! })
+        assertEquals(finished, table.sumOf { it.stats!!.lost!! })
         assertTrue(table.all { it.teamDetails?.nameFull != null })
     }
 
