@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.Flow
 interface NblHomeRepository {
     fun observeIsLoggedIn(): Flow<Boolean>
 
-    fun observeUserId(): Flow<String>
+    fun observeUserId(): Flow<String?>
     val userId: String
 
     suspend fun getContent(): HomeContentEntity
     suspend fun getHomeNews(page: Int): List<HomeMediaEntity>
 
     fun observeMatches(withCache: Boolean): Flow<List<MatchEntity>>
-    fun getHomeFavoriteTeamStats(): Flow<HomeFavoriteTeamEntity>
+    fun getHomeFavoriteTeamStats(): Flow<HomeFavoriteTeamEntity?>
     val highlightsContentSourceId: String
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 interface NblHomeApiDataSource {
     suspend fun getHomeMatches(seasonId: String, from: Long): List<MatchData>
 
-    suspend fun getNews(page: Int, tag: String): List<MediaItemData>
+    suspend fun getNews(page: Int, tag: String?): List<MediaItemData>
 
     val highlightsContentSourceId: String
     suspend fun getLatestVideos(): List<VideoData>

@@ -17,10 +17,10 @@ val nblHomeDataModule = module {
         NblHomeRepositoryImpl(
             configRepository = get(),
             profileRepository = get(),
-            api = get(),
-            nblMapper = get(),
-            matchMapper = get(),
-            teamMapper = get(),
+            homeApiDataSource = get(),
+            homeMapper = get(),
+            matchDataMapper = get(),
+            configTeamDataMapper = get(),
             videoMapper = get(),
             favoriteTeamsDatabaseSource = get(),
         )

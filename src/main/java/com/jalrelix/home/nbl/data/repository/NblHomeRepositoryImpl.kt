@@ -14,6 +14,7 @@ import com.jalrelix.match.nbl.data.mapper.MatchDataMapper
 import com.jalrelix.nbl.core.extensions.getDefaultCalendar
 import com.jalrelix.nbl.core.extensions.toStartOfDay
 import com.jalrelix.nbl.data.database.datasource.FavoriteTeamsDatabaseSource
+import com.jalrelix.nbl.data.database.entity.FavoriteTeamDb
 import com.jalrelix.nbl.data.utils.Cache
 import com.jalrelix.profile.core.ProfileRepository
 import com.jalrelix.sportsbet.data.entity.SportsBetEventDetailsData
@@ -25,7 +26,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 
 internal class NblHomeRepositoryImpl(
     private val configRepository: ConfigRepository,
@@ -39,7 +41,7 @@ internal class NblHomeRepositoryImpl(
 ) : NblHomeRepository {
 
     override val userId: String = profileRepository.userId
-    override fun observeUserId(): Flow<String> = profileRepository.observeUserId()
+    override fun observeUserId(): Flow<String?> = profileRepository.observeUserId()
     override fun observeIsLoggedIn(): Flow<Boolean> = profileRepository.observeIsLoggedIn()
     override val highlightsContentSourceId: String
         get() = homeApiDataSource.highlightsContentSourceId
@@ -65,7 +67,9 @@ internal class NblHomeRepositoryImpl(
         val homeSeasonId = configRepository.getRemoteConfig().seasonsInfo.homeSeasonId
         if (homeSeasonId.isNullOrBlank()) return flowOf(emptyList())
         return cache.observe(withCache) { homeApiDataSource.getHomeMatches(homeSeasonId, getDateFromToday()) }
-            .transformLatest(NblHomeRepositoryImplObserveMatchesInlinedFlatMapLatestClosure(this))
+            .flatMapLatest { matches ->
+                homeApiDataSource.observeHomeMatchesBetting(matches).map { mapMatches(matches, it) }
+            }
     }
 
     internal fun mapMatches(
@@ -80,22 +84,34 @@ internal class NblHomeRepositoryImpl(
                 matchDataMapper.mapMatch(
                     match = it,
                     remoteConfig = remoteConfig,
-                    betting = bettingEventsDetails?.get(it),
+                    sportsBetEventDetails = bettingEventsDetails?.get(it),
                 )
             }
-            .sortedWith(NblHomeRepositoryImplMapMatchesInlinedSortedByClosure())
+            .sortedBy { it.date }
     }
 
     override suspend fun getHomeNews(page: Int): List<HomeMediaEntity> {
         return homeMapper.mapMedia(
-            mediaData = homeApiDataSource.getNews(page = page, teamId = null)
+            mediaItems = homeApiDataSource.getNews(page = page, tag = null)
         )
     }
 
     override fun getHomeFavoriteTeamStats(): Flow<HomeFavoriteTeamEntity?> {
-        val teamFlow = favoriteTeamsDatabaseSource.get()
+        val teamFlow: Flow<FavoriteTeamDb?> = favoriteTeamsDatabaseSource.get()
 
-        return NblHomeRepositoryImplGetHomeFavoriteTeamStatsInlinedMapClosure(teamFlow, this)
+        return teamFlow.map { value ->
+            if (value == null) return@map null
+            val team = configTeamDataMapper.mapTeam(value)
+            try {
+                val stats = homeApiDataSource.getFavoriteTeamStats(value.id).firstOrNull()
+                val opponent = homeApiDataSource.getFavoriteTeamOpponent(value.id, getDateFromToday()).firstOrNull()
+                val news = homeApiDataSource.getNews(1, value.tag)
+                homeMapper.mapStats(team, stats, opponent, news)
+            } catch (e: Exception) {
+                // Any failed request falls back to the team without stats, opponent or news
+                homeMapper.mapStats(team, null, null, listOf())
+            }
+        }
     }
 
 

@@ -38,9 +38,9 @@ class MatchDataMapper(
         val homeTeam = match.homeTeam
         val awayTeam = match.awayTeam
         val status = when {
-            match.isFinished -> MatchEntity.Status.FINISHED
-            match.isLive -> MatchEntity.Status.LIVE
-            match.isPreGame -> MatchEntity.Status.PRE_GAME
+            match.isFinished() -> MatchEntity.Status.FINISHED
+            match.isLive() -> MatchEntity.Status.LIVE
+            match.isPreGame() -> MatchEntity.Status.PRE_GAME
             else -> MatchEntity.Status.UNKNOWN.also {
                 trackNonFatal(this, "Unknown status ${match.status} in $match")
             }
@@ -66,8 +66,8 @@ class MatchDataMapper(
 
         return MatchEntity(
             id = matchId.orEmpty(),
-            matchId = matchId,
-            competitionId = match.competitionId,
+            videosId = matchId,
+            seasonId = match.competitionId,
             competitionName = match.competitionName,
             round = mapRound(remoteConfig, type, match.round),
             venue = match.venue?.name,
@@ -80,9 +80,9 @@ class MatchDataMapper(
                     periodType = it.periodType
                 )
             },
-            periodClock = match.live?.clock,
-            periodStartTime = date,
-            periodEndTime = match.timeEndActual,
+            clock = match.live?.clock,
+            date = date,
+            timeEndActual = match.timeEndActual,
             isSundayDaytimeGame = isSundayDaytimeGame,
             homeTeamScore = homeTeamScore,
             homeTeam = homeTeam?.let { teamDataMapper.mapTeam(it) },
@@ -103,7 +103,7 @@ class MatchDataMapper(
                 homeTeamId = homeTeam?.id,
                 awayTeamId = awayTeam?.id
             ),
-            isBookmarked = false
+            isGameOfWeek = false
         )
     }
 
@@ -132,8 +132,8 @@ class MatchDataMapper(
 
         return MatchEntity(
             id = matchId.orEmpty(),
-            matchId = matchId,
-            competitionId = matchInfo.competition?.competitionId,
+            videosId = matchId,
+            seasonId = matchInfo.competition?.competitionId,
             competitionName = matchInfo.competition?.competitionName,
             round = mapRound(remoteConfig, type, matchInfo.match?.roundNumber),
             venue = matchInfo.venue?.venueName,
@@ -144,9 +144,9 @@ class MatchDataMapper(
                 period = matchStatus.period?.current,
                 periodType = matchStatus.period?.periodType
             ),
-            periodClock = matchStatus.clock,
-            periodStartTime = date,
-            periodEndTime = null,
+            clock = matchStatus.clock,
+            date = date,
+            timeEndActual = null,
             isSundayDaytimeGame = isSundayDaytimeGame,
             homeTeamScore = homeTeamScore,
             homeTeam = homeTeam,
@@ -167,7 +167,7 @@ class MatchDataMapper(
                 homeTeamId = homeTeamData?.teamId,
                 awayTeamId = awayTeamData?.teamId
             ),
-            isBookmarked = false
+            isGameOfWeek = false
         )
     }
 
@@ -244,15 +244,15 @@ class MatchDataMapper(
         if (homeTeamPrice == null && awayTeamPrice == null) return null
 
         return MatchBettingEntity(
-            homeTeamPrice = homeTeamPrice,
-            awayTeamPrice = awayTeamPrice,
-            betNowUrl = remoteConfig.sportsBet.matchBettingUrl,
-            betNowDescription = remoteConfig.sportsBet.matchBettingDescription,
+            homeTeamWinPrice = homeTeamPrice,
+            awayTeamWinPrice = awayTeamPrice,
+            url = remoteConfig.sportsBet.matchBettingUrl,
+            description = remoteConfig.sportsBet.matchBettingDescription,
         )
     }
 
     private fun List<SportsBetMarketData>.getMatchBettingData() =
-        firstOrNull { it.isMatchBetting }
+        firstOrNull { it.isMatchBetting() }
 
     private fun getWinPrice(
         matchBetting: SportsBetMarketData,
