@@ -15,7 +15,7 @@ import com.jalrelix.profile.preferences.ui.router.ProfilePreferencesRouter
 import com.jalrelix.videos_details.ui.VideoDetailsRouter
 
 abstract class Nbl1FlowRouterImpl(
-    override val navigator: NavigationFlowNavigator
+    navigator: NavigationFlowNavigator
 ) : FlowRouter, ProfilePreferencesRouter, Nbl1MatchCenterRouter, Nbl1TeamsRouter, Nbl1StatsRouter, VideoDetailsRouter {
 
     private val profilePreferencesRouter = Nbl1ProfilePreferencesRouterImpl(navigator)
