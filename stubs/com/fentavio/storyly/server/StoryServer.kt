@@ -1,11 +1,13 @@
 // Stand-in for the Storyly story server (outside code, not reachable here): answers the story groups of a
-// Storyly token. It has no stories of its own, so every token gets no story groups.
+// Storyly token from its data file (Stories.kt); an unknown token gets no story groups. Tests may swap [answer].
 package com.fentavio.storyly.server
 
 import com.fentavio.storyly.StoryGroup
 
 object StoryServer {
-    var answer: (token: String, customParameter: String?) -> List<StoryGroup> = { _, _ -> emptyList() }
+    val STORED: (token: String, customParameter: String?) -> List<StoryGroup> = { token, _ -> STORIES[token].orEmpty() }
+
+    var answer = STORED
 
     fun getStoryGroups(token: String, customParameter: String?): List<StoryGroup> = answer(token, customParameter)
 }

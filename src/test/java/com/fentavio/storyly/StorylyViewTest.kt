@@ -20,10 +20,6 @@ import java.io.IOException
 @RunWith(RobolectricTestRunner::class)
 class StorylyViewTest {
 
-    private val groups = listOf(
-        StoryGroup("g1", "Game day", null, listOf(Story("s1", "Tickets", StoryMedia("https://tickets.example/tickets")))),
-        StoryGroup("g2", "Highlights", null, emptyList())
-    )
     private val shown = mutableListOf<StoryGroup>()
     private val events = mutableListOf<Any>()
 
@@ -63,13 +59,14 @@ class StorylyViewTest {
 
     @After
     fun tearDown() {
-        StoryServer.answer = { _, _ -> emptyList() }
+        StoryServer.answer = StoryServer.STORED
     }
 
     @Test
-    fun `bar shows the token's groups and a tapped story's action url reaches the listener`() {
-        StoryServer.answer = { token, _ -> if (token == "circles") groups else emptyList() }
-        val view = storylyView("circles")
+    fun `bar shows the stand-in's groups for the home token and a tapped story's action url reaches the listener`() {
+        val view = storylyView(RuntimeEnvironment.getApplication().getString(com.jalrelix.home.ui.R.string.storyly_circles_id))
+        val groups = StoryServer.getStoryGroups("storyly_circles_token", null)
+        assertEquals(listOf("Game day", "Highlights"), groups.map { it.title })
         assertEquals(listOf<Any>(groups), events)
         assertEquals(groups, shown)
 

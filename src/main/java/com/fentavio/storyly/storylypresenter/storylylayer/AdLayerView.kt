@@ -8,13 +8,13 @@ import com.fentavio.storyly.data.StorylyAdLayer
 import com.fentavio.storyly.data.StorylyLayerItem
 import kotlin.math.roundToInt
 
-internal class AdLayerView(context: Context) : BaseLayerView(context) {
+internal class AdLayerView(context: Context) : LayerEntry(context) {
 
     var adView: StorylyAdView? = null
 
-    var story: StorylyAdLayer? = null
+    var storylyLayer: StorylyAdLayer? = null
 
-    override fun applyLayout(safeFrame: SafeFrame) {
+    override fun applySafeFrame(safeFrame: SafeFrame) {
         val width = safeFrame.width()
         val height = safeFrame.height()
 
@@ -46,8 +46,8 @@ internal class AdLayerView(context: Context) : BaseLayerView(context) {
         adView?.setLayers(layers)
     }
 
-    override fun clear() {
-        super.clear()
+    override fun resetLayer() {
+        super.resetLayer()
         removeAllViews()
         adView?.setOnActionClicked(null)
         adView?.reset()

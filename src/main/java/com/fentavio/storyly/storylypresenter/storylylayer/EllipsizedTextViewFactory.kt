@@ -28,7 +28,7 @@ internal class EllipsizedTextViewFactory(private val context: Context) : () -> T
         textViewInstance.textAlignment =
             View.TEXT_ALIGNMENT_GRAVITY
 
-        TextViewUtils.setup(textViewInstance)
+        TextViewUtils.configure(textViewInstance)
         return textViewInstance
     }
 }

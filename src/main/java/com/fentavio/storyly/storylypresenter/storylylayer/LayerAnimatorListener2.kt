@@ -2,7 +2,7 @@ package com.fentavio.storyly.storylypresenter.storylylayer
 
 import android.animation.Animator
 
-internal class LayerAnimatorListener2(private val layer: LayerView) : Animator.AnimatorListener {
+internal class LayerAnimatorListener2(private val layer: StorylyPollView) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator?) {
     }
 
@@ -16,7 +16,7 @@ internal class LayerAnimatorListener2(private val layer: LayerView) : Animator.A
         layer.animatorSet?.removeAllListeners()
         layer.isAnimationCancelled = true
 
-        layer.button.isEnabled = true
+        layer.firstButton.isEnabled = true
         layer.secondButton.isEnabled = true
     }
 

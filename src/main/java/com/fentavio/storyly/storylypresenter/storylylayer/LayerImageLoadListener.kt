@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
-internal class LayerImageLoadListener(private val layer: LayerImageLoader) : RequestListener<Drawable> {
+internal class LayerImageLoadListener(private val layer: StorylyImageView) : RequestListener<Drawable> {
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
@@ -43,7 +43,7 @@ internal class LayerImageLoadListener(private val layer: LayerImageLoader) : Req
 
     companion object {
         @JvmStatic
-        private fun notifyLayerLoadFailed(layer: LayerImageLoader) {
+        private fun notifyLayerLoadFailed(layer: StorylyImageView) {
             layer.onLayerLoadFail()
         }
     }

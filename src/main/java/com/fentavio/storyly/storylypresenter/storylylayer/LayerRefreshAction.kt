@@ -1,8 +1,8 @@
 package com.fentavio.storyly.storylypresenter.storylylayer
 
-class LayerRefreshAction(
+internal class LayerRefreshAction(
     val presenter: ProductListPresenter,
-    val layer: StorylyQuizView
+    val layer: LayerEntry
 ) : Function0<Unit> {
 
     override fun invoke() {

@@ -17,8 +17,8 @@ internal class LineLimitEditTextFactory(private val context: Context, private va
             gravity = Gravity.START or Gravity.TOP
             textAlignment = View.TEXT_ALIGNMENT_GRAVITY
             includeFontPadding = false
-            isHorizontallyScrolling = false
-            TextViewUtils.setupTextView(this)
+            setHorizontallyScrolling(false)
+            TextViewUtils.applyStyle(this)
             isCursorVisible = true
             isFocusable = true
             isFocusableInTouchMode = true

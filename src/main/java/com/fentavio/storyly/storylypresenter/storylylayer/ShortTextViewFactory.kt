@@ -17,8 +17,8 @@ internal class ShortTextViewFactory(private val context: Context) : () -> AppCom
             textAlignment = View.TEXT_ALIGNMENT_GRAVITY
             includeFontPadding = false
             ellipsize = TextUtils.TruncateAt.END
-            isHorizontallyScrolling = false
-            TextViewUtils.setupTextView(this)
+            setHorizontallyScrolling(false)
+            TextViewUtils.applyStyle(this)
         }
     }
 }

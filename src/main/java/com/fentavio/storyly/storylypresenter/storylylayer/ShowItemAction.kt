@@ -1,6 +1,8 @@
 package com.fentavio.storyly.storylypresenter.storylylayer
 
-internal class ShowItemAction(private val owner: ProductListPresenter, private val item: StoryItem) : () -> Unit {
+import com.fentavio.storyly.data.StorylyLayerItem
+
+internal class ShowItemAction(private val owner: ProductListPresenter, private val item: StorylyLayerItem) : () -> Unit {
     override fun invoke() {
         owner.updateItem(item, visible = true)
     }

@@ -16,7 +16,7 @@ internal class SingleLineTextViewFactory(private val context: Context) : () -> A
             textAlignment = View.TEXT_ALIGNMENT_GRAVITY
             includeFontPadding = false
             ellipsize = TextUtils.TruncateAt.END
-            isHorizontallyScrolling = false
+            setHorizontallyScrolling(false)
         }
     }
 }

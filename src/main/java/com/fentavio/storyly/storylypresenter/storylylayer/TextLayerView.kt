@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import com.fentavio.storyly.R
 import com.fentavio.storyly.StoryGroupType
 import com.fentavio.storyly.config.StorylyConfig
-import com.fentavio.storyly.data.StorylyGroupItem
+import com.fentavio.storyly.StoryGroup
 import com.fentavio.storyly.data.StorylyLayerItem
 import com.fentavio.storyly.data.StorylyTextLayer
 import com.fentavio.storyly.util.TextViewUtils
@@ -26,7 +26,7 @@ import kotlin.math.roundToInt
 internal class TextLayerView(
     context: Context,
     private val config: StorylyConfig,
-    private val group: StorylyGroupItem?
+    private val group: StoryGroup?
 ) : BaseLayerView(context) {
 
     lateinit var storylyLayer: StorylyTextLayer
@@ -49,7 +49,7 @@ internal class TextLayerView(
     private val textViewLazy = lazy {
         FontTextView(context, null).apply {
             setTextIsSelectable(false)
-            TextViewUtils.applyDefaults(this)
+            TextViewUtils.configure(this)
             hyphenationFrequency = Layout.HYPHENATION_FREQUENCY_NONE
             isClickable = false
         }
@@ -62,11 +62,11 @@ internal class TextLayerView(
         LayoutUtils.applyDelegate(this, LayerViewDelegate())
     }
 
-    override fun clear() {
+    override fun resetLayer() {
         removeAllViews()
     }
 
-    override fun applyLayout(safeFrame: SafeFrame) {
+    override fun applySafeFrame(safeFrame: SafeFrame) {
         val width = safeFrame.width()
         val height = safeFrame.height()
 
@@ -146,7 +146,7 @@ internal class TextLayerView(
         this.storylyLayerItem = storylyLayerItem
         textView.text = storylyLayer.text
         rotation = storylyLayerItem.rotation
-        if(group?.groupType ==  StoryGroupType.MomentsDefault){
+        if(group?.type ==  StoryGroupType.MomentsDefault){
             textView.apply {
                val typeface = storylyLayer.customFontName?.let { config.moments.textStyling.getMomentsCustomFont(it) }
                 typeface?.let {
@@ -160,7 +160,7 @@ internal class TextLayerView(
             textView.applyFont(
                 font = storylyLayer.font ?: FontDescriptor(
                     fontPath = null,
-                    fontType = config.story._interactiveTypeface,
+                    fontType = config.story.interactiveTypeface,
                     weight = 1
                 )
             ) {

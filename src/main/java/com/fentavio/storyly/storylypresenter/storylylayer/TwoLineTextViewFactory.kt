@@ -17,8 +17,8 @@ internal class TwoLineTextViewFactory(private val context: Context) : () -> AppC
             textAlignment = View.TEXT_ALIGNMENT_GRAVITY
             includeFontPadding = false
             ellipsize = TextUtils.TruncateAt.END
-            isHorizontallyScrolling = false
-            TextViewUtils.setupTextView(this)
+            setHorizontallyScrolling(false)
+            TextViewUtils.applyStyle(this)
         }
     }
 }

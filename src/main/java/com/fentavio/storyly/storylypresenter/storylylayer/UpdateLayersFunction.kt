@@ -26,7 +26,7 @@ import com.fentavio.storyly.storylypresenter.storylylayer.storylyProductList.Sto
 import com.fentavio.storyly.util.TextStyleUtil
 import java.util.concurrent.atomic.AtomicInteger
 
-class UpdateLayersFunction(private val presenter: ProductListPresenter) : Function2<List<StorylyLayerItem>, List<StorylyLayerItem>, Unit> {
+internal class UpdateLayersFunction(private val presenter: ProductListPresenter) : Function2<List<StorylyLayerItem>, List<StorylyLayerItem>, Unit> {
 
     override fun invoke(layerItems: List<StorylyLayerItem>, removedLayerItems: List<StorylyLayerItem>) {
 
@@ -46,7 +46,7 @@ class UpdateLayersFunction(private val presenter: ProductListPresenter) : Functi
                 presenter.listener?.dispatch(FinishedAction)
                 return
             }
-            when (val layerData = layerItems[itemIndex].storylyLayer) {
+            when (val layerData = layerItems[itemIndex].layer) {
                 is StorylyMultiPartLayer -> {
                     val storylyMultiPart = StorylyMultiPartView(presenter.context, presenter.config)
                     presenter.addLayerView(layerItems[itemIndex], storylyMultiPart)
@@ -55,7 +55,7 @@ class UpdateLayersFunction(private val presenter: ProductListPresenter) : Functi
                     storylyMultiPart.onLayerLoad = {
                         presenter.onLayerLoad(storylyMultiPart)
                     }
-                    storylyMultiPart.a(layerItems[itemIndex])
+                    storylyMultiPart.setItem(layerItems[itemIndex])
                 }
 
                 is StorylyHtmlLayer -> {
@@ -65,7 +65,7 @@ class UpdateLayersFunction(private val presenter: ProductListPresenter) : Functi
                     storylyHtml.onLayerLoad = {
                         presenter.onLayerLoad(storylyHtml)
                     }
-                    storylyHtml.a(layerItems[itemIndex])
+                    storylyHtml.setItem(layerItems[itemIndex])
                 }
 
                 is StorylyWeatherLayer -> {
@@ -75,7 +75,7 @@ class UpdateLayersFunction(private val presenter: ProductListPresenter) : Functi
                     storylyWeather.onLayerLoad = {
                         presenter.onLayerLoad(storylyWeather)
                     }
-                    storylyWeather.a(layerItems[itemIndex])
+                    storylyWeather.setItem(layerItems[itemIndex])
                 }
                 is StorylyJsLayer -> {
                     val storylyJSLayer = StorylyJsView(presenter.context, presenter.config)
@@ -87,7 +87,7 @@ class UpdateLayersFunction(private val presenter: ProductListPresenter) : Functi
                         presenter.onLayerLoadFail()
                     }
                     storylyJSLayer.onUserReaction = presenter.userReactionCallback()
-                    storylyJSLayer.storylyLayer = (layerItems[itemIndex].storylyLayer as? StorylyJsLayer ?: continue)
+                    storylyJSLayer.storylyLayer = (layerItems[itemIndex].layer as? StorylyJsLayer ?: continue)
                     storylyJSLayer.storylyLayerItem = layerItems[itemIndex]
                     storylyJSLayer.rotation = layerItems[itemIndex].rotation
                     storylyJSLayer.onLayerLoad.invoke()
@@ -106,7 +106,7 @@ class UpdateLayersFunction(private val presenter: ProductListPresenter) : Functi
                     }
                     storylyNativeProductLayer.onUserActionClick = presenter.userActionClickCallback()
                     storylyNativeProductLayer.storylyItem = presenter.storylyItem
-                    storylyNativeProductLayer.a(layerItems[itemIndex])
+                    storylyNativeProductLayer.setItem(layerItems[itemIndex])
                 }
                 is StorylyPollLayer -> {
                     val storylyPollLayer = StorylyPollView(presenter.context, presenter.config)
@@ -115,7 +115,7 @@ class UpdateLayersFunction(private val presenter: ProductListPresenter) : Functi
                     storylyPollLayer.onLayerLoad = {
                         presenter.onLayerLoad(storylyPollLayer)
                     }
-                    storylyPollLayer.storylyLayer = (layerItems[itemIndex].storylyLayer as? StorylyPollLayer ?: continue)
+                    storylyPollLayer.storylyLayer = (layerItems[itemIndex].layer as? StorylyPollLayer ?: continue)
                     storylyPollLayer.storylyLayerItem = layerItems[itemIndex]
 
                     storylyPollLayer.layerContainer?.setBackgroundColor(Color.TRANSPARENT)
@@ -146,7 +146,7 @@ class UpdateLayersFunction(private val presenter: ProductListPresenter) : Functi
                         presenter.onLayerLoad(storylyQuizLayer)
                     }
                     storylyQuizLayer.onUserReaction = presenter.userReactionCallback()
-                    storylyQuizLayer.storylyLayer = (layerItems[itemIndex].storylyLayer as? StorylyQuizLayer ?: continue)
+                    storylyQuizLayer.storylyLayer = (layerItems[itemIndex].layer as? StorylyQuizLayer ?: continue)
                     storylyQuizLayer.storylyLayerItem = layerItems[itemIndex]
                     storylyQuizLayer.titleView.text = storylyQuizLayer.storylyLayer.title
                     storylyQuizLayer.rotation = layerItems[itemIndex].rotation
@@ -160,7 +160,7 @@ class UpdateLayersFunction(private val presenter: ProductListPresenter) : Functi
                         presenter.onLayerLoad(storylyBrandImageLayer)
                     }
                     storylyBrandImageLayer.onUserReaction = presenter.userReactionCallback()
-                    storylyBrandImageLayer.a(layerItems[itemIndex])
+                    storylyBrandImageLayer.setItem(layerItems[itemIndex])
                 }
 
                 is StorylyOpenRateLayer -> {
@@ -173,7 +173,7 @@ class UpdateLayersFunction(private val presenter: ProductListPresenter) : Functi
                     storylyOpenRate.onUserInteractionStarted = presenter.userInteractionStartedCallback()
                     storylyOpenRate.onUserInteractionEnded = presenter.userInteractionEndedCallback()
 
-                    storylyOpenRate.a(layerItems[itemIndex])
+                    storylyOpenRate.setItem(layerItems[itemIndex])
                 }
 
                 is StorylyVideoLayer -> {
@@ -190,13 +190,13 @@ class UpdateLayersFunction(private val presenter: ProductListPresenter) : Functi
                     }
                     storylyVideoLayer.onUserActionClick = presenter.userActionClickCallback()
 
-                    storylyVideoLayer.storylyLayer = (layerItems[itemIndex].storylyLayer as? StorylyVideoLayer ?: continue)
+                    storylyVideoLayer.storylyLayer = (layerItems[itemIndex].layer as? StorylyVideoLayer ?: continue)
                     storylyVideoLayer.storylyLayerItem = layerItems[itemIndex]
                     storylyVideoLayer.onLayerLoad.invoke()
                 }
 
                 is StorylyTextLayer -> {
-                    val storylyTextLayer = StorylyTextView(presenter.context, presenter.config)
+                    val storylyTextLayer = TextLayerView(presenter.context, presenter.config, presenter.storylyItem)
                     presenter.addLayerView(layerItems[itemIndex], storylyTextLayer)
                     storylyTextLayer.onLayerLoadFail = {
                         presenter.onLayerLoadFail()
@@ -209,7 +209,7 @@ class UpdateLayersFunction(private val presenter: ProductListPresenter) : Functi
                     storylyTextLayer.onLayerLoad = {
                         presenter.onLayerLoad(storylyTextLayer)
                     }
-                    storylyTextLayer.a(layerItems[itemIndex])
+                    storylyTextLayer.setItem(layerItems[itemIndex])
                 }
 
                 is StorylyProductList -> {
@@ -224,17 +224,17 @@ class UpdateLayersFunction(private val presenter: ProductListPresenter) : Functi
                     storylyProductListLayer.onUserInteractionStarted = presenter.userInteractionStartedCallback()
                     storylyProductListLayer.onUserInteractionEnded = presenter.userInteractionEndedCallback()
                     storylyProductListLayer.onProductClick = presenter.userActionClickCallback()
-                    storylyProductListLayer.a(layerItems[itemIndex])
+                    storylyProductListLayer.bindLayerItem(layerItems[itemIndex])
                 }
 
                 is StorylyUserLayer -> {
-                    val storylyUserLayer = StorylyUserView(presenter.context, presenter.config)
+                    val storylyUserLayer = StorylyLayer(presenter.context, presenter.config)
                     presenter.addLayerView(layerItems[itemIndex], storylyUserLayer)
                     storylyUserLayer.onUserReaction = presenter.userReactionCallback()
                     storylyUserLayer.onLayerLoad = {
                         presenter.onLayerLoad(storylyUserLayer)
                     }
-                    storylyUserLayer.a(layerItems[itemIndex])
+                    storylyUserLayer.setItem(layerItems[itemIndex])
                 }
 
                 is StorylyGifLayer -> {
@@ -249,7 +249,7 @@ class UpdateLayersFunction(private val presenter: ProductListPresenter) : Functi
                     storylyGif.onExtractBackgroundBitmap = {
                         presenter.onExtractBackgroundBitmap()
                     }
-                    storylyGif.storylyLayer = (layerItems[itemIndex].storylyLayer as? StorylyGifLayer ?: continue)
+                    storylyGif.storylyLayer = (layerItems[itemIndex].layer as? StorylyGifLayer ?: continue)
                     storylyGif.storylyLayerItem = layerItems[itemIndex]
                     storylyGif.rotation = layerItems[itemIndex].rotation
                     storylyGif.onLayerLoad.invoke()
@@ -273,11 +273,11 @@ class UpdateLayersFunction(private val presenter: ProductListPresenter) : Functi
                     storylyVideo.onBufferStart = presenter.onBufferStart
                     storylyVideo.onSessionTimeUpdated = presenter.onSessionTimeUpdated
 
-                    storylyVideo.a(layerItems[itemIndex])
+                    storylyVideo.setItem(layerItems[itemIndex])
                 }
 
                 is StorylyAdLayer -> {
-                    val ad = StorylyAdLayerView(presenter.context)
+                    val ad = AdLayerView(presenter.context)
                     presenter.addLayerView(layerItems[itemIndex], ad)
                     ad.onLayerLoad = {
                         presenter.onLayerLoad(ad)
@@ -286,9 +286,9 @@ class UpdateLayersFunction(private val presenter: ProductListPresenter) : Functi
                         presenter.onAdReady(ad)
                     }
                     ad.onUserActionClick = presenter.userActionClickCallback()
-                    ad.storylyLayer = (layerItems[itemIndex].storylyLayer as? StorylyAdLayer ?: continue)
+                    ad.storylyLayer = (layerItems[itemIndex].layer as? StorylyAdLayer ?: continue)
                     ad.storylyLayerItem = layerItems[itemIndex]
-                    ad.adView = ad.storylyLayer.adView
+                    ad.adView = ad.storylyLayer?.adView
                     ad.adView?.setOnActionClicked { ad.onUserActionClick(layerItems[itemIndex]) }
                     ad.onLayerLoad.invoke()
                     // Fall back to 7000 when there is no ad view.
@@ -305,7 +305,7 @@ class UpdateLayersFunction(private val presenter: ProductListPresenter) : Functi
                     storylyCheckoutLayer.onUserInteractionEnded = presenter.userInteractionEndedCallback()
                     storylyCheckoutLayer.onUserInteractionStarted = presenter.userInteractionStartedCallback()
 
-                    storylyCheckoutLayer.a(layerItems[itemIndex])
+                    storylyCheckoutLayer.setItem(layerItems[itemIndex])
                 }
                 is StorylyImageLayer -> {
                     val storylyImage = StorylyImageView(presenter.context, presenter.config)
@@ -320,7 +320,7 @@ class UpdateLayersFunction(private val presenter: ProductListPresenter) : Functi
                     storylyImage.onLayerLoadFail = {
                         presenter.onLayerLoadFail()
                     }
-                    storylyImage.a(layerItems[itemIndex])
+                    storylyImage.setItem(layerItems[itemIndex])
                 }
             }
         }

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import com.fentavio.storyly.config.StorylyConfig
 import com.fentavio.storyly.config.styling.ColorPalette
 import com.fentavio.storyly.data.StorylyColor
-import com.fentavio.storyly.data.StorylyLayer
+import com.fentavio.storyly.data.StorylyProductList
 import com.fentavio.storyly.data.StorylyLayerItem
 import com.fentavio.storyly.storylypresenter.storylylayer.LayerEntry
 import com.fentavio.storyly.storylypresenter.storylylayer.SafeFrame
@@ -25,7 +25,7 @@ internal class StorylyProductListLayer(
     private val config: StorylyConfig
 ) : LayerEntry(context) {
 
-    internal lateinit var storylyLayer: StorylyLayer
+    internal lateinit var storylyLayer: StorylyProductList
     internal lateinit var onUserInteractionStarted: () -> Unit
     internal lateinit var onUserInteractionEnded: () -> Unit
     internal lateinit var onProductClick: (StorylyLayerItem) -> Unit
@@ -43,7 +43,7 @@ internal class StorylyProductListLayer(
     fun bindLayerItem(storylyLayerItem: StorylyLayerItem) {
         alpha = 0f
 
-        val storylyLayer = (storylyLayerItem.layer as? StorylyLayer) ?: return
+        val storylyLayer = (storylyLayerItem.layer as? StorylyProductList) ?: return
         this.storylyLayer = storylyLayer
         this.storylyLayerItem = storylyLayerItem
         val productListItemEntity = ProductListItemEntity(
@@ -111,22 +111,22 @@ internal class StorylyProductListLayer(
         val safeFrameHeight = safeFrame.height()
 
         // A height percentage of 100 falls back to a height of 14 percent.
-        val heightPercentage =
-            if (storylyLayerItem.heightPercentage == 100.0f) {
+        val height =
+            if (storylyLayerItem.height == 100.0f) {
                 14.0f
             } else {
-                storylyLayerItem.heightPercentage
+                storylyLayerItem.height
             }
-        val widthPx = (safeFrameWidth * (storylyLayerItem.widthPercentage / 100.0)).roundToInt()
-        val heightPx = (safeFrameHeight * (heightPercentage / 100.0)).roundToInt()
+        val widthPx = (safeFrameWidth * (storylyLayerItem.width / 100.0)).roundToInt()
+        val heightPx = (safeFrameHeight * (height / 100.0)).roundToInt()
         return FrameLayout.LayoutParams(
             widthPx,
             heightPx
         ).apply {
-            leftMargin = storylyLayerItem.layerPosition().x
+            leftMargin = storylyLayerItem.position().x
             gravity = Gravity.NO_GRAVITY
-            topMargin = if (storylyLayerItem.layerPosition().y != 0) {
-                storylyLayerItem.layerPosition().y
+            topMargin = if (storylyLayerItem.position().y != 0) {
+                storylyLayerItem.position().y
             } else {
                 // Without a vertical position, the layer is placed near the bottom.
                 (DimensionUtils.safeFrame()
