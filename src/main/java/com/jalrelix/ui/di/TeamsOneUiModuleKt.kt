@@ -31,8 +31,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-val teamsOneUiModule: Module
-	get() = module(
+val teamsOneUiModule: Module = module(
 		createdAtStart = false,
 		moduleDeclaration = {
 			viewModel<TeamsOneViewModel> {

@@ -18,8 +18,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-val teamsUiModule: Module
-    get() = module {
+val teamsUiModule: Module = module {
         viewModel {
             TeamsViewModel(
                 teamsRepository = get(),

@@ -285,36 +285,36 @@ class TeamRoasterDetailsUiMapper(
 
     val screenView: String get() = app.getString(R.string.analytics_screen_view)
 
-    private val titleItemDecoration = SpaceItemDecoration(
+    private val titleItemDecoration = SpaceItemDecoration<Cell<*>>(
         top = app.dpToPx(20f).toInt() / 2,
         start = app.dpToPx(20f).toInt()
     )
 
-    private val firstNewsDecoration = SpaceItemDecoration(
+    private val firstNewsDecoration = SpaceItemDecoration<Cell<*>>(
         top = app.dpToPx(20f).toInt() / 2,
         bottom = app.dpToPx(20f).toInt() / 2,
         start = app.dpToPx(20f).toInt(),
         end = app.dpToPx(20f).toInt()
     )
 
-    private val newsDecoration = SpaceItemDecoration(
+    private val newsDecoration = SpaceItemDecoration<Cell<*>>(
         bottom = firstNewsDecoration.top,
         start = firstNewsDecoration.start,
         end = firstNewsDecoration.end
     )
 
-    private val teamInfoDecoration = SpaceItemDecoration(
+    private val teamInfoDecoration = SpaceItemDecoration<Cell<*>>(
         top = firstNewsDecoration.top,
         start = firstNewsDecoration.start,
         end = firstNewsDecoration.end,
         bottom = firstNewsDecoration.top
     )
 
-    private val newsBannerDecoration = SpaceItemDecoration(
+    private val newsBannerDecoration = SpaceItemDecoration<Cell<*>>(
         bottom = firstNewsDecoration.top,
     )
 
-    private val fullStatsDecoration = SpaceItemDecoration(
+    private val fullStatsDecoration = SpaceItemDecoration<Cell<*>>(
         top = app.dpToPx(20f).toInt(),
         bottom = firstNewsDecoration.bottom
     )
