@@ -139,7 +139,8 @@ class TeamsScreensTest {
                 Nbl1TeamData(teamId, Nbl1Resource(Nbl1TeamData.TeamDetails(entityId = teamId, nameFullLocal = "Harbour Hawks")), "80", true),
                 Nbl1TeamData("1001", Nbl1Resource(Nbl1TeamData.TeamDetails(entityId = "1001", nameFullLocal = "Ridge Rams")), "70", false)))
         }
-        override suspend fun getGameOfWeekVideos(conference: String?) = emptyList<VideoData>()
+        // A failing game-of-the-week request must not blank the schedule
+        override suspend fun getGameOfWeekVideos(conference: String?): List<VideoData> = error("game of the week unavailable")
         override suspend fun getTeamPlayers(teamId: String, seasonId: String) = listOf(player, player.copy(player = Nbl1Resource(Nbl1PlayerData.PlayerData("p2", nameFullLocal = "Liam Jones"))))
         override suspend fun getTeamRoasterDetails(seasonId: String, playerId: String) = listOf(player)
         override suspend fun getTeamRoasterSocials(playerId: String) = json<TeamRoasterSocialsData>("""{"hometown":"Harbour Town"}""")
