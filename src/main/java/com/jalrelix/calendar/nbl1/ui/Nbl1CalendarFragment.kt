@@ -38,7 +38,7 @@ class Nbl1CalendarFragment : BaseFragment<Nbl1CalendarFragmentBinding>() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         var parentFragment: Fragment = this
-        val conferencesViewModel = getConferencesViewModel(parentFragment)
+        val conferencesViewModel = getConferencesViewModel()
         val viewModel = getViewModel<Nbl1CalendarViewModel>()
         // Walk up the fragment hierarchy until the holder of the flow router is found
         while (true) {

@@ -28,6 +28,8 @@ import com.jalrelix.matchcenter.playbyplay.ui.cell.PlayByPlayCell
 import com.jalrelix.matchcenter.playbyplay.ui.databinding.MatchCenterPlayByPlayFragmentBinding
 import com.jalrelix.matchcenter.playbyplay.ui.databinding.PlayByPlayPageIncludeBinding
 import com.jalrelix.nbl.ui.extensions.initTabsContainer
+import com.jalrelix.nbl.ui.extensions.loadTeamLogo
+import com.jalrelix.nbl.ui.extensions.selectButton
 import com.jalrelix.nbl.ui.fragment.BaseFragment
 import com.jalrelix.nbl.ui.pagination.PaginationMapper
 import com.jalrelix.nbl.ui.utils.initRecyclerView
@@ -102,45 +104,59 @@ class MatchCenterPlayByPlayFragment : BaseFragment<MatchCenterPlayByPlayFragment
             allPlays.bindRecycler(vm, true, allPlaysAdapter, allPlaysLayoutManager)
             scoringPlays.bindRecycler(vm, false, scoringingAdapter, scoringingLayoutManager)
 
-            playByPlayChart.setOnScrollListener(
-                MatchCenterPlayByPlayFragmentOnViewCreatedClosure1x5(
-                    this,
-                    allPlaysLayoutManager,
-                    vm,
-                    scoringingLayoutManager
-                )
-            )
+            playByPlayChart.onScrollListener = { position, playByPlayItem ->
+                if (allPlays.root.visibility != View.INVISIBLE) {
+                    allPlaysLayoutManager.scrollToPositionWithOffset(vm.getAllPlaysPosition(playByPlayItem), 0)
+                }
+                if (scoringPlays.root.visibility != View.INVISIBLE) {
+                    scoringingLayoutManager.scrollToPositionWithOffset(position, 0)
+                }
+            }
 
-            allPlays.recyclerView.addOnScrollListener(
-                MatchCenterPlayByPlayFragmentOnViewCreatedClosure1x6(
-                    this,
-                    allPlaysLayoutManager,
-                    vm,
-                    scoringingLayoutManager
-                )
-            )
+            allPlays.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
+                    if (allPlays.root.visibility != View.INVISIBLE) {
+                        val indexToDisplay = vm.getScoringPlaysPosition(allPlaysLayoutManager.findFirstVisibleItemPosition())
+                        scoringingLayoutManager.scrollToPositionWithOffset(indexToDisplay, 0)
+                    }
+                }
+            })
 
-            scoringPlays.recyclerView.addOnScrollListener(
-                MatchCenterPlayByPlayFragmentOnViewCreatedClosure1x7(
-                    this,
-                    scoringingLayoutManager,
-                    vm,
-                    allPlaysLayoutManager
-                )
-            )
+            scoringPlays.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
+                    val currentScrollPosition = recyclerView.computeVerticalScrollOffset()
+                    val totalScrollRange = recyclerView.computeVerticalScrollRange()
+                    playByPlayChart.onScrolledToPercentage(currentScrollPosition.toFloat() / totalScrollRange.coerceAtLeast(1))
+                    if (scoringPlays.root.visibility != View.INVISIBLE) {
+                        val indexToDisplay = vm.getAllPlaysPosition(scoringingLayoutManager.findFirstVisibleItemPosition())
+                        allPlaysLayoutManager.scrollToPositionWithOffset(indexToDisplay, 0)
+                    }
+                }
+            })
 
-            vm.observeCellViewModel(
-                viewLifecycleOwner = viewLifecycleOwner,
-                handler = MatchCenterPlayByPlayFragmentOnViewCreatedClosure1x8(
-                    this,
-                    modes,
-                    this@MatchCenterPlayByPlayFragment,
-                    allPlaysAdapter,
-                    scoringingAdapter,
-                    activeColor,
-                    inactiveColor
-                )
-            )
+            vm.observeCellViewModel(viewLifecycleOwner, { state: MatchCenterPlayByPlayViewModel.State ->
+                homeTeamLogo.loadTeamLogo(state.match?.homeTeam?.logo)
+                awayTeamLogo.loadTeamLogo(state.match?.awayTeam?.logo)
+                swipeRefreshLayout.isRefreshing = state.isRefreshing
+                playByPlayChart.setData(state.chart)
+                playByPlayChart.isVisible = state.chart != null
+                homeTeamLogo.isVisible = playByPlayChart.isVisible
+                awayTeamLogo.isVisible = playByPlayChart.isVisible
+                teamsDivider.isVisible = playByPlayChart.isVisible
+
+                buttons.selectButton(state.selectedTabIndex) { view: View, isSelected: Boolean, _: Int ->
+                    view.bindTab(isSelected, activeColor, inactiveColor)
+                }
+
+                val showScoringPlays = !modes[state.selectedTabIndex]
+                allPlays.container.visibility = if (showScoringPlays) View.INVISIBLE else View.VISIBLE
+                scoringPlays.container.visibility = if (!showScoringPlays) View.INVISIBLE else View.VISIBLE
+
+                allPlays.bindData(allPlays.recyclerView, allPlaysAdapter, state.allPlaysPage)
+                scoringPlays.bindData(scoringPlays.recyclerView, scoringingAdapter, state.scoringPlaysPage)
+            })
         }
     }
 

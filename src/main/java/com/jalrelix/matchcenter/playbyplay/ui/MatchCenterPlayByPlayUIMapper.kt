@@ -28,22 +28,22 @@ class MatchCenterPlayByPlayUIMapper(
         val dividerHeight = app.dpToPx(1f).toInt()
         PlayByPlayItemDecoration(
             dividerHeight = dividerHeight,
-            dividerColor = dividerColor,
-            sideMargin = bottomSpacing,
-            topMargin = bottomSpacing,
-            itemSpacing = bottomSpacing,
-            bottomSpacing = bottomSpacing
+            bkgColorInt = dividerColor,
+            top = bottomSpacing,
+            bottom = bottomSpacing,
+            start = bottomSpacing,
+            end = bottomSpacing
         )
     }
 
     fun mapState(match: MatchEntity?): MatchCenterPlayByPlayViewModel.State {
         return MatchCenterPlayByPlayViewModel.State(
             match = match,
-            selectedTab = 0,
-            refreshing = false,
-            allPlaysState = defaultPage(),
-            chartScene = defaultPage(),
-            chartUI = null
+            selectedTabIndex = 0,
+            isRefreshing = false,
+            allPlaysPage = defaultPage(),
+            scoringPlaysPage = defaultPage(),
+            chart = null
         )
     }
 
@@ -56,22 +56,22 @@ class MatchCenterPlayByPlayUIMapper(
         val refreshing = allPlaysPage.scene is Scene.Loading || scoringPlaysPage.scene is Scene.Loading
         return MatchCenterPlayByPlayViewModel.State(
             match = match,
-            selectedTab = selectedTabIndex,
-            refreshing = refreshing,
-            allPlaysState = allPlaysPage,
-            chartScene = scoringPlaysPage,
-            chartUI = mapChart(scoringPlaysPage.data.takeIf(List<PlayByPlayEntity>::isNotEmpty))
+            selectedTabIndex = selectedTabIndex,
+            isRefreshing = refreshing,
+            allPlaysPage = allPlaysPage,
+            scoringPlaysPage = scoringPlaysPage,
+            chart = mapChart(scoringPlaysPage.data.takeIf(List<PlayByPlayEntity>::isNotEmpty))
         )
     }
 
     fun defaultPage() = PaginationMapper.State<Int, List<PlayByPlayEntity>>(
         scene = Scene.Loading(),
         data = emptyList(),
-        cells = emptyList(),
-        lastLoadedPage = null,
+        content = emptyList(),
+        currentPage = null,
         nextPage = null,
-        reloadable = false,
-        reversed = true
+        isLastPage = false,
+        isPaginationByScrollAllowed = false
     )
 
     fun mapPagination(
@@ -83,17 +83,17 @@ class MatchCenterPlayByPlayUIMapper(
         currentState,
         newScene,
         sumData,
-        errorCellFactory = { isRetryable, _ ->
+        getErrorCell = { isUiReplacement, _ ->
             baseSceneMapper.getErrorCell(
-                isRetryable = isRetryable,
+                isUiReplacement = isUiReplacement,
                 error = CommonErrorEntity(app.getString(R.string.match_center_empty_message)),
                 onRetryClicked = onRetryClicked
             )
         },
-        cellsFactory = { data ->
+        mapToCells = { data ->
             data.map { entity ->
                 PlayByPlayCell(
-                    entity = entity,
+                    data = entity,
                     decoration = playByPlayItemDecoration.takeIf {
                         entity.subType != "Q"
                     }
@@ -119,10 +119,10 @@ class MatchCenterPlayByPlayUIMapper(
         }
         val quarters = quartersMap.values.toList()
         PlayByPlayChartUI(
-            maxTeamScore = maxTeamScore,
-            maxScoringPlayQuarter = quarters.sumOf { it.size },
-            items = quarters,
-            tooltipItems = items
+            maxDiff = maxTeamScore,
+            itemsCount = quarters.sumOf { it.size },
+            periods = quarters,
+            items = items
         )
     }
 

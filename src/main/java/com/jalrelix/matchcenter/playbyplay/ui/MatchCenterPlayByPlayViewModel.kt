@@ -40,24 +40,24 @@ class MatchCenterPlayByPlayViewModel(
         scoringPlaysPageFlow,
     ) { selectedTabIndex, allPlaysPage, scoringPlaysPage ->
         matchCenterPlayByPlayUIMapper.mapState(
-            matchObserver.getMatch(),
+            matchObserver.match,
             selectedTabIndex = selectedTabIndex,
             allPlaysPage = allPlaysPage,
             scoringPlaysPage = scoringPlaysPage,
         )
-    }.flowOn(getBgDispatcher())
+    }.flowOn(bgDispatcher)
         .stateIn(
             viewModelScope,
             started = SharingStarted.Lazily,
-            matchCenterPlayByPlayUIMapper.mapState(matchObserver.getMatch())
+            matchCenterPlayByPlayUIMapper.mapState(matchObserver.match)
         )
 
     private val onAllPlaysRetryClicked: (ClickItem<CommonErrorEntity>) -> Unit = { _: ClickItem<CommonErrorEntity> ->
-        allPlaysPageFlow.value.getNextPage()?.let { loadAllPlays(it) }
+        allPlaysPageFlow.value.nextPage?.let { loadAllPlays(it) }
     }
 
     private val onScoringPlaysRetryClicked: (ClickItem<CommonErrorEntity>) -> Unit = { _: ClickItem<CommonErrorEntity> ->
-        scoringPlaysPageFlow.value.getNextPage()?.let { loadScoringPlays(it) }
+        scoringPlaysPageFlow.value.nextPage?.let { loadScoringPlays(it) }
     }
 
     init {
@@ -78,25 +78,25 @@ class MatchCenterPlayByPlayViewModel(
     }
 
     fun getAllPlaysPosition(playByPlayItem: PlayByPlayChartItemUI): Int {
-        val requiredActionNumber = playByPlayItem.getActionNumber() ?: 0L
+        val requiredActionNumber = playByPlayItem.actionNumber ?: 0L
         return getAllPlaysPositionInternal(requiredActionNumber)
     }
 
     fun getAllPlaysPosition(scoringPlaysPosition: Int): Int {
-        val requiredActionNumber = scoringPlaysPageFlow.value.getData().getOrNull(scoringPlaysPosition).getId()
+        val requiredActionNumber = scoringPlaysPageFlow.value.data.getOrNull(scoringPlaysPosition).getId()
         return getAllPlaysPositionInternal(requiredActionNumber)
     }
 
     private fun getAllPlaysPositionInternal(requiredActionNumber: Long): Int {
-        val allPlaysPageItems = allPlaysPageFlow.value.getData()
+        val allPlaysPageItems = allPlaysPageFlow.value.data
         return getPosition(allPlaysPageItems, requiredActionNumber) {
-            allPlaysPageItems.indexOfFirst { it.getActionNumber() == requiredActionNumber }.coerceAtLeast(0)
+            allPlaysPageItems.indexOfFirst { it.actionNumber == requiredActionNumber }.coerceAtLeast(0)
         }
     }
 
     fun getScoringPlaysPosition(allPlaysPosition: Int): Int {
-        val requiredActionNumber = allPlaysPageFlow.value.getData().getOrNull(allPlaysPosition).getId()
-        val scoringPlaysPageItems = scoringPlaysPageFlow.value.getData()
+        val requiredActionNumber = allPlaysPageFlow.value.data.getOrNull(allPlaysPosition).getId()
+        val scoringPlaysPageItems = scoringPlaysPageFlow.value.data
 
         return getPosition(scoringPlaysPageItems, requiredActionNumber) {
             action@ {
@@ -126,31 +126,31 @@ class MatchCenterPlayByPlayViewModel(
     }
 
     private fun PlayByPlayEntity?.getId(): Long =
-        this?.getActionNumber() ?: 0
+        this?.actionNumber ?: 0
 
     fun onScrolled(position: Int, isAllPlays: Boolean) {
         val pageFlow = if (isAllPlays) allPlaysPageFlow else scoringPlaysPageFlow
         with(matchCenterPlayByPlayRepository) {
             // The next page is requested once the list is scrolled into its last tenth of a page
-            if (!pageFlow.value.isPaginationByScrollAllowed() ||
-                position <= pageFlow.value.getData().size - getItemsPerPage() / 10 ||
-                getJob().let { it != null && it.isActive }
+            if (!pageFlow.value.isPaginationByScrollAllowed ||
+                position <= pageFlow.value.data.size - itemsPerPage / 10 ||
+                job.let { it != null && it.isActive }
             ) {
                 return
             }
 
-            pageFlow.value.getNextPage()?.let { loadPlays(it, isAllPlays) }
+            pageFlow.value.nextPage?.let { loadPlays(it, isAllPlays) }
         }
     }
 
     private fun loadAllPlays(
-        page: Int = matchCenterPlayByPlayRepository.getInitialPage(),
+        page: Int = matchCenterPlayByPlayRepository.initialPage,
     ) {
         loadPlays(page, true)
     }
 
     private fun loadScoringPlays(
-        page: Int = matchCenterPlayByPlayRepository.getInitialPage(),
+        page: Int = matchCenterPlayByPlayRepository.initialPage,
     ) {
         loadPlays(page, false)
     }
@@ -172,48 +172,39 @@ class MatchCenterPlayByPlayViewModel(
             }
         }
         if (
-            page != matchCenterPlayByPlayRepository.getInitialPage() &&
-            pageFlow.value.isLastPage()
+            page != matchCenterPlayByPlayRepository.initialPage &&
+            pageFlow.value.isLastPage
         ) {
             return
         }
 
-        val source = pageFlow.value
+        val currentData = pageFlow.value
+        val initialPage = matchCenterPlayByPlayRepository.initialPage
+        // Reloading the first page after further pages were loaded keeps the current position
+        val keepPosition = page == initialPage && currentData.currentPage != null && currentData.currentPage != initialPage
         val job = loadDataWithState(
-            "getMatchPlayByPlay isAllPlays=$isAllPlays",
-            true,
-            true,
-            {
-                pageFlow.value = PaginationMapper.mapToLoadingKeepData(source = pageFlow.value)
-            },
-            { error ->
-                pageFlow.value = pageMapperFactory.mapErrorIgnoreData(
-                    source = pageFlow.value,
-                    error = error,
-                    pageNumber = page,
-                    onRetryClicked = onRetryClickedFunc,
+            tag = "getMatchPlayByPlay isAllPlays=$isAllPlays",
+            force = true,
+            getScene = { pageFlow.value.scene },
+            setScene = { newScene ->
+                pageFlow.value = matchCenterPlayByPlayUIMapper.mapPagination(
+                    pageFlow.value,
+                    newScene,
+                    { current, new ->
+                        (if (page == initialPage) new + current else current + new)
+                            .distinctBy { it.id }.sortedWith(PlayActionComparator())
+                    },
+                    onRetryClickedFunc,
                 )
             },
-            matchObserver.observeMatch().map { match ->
-                val newData = matchCenterPlayByPlayRepository.getMatchPlayByPlay(
-                    matchId = match.getId(),
-                    initialPage = matchCenterPlayByPlayRepository.getInitialPage(),
-                    pageSize = matchCenterPlayByPlayRepository.getItemsPerPage(),
-                    pageNumber = page,
-                    isAllPlays = isAllPlays,
+            flow = matchObserver.observeMatch().map { match ->
+                val newData = matchCenterPlayByPlayRepository.getMatchPlayByPlay(match, page, isAllPlays)
+                PaginationMapper.State.PageInfo(
+                    data = newData.data,
+                    currentPage = if (keepPosition) currentData.currentPage ?: page else page,
+                    nextPage = if (keepPosition) currentData.nextPage else newData.nextPage,
                 )
-                val newPage = pageMapperFactory.mapSuccess(
-                    source = source,
-                    newData = newData,
-                    pageNumber = page,
-                    limit = matchCenterPlayByPlayRepository.getItemsPerPage(),
-                )
-                if (isAllPlays) {
-                    allPlaysPageFlow.value = newPage
-                } else {
-                    scoringPlaysPageFlow.value = newPage
-                }
-            }
+            },
         )
 
         if (isAllPlays) {
@@ -226,10 +217,10 @@ class MatchCenterPlayByPlayViewModel(
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        matchObserver.getMatch()?.let {
+        matchObserver.match?.let {
             analytics.openMatchCenterPlayByPlay(
                 screenView = matchCenterPlayByPlayUIMapper.getScreenView(),
-                matchId = it.getId(),
+                gameId = it.id,
             )
         }
     }

@@ -14,7 +14,7 @@ import com.jalrelix.matchcenter.recup.ui.databinding.MatchCenterRecupFragmentBin
 import com.jalrelix.nbl.ui.fragment.BaseFragment
 import com.jalrelix.nbl.ui.utils.WebUtils
 import com.jalrelix.news_details.ui.models.NewsDetailsUi
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -29,7 +29,7 @@ class MatchCenterRecupFragment : BaseFragment<MatchCenterRecupFragmentBinding>()
         val parentFragment = requireParentFragment()
         val matchCenterRecupViewModel: MatchCenterRecupViewModel =
             parentFragment.getViewModel(
-                parameters = { parametersOf(parentFragment.getKoinScope().get<MatchObserver>()) }
+                parameters = { parametersOf((parentFragment as AndroidScopeComponent).scope.get<MatchObserver>()) }
             )
         matchCenterRecupViewModel.newsDetailsUi.observe(viewLifecycleOwner) {
             updateUi(it)

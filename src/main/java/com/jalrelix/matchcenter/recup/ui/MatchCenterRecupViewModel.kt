@@ -29,7 +29,7 @@ class MatchCenterRecupViewModel(
 
     }
     fun loadRecup() {
-        setJob(viewModelScope.launch {
+        job = viewModelScope.launch {
             val newsDetailsEntity = try {
                 log("loadRecup started")
 
@@ -47,7 +47,7 @@ class MatchCenterRecupViewModel(
             newsDetailsUi.value = newsDetailsEntity?.let {
                 newsUIMapper.map(it)
             }
-        })
+        }
     }
 
 }

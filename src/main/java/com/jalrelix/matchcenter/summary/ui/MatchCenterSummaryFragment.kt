@@ -42,7 +42,7 @@ class MatchCenterSummaryFragment : SimpleRecyclerFragment() {
                 recyclerView.paddingRight,
                 recyclerView.context.dpToPx(20f).toInt()
             )
-            recyclerView.initRecyclerView(swipeRefreshLayout, vm = viewModel, lifecycleOwner = viewLifecycleOwner) { list, adapter, state ->
+            recyclerView.initRecyclerView(swipeRefreshLayout, viewModel = viewModel, lifecycleOwner = viewLifecycleOwner) { list, adapter, state ->
                 list.submitAdapterData(adapter, swipeRefreshLayout, state.isRefreshing, state.cells)
             }
         }

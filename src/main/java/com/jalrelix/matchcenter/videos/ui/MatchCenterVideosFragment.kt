@@ -42,13 +42,13 @@ class MatchCenterVideosFragment : SimpleRecyclerFragment() {
             }
         }
 
-        requireViewBinding<CommonRecyclerFragmentBinding>().run {
+        requireViewBinding().run {
             val manager = LinearLayoutManager(recyclerView.context)
             recyclerView.initRecyclerView(
                 swipeRefreshLayout = swipeRefreshLayout,
                 layoutManager = manager,
                 viewModel = viewModel,
-                viewLifecycleOwner = viewLifecycleOwner,
+                lifecycleOwner = viewLifecycleOwner,
             ) { view, adapter, state ->
                 view.submitAdapterData(adapter, swipeRefreshLayout, state.scene.isRefreshing, state.content)
             }

@@ -78,11 +78,10 @@ class MatchCenterVideosViewModel(
         if (page != INITIAL_PAGE && stateFlow.value.isLastPage) return
         videosJob?.cancel()
         videosJob = loadDataWithState(
-            name = "getVideosByMatch",
-            showSkeleton = true,
-            showError = true,
+            tag = "getVideosByMatch",
+            force = true,
             getScene = { videosStateFlow.value.scene },
-            updateScene = { newScene ->
+            setScene = { newScene ->
                 videosStateFlow.value = videosUIMapper.mapPagination(
                     state = stateFlow.value,
                     scene = newScene,
@@ -98,13 +97,13 @@ class MatchCenterVideosViewModel(
                     onRetryListener = onRetryClicked,
                 )
             },
-            newData = matchObserver.observeMatch().map { match ->
+            flow = matchObserver.observeMatch().map { match ->
                 val videosId = match.videosId
                 val videos = if (videosId.isNullOrBlank()) {
                     emptyList()
                 } else {
                     matchCenterVideosRepository.getVideosByMatch(
-                        matchId = videosId,
+                        videosId = videosId,
                         page = page
                     )
                 }

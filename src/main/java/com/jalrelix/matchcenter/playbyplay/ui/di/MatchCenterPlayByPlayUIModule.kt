@@ -15,8 +15,8 @@ val matchCenterPlayByPlayUIModule
             matchObserver = matchObserver,
             matchCenterPlayByPlayRepository = get(),
             matchCenterPlayByPlayUIMapper = MatchCenterPlayByPlayUIMapper(
-                context = androidApplication(),
-                noDataMapper = get(),
+                app = androidApplication(),
+                baseSceneMapper = get(),
                 paginationMapper = get()
             ),
             analytics = get()

@@ -35,34 +35,34 @@ class Nbl1MatchCenterSummaryUIMapper(
         onPeriodSelected: (ShotChartPeriodUI.Type) -> Unit,
         onShotsRetryClicked: (ClickItem<CommonErrorEntity>) -> Unit,
         onShotsStatsRetryClicked: (ClickItem<CommonErrorEntity>) -> Unit,
-        sumShotsStats: (List<ShotsStatEntity>) -> ShotsStatEntity,
+        sumShotsStats: (List<ShotsStatEntity>) -> ShotsStatEntity?,
     ): List<Cell<*>> {
         val teamsShots = shotsScene.dataOrNull
         val teamsShotsStats = shotsStatsScene.dataOrNull
         val stateCellForShotsScene = baseSceneMapper.mapSceneToCellOrNull(
-            progressLoader = {
+            mapLoading = {
                 baseSceneMapper.getSmallLoaderCell(
                     id = "teamsShotsCells",
-                    itemDecoration = shotChartStateItemDecoration
+                    decoration = shotChartStateItemDecoration
                 )
             },
-            errorLoader = {
+            mapError = {
                 baseSceneMapper.getSmallErrorCell(
                     error = it.error.copy(
                         app.getString(R.string.match_center_empty_message)
                     ),
-                    itemDecoration = shotChartStateItemDecoration,
-                    onRetryClick = onShotsRetryClicked
+                    decoration = shotChartStateItemDecoration,
+                    onRetryClicked = onShotsRetryClicked
                 )
             },
-            loader = { null },
+            mapData = { null },
             scene = shotsScene
         )
         val stateCellForShotsStatsScene = baseSceneMapper.mapSmallSceneToCellOrNull(
             id = "teamShotsStatsStateCells",
             scene = shotsStatsScene,
             onRetryClicked = onShotsStatsRetryClicked,
-            mapper = { null }
+            mapData = { null }
         )
         val shotChartCell: ShotChartCell? = when {
             teamsShots != null || teamsShotsStats != null -> mapShotChartToCell(
@@ -98,7 +98,7 @@ class Nbl1MatchCenterSummaryUIMapper(
         shotsScene: Scene<List<TeamShotsEntity>>,
         shotsStatsScene: Scene<TeamsShotsStatsEntity>,
         selectedTeamsShotsPeriods: Set<ShotChartPeriodUI.Type>,
-        sumShotsStats: (List<ShotsStatEntity>) -> ShotsStatEntity,
+        sumShotsStats: (List<ShotsStatEntity>) -> ShotsStatEntity?,
         onLeaderClicked: (LeaderEntity) -> Unit,
         onPeriodSelected: (ShotChartPeriodUI.Type) -> Unit,
         onLegendClickListener: View.OnClickListener,
@@ -124,7 +124,7 @@ class Nbl1MatchCenterSummaryUIMapper(
             shotsStatsScene
         )
         val cells = when {
-            isAllLoaders -> listOf(baseSceneMapper.getFullLoaderCell())
+            isAllLoaders -> listOf(baseSceneMapper.fullLoaderCell)
             errorScene != null -> {
                 listOf(
                     baseSceneMapper.getFullErrorCell(
@@ -139,17 +139,17 @@ class Nbl1MatchCenterSummaryUIMapper(
                     id = "scoresStateCells",
                     scene = scoresScene,
                     onRetryClicked = onScoresRetryClicked,
-                    mapper = { it.data.mapScoresToCells() }
+                    mapData = { it.data.mapScoresToCells() }
                 ),
                 baseSceneMapper.mapSmallSceneToCells(
                     id = "leadersStateCells",
                     scene = leadersScene,
                     onRetryClicked = onLeadersRetryClicked,
-                    mapper = { it.data.mapLeadersToCells(onLeaderClicked) }
+                    mapData = { it.data.mapLeadersToCells(onLeaderClicked) }
                 ),
                 baseSceneMapper.mapSceneToCells(
                     scene = statsScene,
-                    progressLoader = {
+                    mapLoading = {
                         listOf(
                             baseSceneMapper.getSmallLoaderCell(
                                 "teamComparisonStateCells",
@@ -157,18 +157,18 @@ class Nbl1MatchCenterSummaryUIMapper(
                             )
                         )
                     },
-                    errorLoader = {
+                    mapError = {
                         listOf(
                             baseSceneMapper.getSmallErrorCell(
                                 error = it.error.copy(
                                     app.getString(R.string.match_center_empty_message)
                                 ),
-                                itemDecoration = teamsComparisonStateItemDecoration,
-                                onRetryClick = onStatsRetryClicked
+                                decoration = teamsComparisonStateItemDecoration,
+                                onRetryClicked = onStatsRetryClicked
                             )
                         )
                     },
-                    mapper = { it.data.mapTeamStatsComparisonToCells(onLegendClickListener) }
+                    mapData = { it.data.mapTeamStatsComparisonToCells(onLegendClickListener) }
                 ),
                 mapShotChartToCells(
                     shotsScene,

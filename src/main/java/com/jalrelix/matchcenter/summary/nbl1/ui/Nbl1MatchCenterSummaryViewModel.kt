@@ -73,7 +73,7 @@ class Nbl1MatchCenterSummaryViewModel(
             shots,
             shotsStats,
             periods,
-            Nbl1MatchCenterSummaryViewModelStateFlowClosure1x1(ShotsStatUtils),
+            { ShotsStatUtils.sumShotsStats(it) },
             onLeaderClicked,
             onPeriodSelected,
             onLegendClickListener,
@@ -105,11 +105,12 @@ class Nbl1MatchCenterSummaryViewModel(
     private fun loadScores() {
         scoresJob?.cancel()
         scoresJob = loadDataWithState(
-            trace = "getMatchScores",
-            isEmpty = scoresSceneFlow.value.isEmpty(),
-            state = scoresSceneFlow,
+            tag = "getMatchScores",
+            force = scoresSceneFlow.value.isEmpty(),
+            getScene = { scoresSceneFlow.value },
+            setScene = { scoresSceneFlow.value = it },
             flow = matchObserver.observeMatch(scoresSceneFlow) {
-                matchCenterSummaryRepository.getMatchScores(it)
+                requireNotNull(matchCenterSummaryRepository.getMatchScores(it))
             }
         )
     }
@@ -117,9 +118,10 @@ class Nbl1MatchCenterSummaryViewModel(
     private fun loadLeaders() {
         leadersJob?.cancel()
         leadersJob = loadDataWithState(
-            trace = "getMatchLeaders",
-            isEmpty = leadersSceneFlow.value.isEmpty(),
-            state = leadersSceneFlow,
+            tag = "getMatchLeaders",
+            force = leadersSceneFlow.value.isEmpty(),
+            getScene = { leadersSceneFlow.value },
+            setScene = { leadersSceneFlow.value = it },
             flow = matchObserver.observeMatch(leadersSceneFlow) {
                 matchCenterSummaryRepository.getMatchLeaders(it)
             }
@@ -129,11 +131,12 @@ class Nbl1MatchCenterSummaryViewModel(
     private fun loadStats() {
         statsJob?.cancel()
         statsJob = loadDataWithState(
-            trace = "getMatchStats",
-            isEmpty = statsSceneFlow.value.isEmpty(),
-            state = statsSceneFlow,
+            tag = "getMatchStats",
+            force = statsSceneFlow.value.isEmpty(),
+            getScene = { statsSceneFlow.value },
+            setScene = { statsSceneFlow.value = it },
             flow = matchObserver.observeMatch(statsSceneFlow) {
-                matchCenterSummaryRepository.getMatchStats(it)
+                requireNotNull(matchCenterSummaryRepository.getMatchStats(it))
             }
         )
     }
@@ -141,9 +144,10 @@ class Nbl1MatchCenterSummaryViewModel(
     private fun loadShots() {
         shotsJob?.cancel()
         shotsJob = loadDataWithState(
-            trace = "getMatchShots",
-            isEmpty = shotsSceneFlow.value.isEmpty(),
-            state = shotsSceneFlow,
+            tag = "getMatchShots",
+            force = shotsSceneFlow.value.isEmpty(),
+            getScene = { shotsSceneFlow.value },
+            setScene = { shotsSceneFlow.value = it },
             flow = matchObserver.observeMatch(shotsSceneFlow) {
                 matchCenterSummaryRepository.getMatchShots(it)
             }
@@ -153,17 +157,18 @@ class Nbl1MatchCenterSummaryViewModel(
     private fun loadShotsStats() {
         shotsStatsJob?.cancel()
         shotsStatsJob = loadDataWithState(
-            trace = "getMatchShotsStats",
-            isEmpty = shotsStatsSceneFlow.value.isEmpty(),
-            state = shotsStatsSceneFlow,
+            tag = "getMatchShotsStats",
+            force = shotsStatsSceneFlow.value.isEmpty(),
+            getScene = { shotsStatsSceneFlow.value },
+            setScene = { shotsStatsSceneFlow.value = it },
             flow = matchObserver.observeMatch(shotsStatsSceneFlow) {
-                matchCenterSummaryRepository.getMatchShotsStats(it)
+                requireNotNull(matchCenterSummaryRepository.getMatchShotsStats(it))
             }
         )
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        matchObserver.getMatch()?.let { match ->
+        matchObserver.match?.let { match ->
             analytics.openMatchCenterSummary(matchCenterSummaryUIMapper.getScreenView(), match.id)
         }
     }

@@ -32,7 +32,7 @@ data class LeadersPagerCell(
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder = super.onCreateViewHolder(inflater, parent, viewType)
         holder.bind {
-            root.applyRoundCorners(root.dpToPx(5f))
+            root.applyRoundCorners(root.context.dpToPx(5f))
             val adapter = CompositeAdapter()
             viewPager.initViewPager(adapter, tabLayout) { tab, position ->
                 val cell = adapter.getItem(position) as LeadersCell

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.LayoutParams
 import com.galvimex.kotlin.extensions.applyRoundCorners
 import com.galvimex.kotlin.extensions.dpToPx
 import com.jalrelix.compositeadapter.cell.Cell
@@ -34,8 +35,8 @@ data class MatchScoresCell(
         viewType: Int
     ): RecyclerView.ViewHolder = super.onCreateViewHolder(inflater, parent, viewType).also { holder ->
         holder.bind {
-            it.root.applyRoundCorners(it.root.dpToPx(5f))
-            initRecyclerView(it.recyclerView, layoutManager = PeriodsLayoutManager(it.recyclerView.context))
+            it.root.applyRoundCorners(it.root.context.dpToPx(5f))
+            it.recyclerView.initRecyclerView(layoutManager = PeriodsLayoutManager(it.recyclerView.context))
             it.recyclerView.isNestedScrollingEnabled = false
         }
     }

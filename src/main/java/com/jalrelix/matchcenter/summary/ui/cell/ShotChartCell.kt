@@ -44,7 +44,7 @@ internal data class ShotChartCell(
   ): RecyclerView.ViewHolder {
     val holder = super.onCreateViewHolder(inflater, parent, viewType)
     bind(holder) { binding ->
-      binding.root.applyRoundCorners(binding.root.dpToPx(5f))
+      binding.root.applyRoundCorners(binding.root.context.dpToPx(5f))
       val adapter = CompositeAdapter()
       val strategy = TabLayoutMediator.TabConfigurationStrategy { tab, position ->
         val cell = adapter.getItem(position)

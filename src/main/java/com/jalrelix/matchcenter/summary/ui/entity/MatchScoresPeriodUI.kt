@@ -2,7 +2,7 @@ package com.jalrelix.matchcenter.summary.ui.entity
 
 import com.jalrelix.matchcenter.summary.nbl.core.entity.MatchScoreEntity
 
-internal data class MatchScoresPeriodUI(
+data class MatchScoresPeriodUI(
     val period: Period,
     val homeTeam: MatchScoreEntity?,
     val awayTeam: MatchScoreEntity?

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.jalrelix.matchcenter.summary.ui.R
 
-internal data class ShotChartPeriodUI(
+data class ShotChartPeriodUI(
     val type: Type,
     val isSelected: Boolean
 ) {

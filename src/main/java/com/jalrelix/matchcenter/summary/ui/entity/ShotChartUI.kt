@@ -2,7 +2,7 @@ package com.jalrelix.matchcenter.summary.ui.entity
 
 import com.jalrelix.matchcenter.summary.ui.cell.ShotsCourtCell
 
-internal data class ShotChartUI(
+data class ShotChartUI(
     val firstShotsStats: ShotsStatUI?,
     val secondShotsStats: ShotsStatUI?,
     val periods: List<ShotChartPeriodUI>,

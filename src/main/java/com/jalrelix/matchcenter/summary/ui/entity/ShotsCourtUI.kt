@@ -3,7 +3,7 @@ package com.jalrelix.matchcenter.summary.ui.entity
 import com.jalrelix.match.core.entity.TeamEntity
 import com.jalrelix.matchcenter.summary.nbl.core.entity.ShotEntity
 
-internal data class ShotsCourtUI(
+data class ShotsCourtUI(
     val team: TeamEntity,
     val shots: Set<ShotEntity>,
     val successShots: Set<ShotEntity>,

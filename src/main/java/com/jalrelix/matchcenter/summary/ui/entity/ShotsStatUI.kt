@@ -2,7 +2,7 @@ package com.jalrelix.matchcenter.summary.ui.entity
 
 import com.jalrelix.match.core.entity.TeamEntity
 
-internal data class ShotsStatUI(
+data class ShotsStatUI(
     val team: TeamEntity,
     val freeThrows: String,
     val twoPointers: String,

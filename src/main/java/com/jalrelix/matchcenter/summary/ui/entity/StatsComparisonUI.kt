@@ -1,6 +1,6 @@
 package com.jalrelix.matchcenter.summary.ui.entity
 
-internal data class StatsComparisonUI(
+data class StatsComparisonUI(
     val leftStatValue: String?,
     val isLeftStatHighest: Boolean,
     val statId: Int,

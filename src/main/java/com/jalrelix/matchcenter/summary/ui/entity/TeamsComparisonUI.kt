@@ -2,7 +2,7 @@ package com.jalrelix.matchcenter.summary.ui.entity
 
 import com.jalrelix.match.core.entity.TeamEntity
 
-internal data class TeamsComparisonUI(
+data class TeamsComparisonUI(
     val leftTeam: TeamEntity?,
     val rightTeam: TeamEntity?,
 )
