@@ -20,7 +20,18 @@ import com.jalrelix.profile.core.ProfileRepository
 import com.jalrelix.video.data.entity.VideoData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
+import com.jalrelix.calendar.nbl1.ui.Nbl1CalendarViewModel
+import com.jalrelix.calendar.nbl1.ui.mapper.Nbl1CalendarUIMapper
+import com.jalrelix.calendar.ui.CalendarAnalytics
+import com.jalrelix.compositeadapter.cell.ClickItem
+import com.jalrelix.match.ui.cell.MatchCell
+import com.jalrelix.match.ui.mapper.MatchUIMapper
+import com.jalrelix.matchcenter.MatchCenterTestKit
+import com.jalrelix.nbl.ui.mapper.BaseSceneMapper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
 import org.junit.Assert.assertEquals
+import org.koin.core.context.stopKoin
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -92,5 +103,39 @@ class Nbl1CalendarTest {
         // the season is over: the last month and its last match day are selected
         assertEquals(1, repository.selectedMonthIndexFlow.value)
         assertEquals(1, repository.selectedDayIndexFlow.value)
+    }
+
+    @Test
+    fun gamesTabListsTheSelectedDaysFixturesAndOpensTheMatchCentreOfOne() {
+        val app = RuntimeEnvironment.getApplication()
+        MatchCenterTestKit.startKoin(app)
+        val dataSource = object : Nbl1CalendarApiDataSource {
+            override suspend fun getGameOfWeekVideos(conference: String?) = emptyList<VideoData>()
+            override suspend fun getSeasonMatches(seasonId: String) =
+                listOf(fixture("a", "2025-03-10T09:00:00"), fixture("b", "2025-03-12T09:00:00"))
+        }
+        val conferences = ConferencesRepositoryImpl(app, configRepository)
+        val repository = Nbl1CalendarRepositoryImpl(
+            profileRepository, conferences, configRepository, dataSource,
+            Nbl1MatchDataMapper(Nbl1TeamDataMapper(), Nbl1PeriodDataMapper()), Dispatchers.Unconfined, ErrorUIMapperImpl(app),
+        )
+        val viewModel = Nbl1CalendarViewModel(
+            repository, Nbl1CalendarUIMapper(app, BaseSceneMapper(), MatchUIMapper(app)),
+            object : CalendarAnalytics {
+                override fun onCalendarOpened(screenView: String, competitionId: String?, conference: String?) = Unit
+            },
+            conferences,
+        )
+        val collecting = viewModel.stateFlow.launchIn(CoroutineScope(Dispatchers.Main))
+        viewModel.onRefresh()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val cards = viewModel.stateFlow.value.stateCells.filterIsInstance<MatchCell>()
+        assertEquals(listOf("b"), cards.map { it.data.match.id })
+        cards.single().onClickListener!!(ClickItem(cards.single().data))
+        assertEquals("b", viewModel.openMatchData.value?.matchId)
+        collecting.cancel()
+        repository.cancel()
+        stopKoin()
     }
 }
