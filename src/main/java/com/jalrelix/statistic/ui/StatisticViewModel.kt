@@ -108,7 +108,7 @@ class StatisticViewModel(
                 statsSceneFlow.value = newScene
             },
             block = {
-                statisticRepository.getSeasons(conference?.competitionId)
+                statisticRepository.getSeasons(conference?.competitionId.orEmpty())
             }
         )
     }

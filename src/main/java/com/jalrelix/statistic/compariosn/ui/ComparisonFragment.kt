@@ -36,12 +36,12 @@ class ComparisonFragment : BaseFragment<ComparisonFragmentBinding>() {
         with(requireViewBinding()) {
             team1.setOnClickListener { showDialog(true) }
             team2.setOnClickListener { showDialog(false) }
-            initRecyclerView(
-                recyclerView, swipeRefresh = refreshLayout, viewModel = viewModel,
+            recyclerView.initRecyclerView(
+                swipeRefreshLayout = refreshLayout, viewModel = viewModel,
                 lifecycleOwner = viewLifecycleOwner
             ) { recycler, adapter, state ->
-                submitAdapterData(
-                    recycler, adapter, refreshLayout,
+                recycler.submitAdapterData(
+                    adapter, refreshLayout,
                     state.scene.isRefreshing, state.cells
                 )
             }

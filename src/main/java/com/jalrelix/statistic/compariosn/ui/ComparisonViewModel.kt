@@ -78,8 +78,13 @@ class ComparisonViewModel constructor(
             seasonJob?.cancel()
             seasonJob = viewModelScope.launch {
                 statisticSeasonObserver.observeSeason()
-                    .catch(ComparisonViewModelLoadSeasonClosure1x1())
-                    .collect(ComparisonViewModelLoadSeasonClosure1x2(this@ComparisonViewModel))
+                    // Errors while loading the season are ignored.
+                    .catch { }
+                    .collect { season ->
+                        val hasChanged = season != seasonFlow.value
+                        seasonFlow.value = season
+                        loadTeams(season, hasChanged)
+                    }
             }
         }
 
@@ -96,9 +101,9 @@ class ComparisonViewModel constructor(
                     this@ComparisonViewModel.log("loadTeams started")
                     conferencesRepository?.getSelectedConference().run {
                         statisticComparisonRepository.getTeams(
-                            season = season.competition,
-                            conferenceName = this?.conferenceName,
-                            devision = this?.divisionType?.name
+                            seasonId = season.competition,
+                            conference = this?.conferenceName.orEmpty(),
+                            division = this?.divisionType?.name.orEmpty()
                         )
                     }.also {
                         this@ComparisonViewModel.log("loadTeams result = $it")
@@ -133,8 +138,8 @@ class ComparisonViewModel constructor(
                 conference = getCompetitionName(),
             )
             statsJob = loadDataWithState(
-                methodName = "getStatisticComparison",
-                needRefresh = needRefresh,
+                tag = "getStatisticComparison",
+                force = needRefresh,
                 getScene = { stateFlow.value.scene },
                 setScene = { newScene ->
                     stateFlow.value = statisticComparisonUIMapper.mapState(newScene, onRetryClicked)

@@ -32,9 +32,9 @@ class FullstatsFragment : BaseFragment<FullstatsFragmentBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val viewModel = getViewModel<FullstatsViewModel>()
 
-        viewModel.setSeasonId(requireArguments().getString(EXTRA_SEASON_ID))
+        viewModel.seasonId = requireArguments().getString(EXTRA_SEASON_ID)
         viewModel.defaultSeasonId = requireArguments().getString(EXTRA_SEASON_ID)
-        viewModel.setType(requireArguments().getString(EXTRA_TYPE))
+        viewModel.type = requireArguments().getString(EXTRA_TYPE)
 
         // Walk up the parent fragments until one provides the flow router
         var fragment: Fragment = this
@@ -123,7 +123,7 @@ class FullstatsFragment : BaseFragment<FullstatsFragmentBinding>() {
             }
 
             toolbar.setClickListeners(
-                onBackClickListener = {
+                onBackClicked = {
                     activity?.onBackPressed()
                 },
             )
@@ -131,10 +131,10 @@ class FullstatsFragment : BaseFragment<FullstatsFragmentBinding>() {
             recyclerView.initRecyclerView(
                 refreshLayout,
                 viewModel = viewModel,
-                viewLifecycleOwner = viewLifecycleOwner
+                lifecycleOwner = viewLifecycleOwner
             ) { list, adapter, uiState ->
                 list.submitAdapterData(adapter, refreshLayout, uiState.scene.isRefreshing, uiState.cells)
-                switchType.isChecked = viewModel.isAverage().value != true
+                switchType.isChecked = viewModel.isAverage.value != true
             }
         }
     }

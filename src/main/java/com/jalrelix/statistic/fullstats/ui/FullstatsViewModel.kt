@@ -32,10 +32,9 @@ class FullstatsViewModel(
         val cells: List<Cell<*>>
     )
 
-    private val stateFlow = MutableStateFlow(
+    override val stateFlow = MutableStateFlow(
         statisticTeamsUIMapper.mapState()
     )
-    override fun getStateFlow() = stateFlow
 
     var defaultSeasonId: String? = null
     var seasonId: String? = null
@@ -48,7 +47,7 @@ class FullstatsViewModel(
     val viewStatsClicked = SingleLiveEvent<Boolean>()
     val playerClickedLiveData = SingleLiveEvent<FullStatisticPlayerUi>()
 
-    private val onClickListener : ((ClickItem<FullStatisticPlayerUi>) -> Unit)? =
+    private val onClickListener : (ClickItem<FullStatisticPlayerUi>) -> Unit =
         { item -> playerClickedLiveData.value = item.item }
 
 
@@ -69,13 +68,13 @@ class FullstatsViewModel(
         return loadDataWithState(
             tag = "getStatisticTeams",
             force = force,
-            currentSceneGetter = { stateFlow.value.scene },
-            onUpdate = { newScene ->
+            getScene = { stateFlow.value.scene },
+            setScene = { newScene ->
                 stateFlow.value = statisticTeamsUIMapper.mapState(
-                    scene = newScene,
-                    onRefresh = this@FullstatsViewModel::onRefresh,
-                    onItemClick = onClickListener,
-                    isAverage = isAverage.value == true,
+                    newScene = newScene,
+                    onRetryClicked = this@FullstatsViewModel::onRefresh,
+                    onClickListener = onClickListener,
+                    isAvarage = isAverage.value == true,
                     isWomen = conferencesRepository?.getSelectedConference()?.divisionType == ConferenceEntity.DivisionType.WOMEN
                 )
             },

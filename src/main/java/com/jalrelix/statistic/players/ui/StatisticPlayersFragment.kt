@@ -9,7 +9,7 @@ import com.jalrelix.nbl.ui.utils.initRecyclerView
 import com.jalrelix.nbl.ui.utils.submitAdapterData
 import com.jalrelix.statistic.base.ui.utils.StatisticSeasonObserver
 import com.jalrelix.statistic.players.ui.router.StatsPlayersRouter
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -27,21 +27,19 @@ class StatisticPlayersFragment : SimpleRecyclerFragment() {
 
         val parentFragment = requireParentFragment()
         val viewModel = parentFragment.getViewModel<StatisticPlayersViewModel>(
-            parameters = { parametersOf(parentFragment.getKoinScope().get<StatisticSeasonObserver>()) }
+            parameters = { parametersOf(parentFragment.get<StatisticSeasonObserver>()) }
         )
 
         viewModel.statsClicked.observe(viewLifecycleOwner) {
             router.openFullStatsFromStatistic(it.seasonId, it.type.name, it.title)
         }
         with(requireViewBinding()) {
-            initRecyclerView(
-                recyclerView,
+            recyclerView.initRecyclerView(
                 swipeRefreshLayout,
                 viewModel = viewModel,
                 lifecycleOwner = viewLifecycleOwner
             ) { recyclerView, adapter, state ->
-                submitAdapterData(
-                    recyclerView,
+                recyclerView.submitAdapterData(
                     adapter,
                     swipeRefreshLayout,
                     state.scene.isRefreshing,

@@ -78,9 +78,9 @@ class StatisticPlayersViewModel(
         statsPlayersJob?.cancel()
         statsPlayersJob = loadDataWithState("getStatisticPlayers",
             force,
-            initScene =
+            getScene =
                 { stateFlow.value.scene },
-            onData = { data ->
+            setScene = { data ->
                 stateFlow.value =
                     statisticPlayersUIMapper.mapState(data,
                         ::onRefresh,
@@ -88,10 +88,10 @@ class StatisticPlayersViewModel(
                             statsClicked.value =
                                 StatisticClickedEntity(competition, it.item.type, it.item.title)
                         },
-                        competition == configRepository.remoteConfig.seasonsInfo.season.id
+                        competition == configRepository.getRemoteConfig().seasonsInfo.season.id
                     )
             },
-            onNewFlow = {
+            block = {
                 conferencesRepository?.getSelectedConference().also {
                     analytics.getStatisticPlayers(
                         competition,

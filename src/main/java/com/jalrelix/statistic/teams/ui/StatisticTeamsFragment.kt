@@ -18,7 +18,7 @@ import com.jalrelix.nbl.ui.fragment.BaseFragment
 import com.jalrelix.statistic.base.ui.utils.StatisticSeasonObserver
 import com.jalrelix.statistic.teams.ui.databinding.StatisticTeamsFragmentBinding
 import com.jalrelix.statistic.teams.ui.router.StatsTeamsRouter
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -58,7 +58,7 @@ class StatisticTeamsFragment :
         val viewModel =
             parent.getViewModel<StatisticTeamsViewModel>(parameters = {
                 parametersOf(
-                    parent.getKoinScope().get<StatisticSeasonObserver>()
+                    parent.get<StatisticSeasonObserver>()
                 )
             })
 
@@ -118,7 +118,7 @@ class StatisticTeamsFragment :
                     adapter = adapter,
                     swipeRefreshLayout = refreshLayout,
                     isRefreshing = state.scene.isRefreshing,
-                    submitList = state.cells,
+                    cells = state.cells,
                 )
 
                 errorText.isVisible =
@@ -130,7 +130,7 @@ class StatisticTeamsFragment :
                     loaderProgress.hide()
                 }
 
-                headerView.setAverage(state.isAvarage)
+                headerView.isAverage = state.isAvarage
                 switchType.isChecked = !state.isAvarage
             }
 
@@ -140,7 +140,7 @@ class StatisticTeamsFragment :
             ) { recycler, adapter, state ->
                 recycler.submitAdapterData(
                     adapter = adapter,
-                    submitList = state.teamsCells,
+                    cells = state.teamsCells,
                 )
             }
 

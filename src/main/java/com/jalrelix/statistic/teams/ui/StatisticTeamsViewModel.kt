@@ -86,11 +86,11 @@ class StatisticTeamsViewModel(
 
         statsTeamsJob?.cancel()
         statsTeamsJob = loadDataWithState(
-            method = "getStatisticTeams",
-            isRefresh = needReload,
-            currentDataProvider = { _stateFlow.value.scene },
-            stateUpdater = { _stateFlow.value = statisticTeamsUIMapper.mapState(it, _stateFlow.value.isAvarage, onClickListener) },
-            dataProvider = { statisticTeamsRepository.getStatsTeams(season.competition) }
+            tag = "getStatisticTeams",
+            force = needReload,
+            getScene = { _stateFlow.value.scene },
+            setScene = { _stateFlow.value = statisticTeamsUIMapper.mapState(it, _stateFlow.value.isAvarage, onClickListener) },
+            block = { statisticTeamsRepository.getStatsTeams(season.competition) }
         )
     }
 

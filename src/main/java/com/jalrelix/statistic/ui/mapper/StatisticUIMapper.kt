@@ -16,7 +16,7 @@ import com.jalrelix.statistic.ui.StatisticViewModel
 import com.jalrelix.statistic.ui.cell.StatisticSeasonCell
 import com.jalrelix.statistic.ui.entity.StatisticUI
 
-internal class StatisticUIMapper(
+class StatisticUIMapper(
     private val app: Application,
     private val baseSceneMapper: BaseSceneMapper
 ) {

@@ -29,7 +29,7 @@ class TeamCell(
         }
 
         view.title.text = data.name
-        view.image.loadTeamLogo(data.logo, corners = 20f)
+        view.image.loadTeamLogo(data.logo, radius = 20f)
 
         if (data.isSelected) {
             TextViewCompat.setTextAppearance(view.title, R.style.TextStyleTeamTitleBold)

@@ -23,7 +23,7 @@ import com.jalrelix.statistic.compariosn.ui.ComparisonViewModel
 import com.jalrelix.statistic.compariosn.ui.R
 import com.jalrelix.statistic.compariosn.ui.databinding.TeamsSelectorDialogBinding
 import com.jalrelix.statistic.comparison.core.entity.ComparisonTeamEntity
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import kotlin.math.roundToInt
@@ -59,16 +59,16 @@ class TeamsSelectorDialog : BottomSheetDialogFragment() {
         // The view model is shared with the fragment two levels up
         val parentFragment = requireParentFragment().requireParentFragment()
         val viewModel = parentFragment.getViewModel<ComparisonViewModel> {
-            parametersOf(parentFragment.getKoinScope().get<StatisticSeasonObserver>())
+            parametersOf(parentFragment.get<StatisticSeasonObserver>())
         }
 
         viewBinding!!.root.applyRoundCorners(viewBinding!!.root.context.dpToPx(8f))
 
         val adapter = CompositeAdapter()
-        initRecyclerView(viewBinding!!.recyclerView, adapter)
-        submitAdapterData(viewBinding!!.recyclerView, adapter, viewModel.getTeamsCells(isFirstTeam))
+        viewBinding!!.recyclerView.initRecyclerView(adapter)
+        viewBinding!!.recyclerView.submitAdapterData(adapter, viewModel.getTeamsCells(isFirstTeam))
 
-        updateUi(viewModel.firstTeam, viewModel.secondTeam)
+        updateUi(viewModel.getFirstTeam(), viewModel.getSecondTeam())
     }
 
     private fun updateUi(
@@ -79,8 +79,8 @@ class TeamsSelectorDialog : BottomSheetDialogFragment() {
             team1Name.text = firstComparisonTeam?.nameApi
             team2Name.text = secondComparisonTeam?.nameApi
 
-            team1Image.loadTeamLogo(firstComparisonTeam?.logo, cornerRadius = 20f)
-            team2Image.loadTeamLogo(secondComparisonTeam?.logo, cornerRadius = 20f)
+            team1Image.loadTeamLogo(firstComparisonTeam?.logo, radius = 20f)
+            team2Image.loadTeamLogo(secondComparisonTeam?.logo, radius = 20f)
 
             if (isFirstTeam) {
                 team1Name.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.team_select_arrow_up, 0)

@@ -88,8 +88,8 @@ class StatisticComparisonUIMapper(
             listOf(
                 CommonFullEmptyCell(
                     CommonErrorEntity(app.getString(R.string.statistic_no_data)),
-                    header = null,
-                    onRetryClicked = {})
+                    decoration = null,
+                    onClickListener = {})
             )
         }
 
@@ -97,9 +97,9 @@ class StatisticComparisonUIMapper(
         leftStat: StatComparisonEntity<StatisticComparisonEntity.Type>,
         rightStat: StatComparisonEntity<StatisticComparisonEntity.Type>
     ) = StatsComparisonUI(
-        leftStat = leftStat.mapStatsComparison(),
-        leftIsHighest = leftStat.isHighest,
-        title = when (leftStat.type) {
+        leftStatValue = leftStat.mapStatsComparison(),
+        isLeftStatHighest = leftStat.isHighest,
+        statId = when (leftStat.type) {
             StatisticComparisonEntity.Type.GAMES -> R.string.stat_teams_games
             StatisticComparisonEntity.Type.POINTS -> R.string.stat_comparison_points
             StatisticComparisonEntity.Type.REBOUNDS_TOTAL -> R.string.stat_comparison_rebounds
@@ -113,8 +113,8 @@ class StatisticComparisonUIMapper(
             StatisticComparisonEntity.Type.REBOUNDS_DEFENSIVE -> R.string.stat_teams_rebounds_defensive
             StatisticComparisonEntity.Type.TURNOVERS -> R.string.stat_teams_turnovers
         },
-        rightStat = rightStat.mapStatsComparison(),
-        rightIsHighest = rightStat.isHighest
+        rightStatValue = rightStat.mapStatsComparison(),
+        isRightStatHighest = rightStat.isHighest
     )
 
     private fun <TYPE> StatComparisonEntity<TYPE>?.mapStatsComparison() = when (this) {

@@ -12,7 +12,7 @@ interface FullstatsRepository {
 
     suspend fun getFullstats(
         seasonId: String,
-        teamId: String,
+        teamId: String?,
         type: String,
         isAvarage: Boolean
     ): List<FullStatisticPlayerEntity>

@@ -15,11 +15,11 @@ val fullstatsDataModule: Module
 
         factory<FullstatsRepository> {
             FullstatsRepositoryImpl(
-                apiDataSource = get<FullstatsApiDataSource>(),
-                mapper = FullStatsDataMapper(),
+                statisticApiDataSource = get<FullstatsApiDataSource>(),
+                statisticMapper = FullStatsDataMapper(),
                 configRepository = get<ConfigRepository>(),
-                conferenceRepository = getOrNull<ConferencesRepository>(),
-                statisticApiDataSource = get<StatisticComparisonApiDataSource>(),
+                conferencesRepository = getOrNull<ConferencesRepository>(),
+                comparisonApiDataSource = get<StatisticComparisonApiDataSource>(),
             )
         }
     }

@@ -29,8 +29,8 @@ class FullStatsDataMapper {
             FullStatisticPlayerEntity(
                 id = player.personId.orEmpty(),
                 name = player.firstName + " " + player.familyName,
-                photoUrl = player.images?.photo?.s1?.url,
-                teamName = team?.name ?: player.teamName,
+                image = player.images?.photo?.s1?.url,
+                team = team?.name ?: player.teamName,
                 teamId = team?.id.toString(),
                 value = getValue(player, type, isAverage)
             )
@@ -67,9 +67,9 @@ class FullStatsDataMapper {
         teams = teams,
         seasons = seasons?.map {
             if (it.season != null) {
-                FilterSeasonEntity(id = it.competitionId, name = it.season)
+                FilterSeasonEntity(competition = it.competitionId, seasonName = it.season)
             } else {
-                FilterSeasonEntity(id = it.seasonId, name = it.nameLocal)
+                FilterSeasonEntity(competition = it.seasonId, seasonName = it.nameLocal)
             }
         }
     )
@@ -79,299 +79,299 @@ class FullStatsDataMapper {
         type: String
     ): List<FullStatisticPlayerEntity>? {
         return when {
-            type == StatisticType.POINTS.getApiNameOne() -> fullStats.points?.map { player ->
+            type == StatisticType.POINTS.apiNameOne -> fullStats.points?.map { player ->
                 FullStatisticPlayerEntity(
                     id = player.playerDetails?.personId.orEmpty(),
                     name = player.playerDetails?.nameFull,
-                    photoUrl = player.playerDetails?.images?.firstOrNull()?.url,
-                    teamName = player.teamDetails?.nameFull,
+                    image = player.playerDetails?.images?.firstOrNull()?.url,
+                    team = player.teamDetails?.nameFull,
                     teamId = player.teamDetails?.nameFull,
                     value = player.statistics?.points
                 )
 
             }
 
-            type == StatisticType.POINTS.getApiNameOneAverage() -> fullStats.pointsPerGame?.map { player ->
+            type == StatisticType.POINTS.apiNameOneAverage -> fullStats.pointsPerGame?.map { player ->
                 FullStatisticPlayerEntity(
                     id = player.playerDetails?.personId.orEmpty(),
                     name = player.playerDetails?.nameFull,
-                    photoUrl = player.playerDetails?.images?.firstOrNull()?.url,
-                    teamName = player.teamDetails?.nameFull,
+                    image = player.playerDetails?.images?.firstOrNull()?.url,
+                    team = player.teamDetails?.nameFull,
                     teamId = player.teamDetails?.nameFull,
                     value = player.statistics?.pointsPerGame
                 )
             }
 
-            type == StatisticType.REBOUNDS.getApiNameOne() -> fullStats.rebounds?.map { player ->
+            type == StatisticType.REBOUNDS.apiNameOne -> fullStats.rebounds?.map { player ->
                 FullStatisticPlayerEntity(
                     id = player.playerDetails?.personId.orEmpty(),
                     name = player.playerDetails?.nameFull,
-                    photoUrl = player.playerDetails?.images?.firstOrNull()?.url,
-                    teamName = player.teamDetails?.nameFull,
+                    image = player.playerDetails?.images?.firstOrNull()?.url,
+                    team = player.teamDetails?.nameFull,
                     teamId = player.teamDetails?.nameFull,
                     value = player.statistics?.rebounds
                 )
 
             }
 
-            type == StatisticType.REBOUNDS.getApiNameOneAverage() -> fullStats.reboundsPerGame?.map { player ->
+            type == StatisticType.REBOUNDS.apiNameOneAverage -> fullStats.reboundsPerGame?.map { player ->
                 FullStatisticPlayerEntity(
                     id = player.playerDetails?.personId.orEmpty(),
                     name = player.playerDetails?.nameFull,
-                    photoUrl = player.playerDetails?.images?.firstOrNull()?.url,
-                    teamName = player.teamDetails?.nameFull,
+                    image = player.playerDetails?.images?.firstOrNull()?.url,
+                    team = player.teamDetails?.nameFull,
                     teamId = player.teamDetails?.nameFull,
                     value = player.statistics?.reboundsPerGame
                 )
 
             }
 
-            type == StatisticType.ASSISTS.getApiNameOne() -> fullStats.assists?.map { player ->
+            type == StatisticType.ASSISTS.apiNameOne -> fullStats.assists?.map { player ->
                 FullStatisticPlayerEntity(
                     id = player.playerDetails?.personId.orEmpty(),
                     name = player.playerDetails?.nameFull,
-                    photoUrl = player.playerDetails?.images?.firstOrNull()?.url,
-                    teamName = player.teamDetails?.nameFull,
+                    image = player.playerDetails?.images?.firstOrNull()?.url,
+                    team = player.teamDetails?.nameFull,
                     teamId = player.teamDetails?.nameFull,
                     value = player.statistics?.assists
                 )
 
             }
 
-            type == StatisticType.ASSISTS.getApiNameOneAverage() -> fullStats.assistsPerGame?.map { player ->
+            type == StatisticType.ASSISTS.apiNameOneAverage -> fullStats.assistsPerGame?.map { player ->
                 FullStatisticPlayerEntity(
                     id = player.playerDetails?.personId.orEmpty(),
                     name = player.playerDetails?.nameFull,
-                    photoUrl = player.playerDetails?.images?.firstOrNull()?.url,
-                    teamName = player.teamDetails?.nameFull,
+                    image = player.playerDetails?.images?.firstOrNull()?.url,
+                    team = player.teamDetails?.nameFull,
                     teamId = player.teamDetails?.nameFull,
                     value = player.statistics?.assistsPerGame
                 )
 
             }
 
-            type == StatisticType.STEALS.getApiNameOne() -> fullStats.steals?.map { player ->
+            type == StatisticType.STEALS.apiNameOne -> fullStats.steals?.map { player ->
                 FullStatisticPlayerEntity(
                     id = player.playerDetails?.personId.orEmpty(),
                     name = player.playerDetails?.nameFull,
-                    photoUrl = player.playerDetails?.images?.firstOrNull()?.url,
-                    teamName = player.teamDetails?.nameFull,
+                    image = player.playerDetails?.images?.firstOrNull()?.url,
+                    team = player.teamDetails?.nameFull,
                     teamId = player.teamDetails?.nameFull,
                     value = player.statistics?.steals
                 )
 
             }
 
-            type == StatisticType.STEALS.getApiNameOneAverage() -> fullStats.stealsPerGame?.map { player ->
+            type == StatisticType.STEALS.apiNameOneAverage -> fullStats.stealsPerGame?.map { player ->
                 FullStatisticPlayerEntity(
                     id = player.playerDetails?.personId.orEmpty(),
                     name = player.playerDetails?.nameFull,
-                    photoUrl = player.playerDetails?.images?.firstOrNull()?.url,
-                    teamName = player.teamDetails?.nameFull,
+                    image = player.playerDetails?.images?.firstOrNull()?.url,
+                    team = player.teamDetails?.nameFull,
                     teamId = player.teamDetails?.nameFull,
                     value = player.statistics?.stealsPerGame
                 )
 
             }
 
-            type == StatisticType.BLOCKS.getApiNameOne() -> fullStats.blocks?.map { player ->
+            type == StatisticType.BLOCKS.apiNameOne -> fullStats.blocks?.map { player ->
                 FullStatisticPlayerEntity(
                     id = player.playerDetails?.personId.orEmpty(),
                     name = player.playerDetails?.nameFull,
-                    photoUrl = player.playerDetails?.images?.firstOrNull()?.url,
-                    teamName = player.teamDetails?.nameFull,
+                    image = player.playerDetails?.images?.firstOrNull()?.url,
+                    team = player.teamDetails?.nameFull,
                     teamId = player.teamDetails?.nameFull,
                     value = player.statistics?.blocks
                 )
 
             }
 
-            type == StatisticType.BLOCKS.getApiNameOneAverage() -> fullStats.blocksPerGame?.map { player ->
+            type == StatisticType.BLOCKS.apiNameOneAverage -> fullStats.blocksPerGame?.map { player ->
                 FullStatisticPlayerEntity(
                     id = player.playerDetails?.personId.orEmpty(),
                     name = player.playerDetails?.nameFull,
-                    photoUrl = player.playerDetails?.images?.firstOrNull()?.url,
-                    teamName = player.teamDetails?.nameFull,
+                    image = player.playerDetails?.images?.firstOrNull()?.url,
+                    team = player.teamDetails?.nameFull,
                     teamId = player.teamDetails?.nameFull,
                     value = player.statistics?.blocksPerGame
                 )
 
             }
 
-            type == StatisticType.POINTERS.getApiNameOne() -> fullStats.pointsThreeMade?.map { player ->
+            type == StatisticType.POINTERS.apiNameOne -> fullStats.pointsThreeMade?.map { player ->
                 FullStatisticPlayerEntity(
                     id = player.playerDetails?.personId.orEmpty(),
                     name = player.playerDetails?.nameFull,
-                    photoUrl = player.playerDetails?.images?.firstOrNull()?.url,
-                    teamName = player.teamDetails?.nameFull,
+                    image = player.playerDetails?.images?.firstOrNull()?.url,
+                    team = player.teamDetails?.nameFull,
                     teamId = player.teamDetails?.nameFull,
                     value = player.statistics?.threePointersMade
                 )
 
             }
 
-            type == StatisticType.POINTERS.getApiNameOneAverage() -> fullStats.pointsThreePercentage?.map { player ->
+            type == StatisticType.POINTERS.apiNameOneAverage -> fullStats.pointsThreePercentage?.map { player ->
                 FullStatisticPlayerEntity(
                     id = player.playerDetails?.personId.orEmpty(),
                     name = player.playerDetails?.nameFull,
-                    photoUrl = player.playerDetails?.images?.firstOrNull()?.url,
-                    teamName = player.teamDetails?.nameFull,
+                    image = player.playerDetails?.images?.firstOrNull()?.url,
+                    team = player.teamDetails?.nameFull,
                     teamId = player.teamDetails?.nameFull,
                     value = player.statistics?.pointsThreePercentage
                 )
 
             }
 
-            type == StatisticType.MINUTES.getApiNameOneAverage() -> fullStats.minutesPerGame?.map { player ->
+            type == StatisticType.MINUTES.apiNameOneAverage -> fullStats.minutesPerGame?.map { player ->
                 FullStatisticPlayerEntity(
                     id = player.playerDetails?.personId.orEmpty(),
                     name = player.playerDetails?.nameFull,
-                    photoUrl = player.playerDetails?.images?.firstOrNull()?.url,
-                    teamName = player.teamDetails?.nameFull,
+                    image = player.playerDetails?.images?.firstOrNull()?.url,
+                    team = player.teamDetails?.nameFull,
                     teamId = player.teamDetails?.nameFull,
                     value = mapMinutes(player.statistics?.minutesPerGame)
                 )
 
             }
 
-            type == StatisticType.MINUTES.getApiNameOne() -> fullStats.minutes?.map { player ->
+            type == StatisticType.MINUTES.apiNameOne -> fullStats.minutes?.map { player ->
                 FullStatisticPlayerEntity(
                     id = player.playerDetails?.personId.orEmpty(),
                     name = player.playerDetails?.nameFull,
-                    photoUrl = player.playerDetails?.images?.firstOrNull()?.url,
-                    teamName = player.teamDetails?.nameFull,
+                    image = player.playerDetails?.images?.firstOrNull()?.url,
+                    team = player.teamDetails?.nameFull,
                     teamId = player.teamDetails?.nameFull,
                     value = mapMinutes(player.statistics?.minutes)
                 )
             }
 
-            type == StatisticType.EFFICIENCY.getApiNameOneAverage() -> fullStats.efficiencyPerGame?.map { player ->
+            type == StatisticType.EFFICIENCY.apiNameOneAverage -> fullStats.efficiencyPerGame?.map { player ->
                 FullStatisticPlayerEntity(
                     id = player.playerDetails?.personId.orEmpty(),
                     name = player.playerDetails?.nameFull,
-                    photoUrl = player.playerDetails?.images?.firstOrNull()?.url,
-                    teamName = player.teamDetails?.nameFull,
+                    image = player.playerDetails?.images?.firstOrNull()?.url,
+                    team = player.teamDetails?.nameFull,
                     teamId = player.teamDetails?.nameFull,
                     value = player.statistics?.efficiencyPerGame
                 )
             }
 
-            type == StatisticType.EFFICIENCY.getApiNameOne() -> fullStats.efficiency?.map { player ->
+            type == StatisticType.EFFICIENCY.apiNameOne -> fullStats.efficiency?.map { player ->
                 FullStatisticPlayerEntity(
                     id = player.playerDetails?.personId.orEmpty(),
                     name = player.playerDetails?.nameFull,
-                    photoUrl = player.playerDetails?.images?.firstOrNull()?.url,
-                    teamName = player.teamDetails?.nameFull,
+                    image = player.playerDetails?.images?.firstOrNull()?.url,
+                    team = player.teamDetails?.nameFull,
                     teamId = player.teamDetails?.nameFull,
                     value = player.statistics?.efficiency
                 )
             }
 
-            type == StatisticType.FIELD_GOALS_MADE.getApiNameOneAverage() -> fullStats.fieldGoalsPercentage?.map { player ->
+            type == StatisticType.FIELD_GOALS_MADE.apiNameOneAverage -> fullStats.fieldGoalsPercentage?.map { player ->
                 FullStatisticPlayerEntity(
                     id = player.playerDetails?.personId.orEmpty(),
                     name = player.playerDetails?.nameFull,
-                    photoUrl = player.playerDetails?.images?.firstOrNull()?.url,
-                    teamName = player.teamDetails?.nameFull,
+                    image = player.playerDetails?.images?.firstOrNull()?.url,
+                    team = player.teamDetails?.nameFull,
                     teamId = player.teamDetails?.nameFull,
                     value = player.statistics?.fieldGoalsPercentage
                 )
             }
 
-            type == StatisticType.FIELD_GOALS_MADE.getApiNameOne() -> fullStats.fieldGoalsAttempted?.map { player ->
+            type == StatisticType.FIELD_GOALS_MADE.apiNameOne -> fullStats.fieldGoalsAttempted?.map { player ->
                 FullStatisticPlayerEntity(
                     id = player.playerDetails?.personId.orEmpty(),
                     name = player.playerDetails?.nameFull,
-                    photoUrl = player.playerDetails?.images?.firstOrNull()?.url,
-                    teamName = player.teamDetails?.nameFull,
+                    image = player.playerDetails?.images?.firstOrNull()?.url,
+                    team = player.teamDetails?.nameFull,
                     teamId = player.teamDetails?.nameFull,
                     value = player.statistics?.fieldGoalsAttempted
                 )
             }
 
-            type == StatisticType.TWO_POINTERS_MADE.getApiNameOneAverage() -> fullStats.pointsTwoPercentage?.map { player ->
+            type == StatisticType.TWO_POINTERS_MADE.apiNameOneAverage -> fullStats.pointsTwoPercentage?.map { player ->
                 FullStatisticPlayerEntity(
                     id = player.playerDetails?.personId.orEmpty(),
                     name = player.playerDetails?.nameFull,
-                    photoUrl = player.playerDetails?.images?.firstOrNull()?.url,
-                    teamName = player.teamDetails?.nameFull,
+                    image = player.playerDetails?.images?.firstOrNull()?.url,
+                    team = player.teamDetails?.nameFull,
                     teamId = player.teamDetails?.nameFull,
                     value = player.statistics?.pointsTwoPercentage
                 )
             }
 
-            type == StatisticType.TWO_POINTERS_MADE.getApiNameOne() -> fullStats.pointsTwoMade?.map { player ->
+            type == StatisticType.TWO_POINTERS_MADE.apiNameOne -> fullStats.pointsTwoMade?.map { player ->
                 FullStatisticPlayerEntity(
                     id = player.playerDetails?.personId.orEmpty(),
                     name = player.playerDetails?.nameFull,
-                    photoUrl = player.playerDetails?.images?.firstOrNull()?.url,
-                    teamName = player.teamDetails?.nameFull,
+                    image = player.playerDetails?.images?.firstOrNull()?.url,
+                    team = player.teamDetails?.nameFull,
                     teamId = player.teamDetails?.nameFull,
                     value = player.statistics?.pointsTwoMade
                 )
             }
 
-            type == StatisticType.FREE_THROW_MADE.getApiNameOneAverage() -> fullStats.freeThrowsPercentage?.map { player ->
+            type == StatisticType.FREE_THROW_MADE.apiNameOneAverage -> fullStats.freeThrowsPercentage?.map { player ->
                 FullStatisticPlayerEntity(
                     id = player.playerDetails?.personId.orEmpty(),
                     name = player.playerDetails?.nameFull,
-                    photoUrl = player.playerDetails?.images?.firstOrNull()?.url,
-                    teamName = player.teamDetails?.nameFull,
+                    image = player.playerDetails?.images?.firstOrNull()?.url,
+                    team = player.teamDetails?.nameFull,
                     teamId = player.teamDetails?.nameFull,
                     value = player.statistics?.freeThrowsPercentage
                 )
             }
 
-            type == StatisticType.FREE_THROW_MADE.getApiNameOne() -> fullStats.freeThrowsMade?.map { player ->
+            type == StatisticType.FREE_THROW_MADE.apiNameOne -> fullStats.freeThrowsMade?.map { player ->
                 FullStatisticPlayerEntity(
                     id = player.playerDetails?.personId.orEmpty(),
                     name = player.playerDetails?.nameFull,
-                    photoUrl = player.playerDetails?.images?.firstOrNull()?.url,
-                    teamName = player.teamDetails?.nameFull,
+                    image = player.playerDetails?.images?.firstOrNull()?.url,
+                    team = player.teamDetails?.nameFull,
                     teamId = player.teamDetails?.nameFull,
                     value = player.statistics?.freeThrowsMade
                 )
             }
 
-            type == StatisticType.OREB.getApiNameOneAverage() -> fullStats.reboundsOffensivePerGame?.map { player ->
+            type == StatisticType.OREB.apiNameOneAverage -> fullStats.reboundsOffensivePerGame?.map { player ->
                 FullStatisticPlayerEntity(
                     id = player.playerDetails?.personId.orEmpty(),
                     name = player.playerDetails?.nameFull,
-                    photoUrl = player.playerDetails?.images?.firstOrNull()?.url,
-                    teamName = player.teamDetails?.nameFull,
+                    image = player.playerDetails?.images?.firstOrNull()?.url,
+                    team = player.teamDetails?.nameFull,
                     teamId = player.teamDetails?.nameFull,
                     value = player.statistics?.reboundsOffensivePerGame
                 )
             }
 
-            type == StatisticType.OREB.getApiNameOne() -> fullStats.reboundsOffensive?.map { player ->
+            type == StatisticType.OREB.apiNameOne -> fullStats.reboundsOffensive?.map { player ->
                 FullStatisticPlayerEntity(
                     id = player.playerDetails?.personId.orEmpty(),
                     name = player.playerDetails?.nameFull,
-                    photoUrl = player.playerDetails?.images?.firstOrNull()?.url,
-                    teamName = player.teamDetails?.nameFull,
+                    image = player.playerDetails?.images?.firstOrNull()?.url,
+                    team = player.teamDetails?.nameFull,
                     teamId = player.teamDetails?.nameFull,
                     value = player.statistics?.reboundsOffensive
                 )
             }
 
-            type == StatisticType.DREB.getApiNameOneAverage() -> fullStats.reboundsDefensivePerGame?.map { player ->
+            type == StatisticType.DREB.apiNameOneAverage -> fullStats.reboundsDefensivePerGame?.map { player ->
                 FullStatisticPlayerEntity(
                     id = player.playerDetails?.personId.orEmpty(),
                     name = player.playerDetails?.nameFull,
-                    photoUrl = player.playerDetails?.images?.firstOrNull()?.url,
-                    teamName = player.teamDetails?.nameFull,
+                    image = player.playerDetails?.images?.firstOrNull()?.url,
+                    team = player.teamDetails?.nameFull,
                     teamId = player.teamDetails?.nameFull,
                     value = player.statistics?.reboundsDefensivePerGame
                 )
             }
 
-            type == StatisticType.DREB.getApiNameOne() -> fullStats.reboundsDefensive?.map { player ->
+            type == StatisticType.DREB.apiNameOne -> fullStats.reboundsDefensive?.map { player ->
                 FullStatisticPlayerEntity(
                     id = player.playerDetails?.personId.orEmpty(),
                     name = player.playerDetails?.nameFull,
-                    photoUrl = player.playerDetails?.images?.firstOrNull()?.url,
-                    teamName = player.teamDetails?.nameFull,
+                    image = player.playerDetails?.images?.firstOrNull()?.url,
+                    team = player.teamDetails?.nameFull,
                     teamId = player.teamDetails?.nameFull,
                     value = player.statistics?.reboundsDefensive
                 )
@@ -433,8 +433,11 @@ class FullStatsDataMapper {
                     null
                 }
             },
-            logoUrl = team.logoUrl,
-            domain = team.clubDomain,
+            logo = team.logoUrl,
+            logoWithoutBackground = null,
+            code = null,
+            tag = team.clubDomain,
+            videoTeamId = null,
             division = if (team.division == "men") TeamDivision.MEN else TeamDivision.WOMEN
         )
     }

@@ -25,7 +25,7 @@ internal class FullstatsRepositoryImpl(
 
     override suspend fun getFullstats(
         seasonId: String,
-        teamId: String,
+        teamId: String?,
         type: String,
         isAvarage: Boolean
     ): List<FullStatisticPlayerEntity> {
@@ -54,7 +54,7 @@ internal class FullstatsRepositoryImpl(
         }
     }
 
-    override suspend fun getFilterData(selectedSeason: String): FilterEntity {
+    override suspend fun getFilterData(selectedSeason: String?): FilterEntity {
         return supervisorScope {
             async {
                 val teams = if (conferencesRepository == null) {
@@ -63,16 +63,16 @@ internal class FullstatsRepositoryImpl(
                     val selectedDivision = conferencesRepository.getSelectedConference()
                     statisticMapper.mapTeams(
                         comparisonApiDataSource.getTeams(
-                            season = selectedSeason,
-                            conference = selectedDivision?.conferenceName,
-                            conferenceType = selectedDivision?.divisionType?.name,
+                            seasonId = selectedSeason.orEmpty(),
+                            conference = selectedDivision?.conferenceName.orEmpty(),
+                            division = selectedDivision?.divisionType?.name.orEmpty(),
                         ) as List<TeamOneData>
                     )
                 }
                 val seasons = statisticApiDataSource.getFiltersSeasons(conferencesRepository?.getSelectedConference()?.competitionId)
                 statisticMapper.mapFilters(
-                    selectedTeams = teams,
-                    seasonFilters = seasons,
+                    teams = teams,
+                    seasons = seasons,
                 )
             }.await()
         }

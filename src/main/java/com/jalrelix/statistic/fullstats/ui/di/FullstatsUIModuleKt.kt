@@ -13,6 +13,7 @@ import com.jalrelix.statistic.fullstats.ui.dialog.StatsDialogViewModel
 import com.jalrelix.statistic.fullstats.ui.mapper.FilterUIMapper
 import com.jalrelix.statistic.fullstats.ui.mapper.FullstatsUIMapper
 import org.koin.android.ext.koin.androidApplication
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -21,9 +22,9 @@ val fullstatsUIModule: Module
         moduleDeclaration = {
             factory<FilterUIMapper> { FilterUIMapper(androidApplication()) }
 
-            factory<FullstatsViewModel> {
+            viewModel<FullstatsViewModel> {
                 FullstatsViewModel(
-                    fullstatsRepository = get<FullstatsRepository>(),
+                    get<FullstatsRepository>(),
                     FullstatsUIMapper(
                         androidApplication(),
                         baseSceneMapper = get<BaseSceneMapper>()
@@ -34,16 +35,16 @@ val fullstatsUIModule: Module
                 )
             }
 
-            factory<FilterStatsViewModel> {
+            viewModel<FilterStatsViewModel> {
                 FilterStatsViewModel(
-                    fullstatsRepository = get(),
-                    filterUIMapper = get()
+                    statsRepository = get(),
+                    filterMapper = get()
                 )
             }
-            factory<StatsDialogViewModel> {
+            viewModel<StatsDialogViewModel> {
                 StatsDialogViewModel(
-                    fullstatsRepository = get(),
-                    filterUIMapper = get()
+                    statsRepository = get(),
+                    filterMapper = get()
                 )
             }
         }

@@ -33,10 +33,10 @@ class FilterDialog : BaseStatsDialog() {
 
     viewBinding?.let {
       it.close.setOnClickListener { dismiss() }
-      viewModel.loadData(model.teamId.value, model.season)
+      viewModel.loadData(model.teamId.value, model.getSeason())
 
       viewModel.teamsCells.observe(viewLifecycleOwner) { list ->
-        it.teamValue.text = list.firstOrNull { item -> item.data.id == model.team }?.data?.name
+        it.teamValue.text = list.firstOrNull { item -> item.data.id == model.getTeam() }?.data?.name
       }
 
       viewModel.teamSelected.observe(viewLifecycleOwner) { team ->
@@ -52,7 +52,7 @@ class FilterDialog : BaseStatsDialog() {
 
       viewModel.seasonsCells.observe(viewLifecycleOwner) { list ->
         it.seasonsValue.text =
-          list?.firstOrNull { item -> item.data.competitonId == model.season }?.data?.seasonName
+          list?.firstOrNull { item -> item.data.competitonId == model.getSeason() }?.data?.seasonName
       }
 
       viewModel.seasonSelected.observe(viewLifecycleOwner) { team ->

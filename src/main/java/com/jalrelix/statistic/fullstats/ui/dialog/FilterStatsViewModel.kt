@@ -27,7 +27,7 @@ internal class FilterStatsViewModel(
     val seasonSelected = MutableLiveData<SeasonUI>()
 
     fun loadData(selectedTeam: String?, selectedSeason: String) {
-        setJob(viewModelScope.launch {
+        job = viewModelScope.launch {
             val entity = viewModelScope.async {
                 try {
                     log("loadFilterData started")
@@ -45,7 +45,7 @@ internal class FilterStatsViewModel(
                 seasonsCells.value = filterMapper.mapSeasons(it?.seasons, onSeasonClickListener, selectedSeason)
                 teamsCells.value = filterMapper.mapTeams(it?.teams, onTeamClickListener, selectedTeam)
             }
-        })
+        }
     }
 
     private val onTeamClickListener: (ClickItem<TeamUI>) -> Unit = {

@@ -36,7 +36,7 @@ internal class StatsDialog : BaseStatsDialog() {
             }
             val adapter = CompositeAdapter()
             recyclerView.initRecyclerView(adapter)
-            viewModel.loadData(activityViewModel.stat)
+            viewModel.loadData(activityViewModel.getStat())
             viewModel.statsCells.observe(viewLifecycleOwner) { data ->
                 recyclerView.submitAdapterData(adapter, data)
             }

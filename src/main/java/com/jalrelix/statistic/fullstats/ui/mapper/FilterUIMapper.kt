@@ -15,7 +15,7 @@ import com.jalrelix.statistic.fullstats.ui.entity.SeasonUI
 import com.jalrelix.statistic.fullstats.ui.entity.StatisticTypeUi
 import com.jalrelix.statistic.fullstats.ui.entity.TeamUI
 
-class FilterUIMapper(private val app: Application) {
+internal class FilterUIMapper(private val app: Application) {
 
     fun mapSeasons(
         seasons: List<FilterSeasonEntity>?,

@@ -23,7 +23,7 @@ class FullstatsUIMapper(
 ) {
     private val decorationTop = StatsCellDecoration(
         app,
-        isFirst = true,
+        isTop = true,
     )
     private val decorationBottom = StatsCellDecoration(
         app,
@@ -48,9 +48,8 @@ class FullstatsUIMapper(
         scene = newScene,
         cells = baseSceneMapper.mapSceneToCells(
             newScene,
-            newScene,
-            onRetryAction = onRetryClicked,
-            dataFactory = { _, dataScene ->
+            onRetryClicked = { onRetryClicked() },
+            mapData = { dataScene ->
                 mapDataToCells(dataScene, onClickListener, isAvarage, isWomen)
             },
         ),
@@ -90,15 +89,15 @@ class FullstatsUIMapper(
                           isWomen: Boolean): FullStatisticPlayerUi {
        with(item) {
            return FullStatisticPlayerUi(
-               userId = id,
-               position = (index + 1).toString(),
+               id = id,
+               rank = (index + 1).toString(),
                name = name,
-               imgUrl = image,
+               image = image,
                team = team,
                isFirst = index == 0,
                isLast = index == lastIndex,
-               isWomens = isWomen,
-               stat = if (isAvarage) {
+               isWomen = isWomen,
+               value = if (isAvarage) {
                    "%.1f".format(value ?: 0F)
                } else {
                    (value ?: 0F).roundToInt().toString()

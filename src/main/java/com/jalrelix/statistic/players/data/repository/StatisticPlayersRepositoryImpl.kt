@@ -27,15 +27,15 @@ internal class StatisticPlayersRepositoryImpl(
                 val conferences = conferencesRepository?.getSelectedConference()
                 val teams = statisticApiDataSource.getTeamsForPlayersStats(
                     season,
-                    conferences?.conferenceName,
-                    conferences?.divisionType?.name
+                    conferences?.conferenceName.orEmpty(),
+                    conferences?.divisionType?.name.orEmpty()
                 )
                 statisticMapper.mapStatisticPlayersOne(data, teams as List<TeamOneData>)
             } else {
                 statisticMapper.mapStatisticPlayers(
                     data as LinkedTreeMap<String, NblStatisticPlayerData>,
                     configRepository.getRemoteConfig()
-                )
+                ).filterNotNull()
             }
         }.await()
     }

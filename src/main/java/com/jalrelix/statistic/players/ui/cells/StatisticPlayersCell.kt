@@ -57,8 +57,8 @@ class StatisticPlayersCell(
             binding.background.setBackgroundColor(data.color ?: Color.BLACK)
 
             binding.recyclerView.submitAdapterData(
-                data = data.players,
-                useDiffUtils = false
+                cells = data.players,
+                fixScroll = false
             )
         }
     }

@@ -10,16 +10,16 @@ import org.koin.dsl.module
 val statisticPlayersUIModule = module {
     viewModel { (seasonObserver: StatisticSeasonObserver) ->
         StatisticPlayersViewModel(
-            seasonObserver = seasonObserver,
-            repository = get(),
-            mapper = StatisticPlayersUIMapper(
-                context = androidApplication(),
-                sceneMapper = get()
+            statisticSeasonObserver = seasonObserver,
+            statisticPlayersRepository = get(),
+            statisticPlayersUIMapper = StatisticPlayersUIMapper(
+                app = androidApplication(),
+                baseSceneMapper = get()
             ),
             configRepository = get(),
             analytics = get(),
             // conferences are optional and may not be registered in every app
-            conferenceRepository = getOrNull()
+            conferencesRepository = getOrNull()
         )
     }
 }

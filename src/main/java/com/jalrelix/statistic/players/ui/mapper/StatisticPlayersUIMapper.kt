@@ -53,9 +53,8 @@ class StatisticPlayersUIMapper(private val app: Application, private val baseSce
         return StatisticPlayersViewModel.State(
                 newScene, baseSceneMapper.mapSceneToCells(
                 scene = newScene,
-                prevScene = newScene,
-                btnClickListener = onRetryClicked
-        ) { _, dataScene ->
+                onRetryClicked = { onRetryClicked() }
+        ) { dataScene ->
             mapDataToCells(dataScene, statsClickListener, isPlayerVisible)
         })
     }
@@ -101,16 +100,16 @@ class StatisticPlayersUIMapper(private val app: Application, private val baseSce
                     (playersCounter.getAndIncrement().toString()),
                     shortName, it.image,
                     String.format("%.1f", valueGetter(it) ?: 0f),
-                    isFirst = playersCounter.get() == 2
+                    isBold = playersCounter.get() == 2
                 )
             }
 
         val statCell = StatisticPlayersCell(StatisticPlayersUI(
-            name = name,
-            teamLogo = it.teamImage,
-            playerMainImage = playerUIs.firstOrNull()?.image,
+            title = name,
+            image = it.teamImage,
+            topPlayerImage = playerUIs.firstOrNull()?.image,
             isPlayerVisible = isPlayerVisible,
-            teamColor = it.teamColor,
+            color = it.teamColor,
             players = playerUIs.map { PlayerWithStatsCell(it, statisticItemPlayerDecoration) },
             type = it.type
         ), statisticPlayerDecoration, statsClickListener)

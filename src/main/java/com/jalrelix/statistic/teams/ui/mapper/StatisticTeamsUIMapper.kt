@@ -19,32 +19,32 @@ class StatisticTeamsUIMapper(
 ) {
 
     fun mapState(): StatisticTeamsViewModel.State = StatisticTeamsViewModel.State(
-        newScene = Scene.Loading(),
-        oldCells = listOf(),
-        newCells = listOf(),
-        isAverage = true)
+        scene = Scene.Loading(),
+        cells = listOf(),
+        teamsCells = listOf(),
+        isAvarage = true)
 
     fun mapState(newScene: Scene<List<StatisticTeamEntity>>, isAverage: Boolean, onClickListener: (item: ClickItem<StatisticTeamUi>) -> Unit): StatisticTeamsViewModel.State {
 
         val oldCells = baseSceneMapper.mapSceneToCells<List<StatisticTeamEntity>>(
             newScene,
-            onLoadingScene = { listOf() },
-            onErrorScene = { listOf() },
-            mapDataToCells = { mapDataToCells(it, isAverage) }
+            mapLoading = { listOf() },
+            mapError = { listOf() },
+            mapData = { mapDataToCells(it, isAverage) }
         )
 
         val newCells = baseSceneMapper.mapSceneToCells<List<StatisticTeamEntity>>(
             newScene,
-            onLoadingScene = { listOf() },
-            onErrorScene = { listOf() },
-            mapDataToCells = { mapDataToTeamCells(it, isAverage, onClickListener) }
+            mapLoading = { listOf() },
+            mapError = { listOf() },
+            mapData = { mapDataToTeamCells(it, isAverage, onClickListener) }
         )
 
         return StatisticTeamsViewModel.State(
-            newScene = newScene,
-            oldCells = oldCells,
-            newCells = newCells,
-            isAverage = isAverage
+            scene = newScene,
+            cells = oldCells,
+            teamsCells = newCells,
+            isAvarage = isAverage
         )
     }
 
@@ -78,30 +78,30 @@ class StatisticTeamsUIMapper(
 
     fun getUiData(item: StatisticTeamEntity, index: Int, isAverage: Boolean): StatisticTeamUi = with(item) {
        return StatisticTeamUi(
-           differentNumber = (index + 1).toString(),
+           rank = (index + 1).toString(),
            teamId = teamId.orEmpty(),
-           title = teamName,
-           logo = teamLogo,
-           isAverage = isAverage,
-           games = (sGames ?: 0.0f).toString(),
+           teamName = teamName,
+           teamLogo = teamLogo,
+           isAvarage = isAverage,
+           gamesPlayed = (sGames ?: 0.0f).toString(),
            points = if (isAverage) "%.1f".format(sPointsAverage ?: 0.0f) else (sPoints ?: 0.0f).roundToInt().toString(),
-           reboundsTotal = if (isAverage) "%.1f".format(sReboundsTotalAverage ?: 0.0f) else (sReboundsTotal ?: 0.0f).roundToInt().toString(),
+           rebounds = if (isAverage) "%.1f".format(sReboundsTotalAverage ?: 0.0f) else (sReboundsTotal ?: 0.0f).roundToInt().toString(),
            assists = if (isAverage) "%.1f".format(sAssistsAverage ?: 0.0f) else (sAssists ?: 0.0f).roundToInt().toString(),
            steals = if (isAverage) "%.1f".format(sStealsAverage ?: 0.0f) else (sSteals ?: 0.0f).roundToInt().toString(),
            blocks = if (isAverage) "%.1f".format(sBlocksAverage ?: 0.0f) else (sBlocks ?: 0.0f).roundToInt().toString(),
-           fieldGoalsMade = StatisticTeamUi.StatisticValue(value = (sFieldGoalsMade ?: 0.0f).roundToInt().toString(), isValue = !isAverage),
-           fieldGoalsAttempted = StatisticTeamUi.StatisticValue(value = (sFieldGoalsAttempted ?: 0.0f).roundToInt().toString(), isValue = !isAverage),
-           fieldGoalsPercentage = StatisticTeamUi.StatisticValue(value = "${"%.1f".format(sFieldGoalsPercentage ?: 0.0f)}%", isValue = isAverage),
-           threePointersMade = StatisticTeamUi.StatisticValue(value = (sThreePointersMade ?: 0.0f).roundToInt().toString(), isValue = !isAverage),
-           threePointersAttempted = StatisticTeamUi.StatisticValue(value = (sThreePointersAttempted ?: 0.0f).roundToInt().toString(), isValue = !isAverage),
-           threePointersPercentage = StatisticTeamUi.StatisticValue(value = "${"%.1f".format(sThreePointersPercentage ?: 0.0f)}%", isValue = isAverage),
-           freeThrowsMade = StatisticTeamUi.StatisticValue(value = (sFreeThrowsMade ?: 0.0f).roundToInt().toString(), isValue = !isAverage),
-           freeThrowsAttempted = StatisticTeamUi.StatisticValue(value = (sFreeThrowsAttempted ?: 0.0f).roundToInt().toString(), isValue = !isAverage),
-           freeThrowsPercentage = StatisticTeamUi.StatisticValue(value = "${"%.1f".format(sFreeThrowsPercentage ?: 0.0f)}%", isValue = isAverage),
+           fieldGoalsMade = StatisticTeamUi.StatisticValue(value = (sFieldGoalsMade ?: 0.0f).roundToInt().toString(), isVisible = !isAverage),
+           fieldGoalsAttempted = StatisticTeamUi.StatisticValue(value = (sFieldGoalsAttempted ?: 0.0f).roundToInt().toString(), isVisible = !isAverage),
+           fieldGoalsPercentage = StatisticTeamUi.StatisticValue(value = "${"%.1f".format(sFieldGoalsPercentage ?: 0.0f)}%", isVisible = isAverage),
+           threePointersMade = StatisticTeamUi.StatisticValue(value = (sThreePointersMade ?: 0.0f).roundToInt().toString(), isVisible = !isAverage),
+           threePointersAttempted = StatisticTeamUi.StatisticValue(value = (sThreePointersAttempted ?: 0.0f).roundToInt().toString(), isVisible = !isAverage),
+           threePointersPercentage = StatisticTeamUi.StatisticValue(value = "${"%.1f".format(sThreePointersPercentage ?: 0.0f)}%", isVisible = isAverage),
+           freeThrowsMade = StatisticTeamUi.StatisticValue(value = (sFreeThrowsMade ?: 0.0f).roundToInt().toString(), isVisible = !isAverage),
+           freeThrowsAttempted = StatisticTeamUi.StatisticValue(value = (sFreeThrowsAttempted ?: 0.0f).roundToInt().toString(), isVisible = !isAverage),
+           freeThrowsPercentage = StatisticTeamUi.StatisticValue(value = "${"%.1f".format(sFreeThrowsPercentage ?: 0.0f)}%", isVisible = isAverage),
            reboundsOffensive = if (isAverage) "%.1f".format(sReboundsOffensiveAverage ?: 0.0f) else (sReboundsOffensive ?: 0.0f).roundToInt().toString(),
            reboundsDefensive = if (isAverage) "%.1f".format(sReboundsDefensiveAverage ?: 0.0f) else (sReboundsDefensive ?: 0.0f).roundToInt().toString(),
-           turnover = if (isAverage) "%.1f".format(sTurnoversAverage ?: 0.0f) else (sTurnovers ?: 0.0f).roundToInt().toString(),
-           foul = if (isAverage) "%.1f".format(sFoulsPersonalAverage ?: 0.0f) else (sFoulsPersonal ?: 0.0f).roundToInt().toString()
+           turnovers = if (isAverage) "%.1f".format(sTurnoversAverage ?: 0.0f) else (sTurnovers ?: 0.0f).roundToInt().toString(),
+           foulsPersonal = if (isAverage) "%.1f".format(sFoulsPersonalAverage ?: 0.0f) else (sFoulsPersonal ?: 0.0f).roundToInt().toString()
        )
     }
 
