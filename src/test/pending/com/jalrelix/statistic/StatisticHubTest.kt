@@ -25,8 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Waits in src/test/pending until com/jalrelix/statistic/ui and compariosn/ui compile: the comparison needs
-// matchcenter/summary/ui/cell (StatsComparisonCell), which the match-centre issue delivers.
 @RunWith(RobolectricTestRunner::class)
 class StatisticHubTest : StatisticTestBase() {
     @Test
@@ -64,7 +62,7 @@ class StatisticHubTest : StatisticTestBase() {
             }
         }
         val observer = StatisticSeasonObserver()
-        val viewModel = ComparisonViewModel(observer, ComparisonRepositoryImpl(api, StatisticComparisonDataMapper()),
+        val viewModel = ComparisonViewModel(observer, ComparisonRepositoryImpl(api, StatisticComparisonDataMapper(configRepository)),
             StatisticComparisonUIMapper(app, BaseSceneMapper()), noop(), null)
         observer.onSeasonUpdated(season2025)
         viewModel.onRefresh()
