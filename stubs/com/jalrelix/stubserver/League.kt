@@ -280,7 +280,9 @@ class League(val now: Long = System.currentTimeMillis()) {
             linkedMapOf("name" to c.name, "color" to c.color, "logo_url" to "https://img.example/conferences/${c.name.lowercase()}.png",
                 "video_cat" to c.videoCategory, "men_competition_id" to men.competitionId, "men_season_id" to men.id,
                 "women_competition_id" to women.competitionId, "women_season_id" to women.id)
-        },
+        } + linkedMapOf("name" to "nbl2022", "color" to conferences[0].color, "logo_url" to "https://img.example/conferences/nbl2022.png",
+            "video_cat" to conferences[0].videoCategory, "men_competition_id" to seasons[0].competitionId, "men_season_id" to seasons[0].id,
+            "women_competition_id" to seasons[1].competitionId, "women_season_id" to seasons[1].id),
         "seasons_info" to mapOf("season" to mapOf("id" to seasons[0].id, "name" to "2026"), "second_season" to mapOf("id" to seasons[1].id, "name" to "2026"),
             "home_season_id" to seasons[0].id, "calendar_season_id" to seasons[0].id, "standings_season_id" to seasons[0].id),
         "videos_categories" to listOf(

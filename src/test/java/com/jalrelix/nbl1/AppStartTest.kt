@@ -2,11 +2,11 @@ package com.jalrelix.nbl1
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.jalrelix.bottommenu.ui.R as BottomMenuR
 import com.jalrelix.deeplink.ui.DeepLinksActivity
 import com.jalrelix.main.nbl1.ui.Nbl1MainActivity
@@ -29,9 +29,10 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -65,7 +66,7 @@ class AppStartTest {
         }
 
         fun setOnboardingShown(shown: Boolean) = PreferenceManager
-            .getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+            .getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
             .edit().putBoolean("PREFS_ONBOARDING_NBL_SHOWN", shown).commit()
     }
 
@@ -82,7 +83,10 @@ class AppStartTest {
     }
 
     private fun Nbl1MainActivity.tabs(): RecyclerView =
-        idleUntil { findViewById<RecyclerView>(BottomMenuR.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) == 5 } }
+        idleUntil {
+            findViewById<View>(MainR.id.bottomMenuFragment)?.findViewById<RecyclerView>(BottomMenuR.id.recyclerView)
+                ?.takeIf { (it.adapter?.itemCount ?: 0) == 5 }
+        }
 
     private fun Nbl1MainActivity.selectedGraph(): Int = idleUntil {
         val main = (supportFragmentManager.findFragmentById(MainR.id.navHostFragment) as NavHostFragment)
@@ -103,13 +107,15 @@ class AppStartTest {
     }
 
     @Test
-    fun tappingATabSwitchesToItsGraph() {
+    fun tappingEachTabSwitchesToItsGraph() {
         setOnboardingShown(true)
         val main = startFromSplash()
-        main.tabs().layoutManager!!.findViewByPosition(1)!!.performClick()
-        assertEquals(BottomMenuR.id.nbl1_bottom_menu_games_navigation, idleUntil {
-            main.selectedGraph().takeIf { it == BottomMenuR.id.nbl1_bottom_menu_games_navigation }
-        })
+        val graphs = listOf("games", "videos", "standings", "more", "home")
+            .map { main.resources.getIdentifier("nbl1_bottom_menu_${it}_navigation", "id", main.packageName) }
+        graphs.forEachIndexed { i, graph ->
+            main.tabs().layoutManager!!.findViewByPosition((i + 1) % 5)!!.performClick()
+            assertEquals(graph, idleUntil { main.selectedGraph().takeIf { it == graph } })
+        }
     }
 
     @Test
@@ -119,8 +125,11 @@ class AppStartTest {
             single(IS_PRODUCTION_BETA_QUALIFIER) { false }
         })
         val splash = Robolectric.buildActivity(Nbl1SplashActivity::class.java).setup().get()
-        val dialog = idleUntil { ShadowAlertDialog.getLatestAlertDialog() }
-        assertEquals(splash.getString(com.jalrelix.splash.ui.R.string.app_update_mandatory), shadowOf(dialog).message)
+        val dialog = idleUntil { ShadowDialog.getLatestDialog() }
+        assertEquals(
+            splash.getString(com.jalrelix.splash.ui.R.string.app_update_mandatory),
+            dialog.findViewById<TextView>(android.R.id.message).text.toString(),
+        )
         assertEquals(null, shadowOf(splash).nextStartedActivity)
     }
 

@@ -40,7 +40,8 @@ class Start {
             println("Onboarding (first run): ${texts(main.window.decorView).take(2)}")
             main.findViewById<View>(com.jalrelix.onboarding.nbl1.ui.R.id.close).performClick()
         }
-        val tabs = idleUntil { main.findViewById<RecyclerView>(BottomMenuR.id.recyclerView)?.takeIf { it.childCount == 5 } }
+        val tabs = idleUntil { main.findViewById<View>(MainR.id.bottomMenuFragment)
+            ?.findViewById<RecyclerView>(BottomMenuR.id.recyclerView)?.takeIf { it.childCount == 5 } }
         println("Tabs: ${(0 until tabs.childCount).map { tabs.getChildAt(it).findViewById<TextView>(BottomMenuR.id.text).text }}")
         val content = idleUntil { main.findViewById<ViewGroup>(MainR.id.fragmentContainer)?.let(::texts)?.takeIf { it.size > 3 } }
         println("Selected tab shows: ${content.take(8)}")
