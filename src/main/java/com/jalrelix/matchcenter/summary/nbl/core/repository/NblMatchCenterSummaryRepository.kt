@@ -13,5 +13,5 @@ interface NblMatchCenterSummaryRepository {
 
     suspend fun getMatchTeamsShots(match: MatchEntity): List<TeamShotsEntity>
 
-    suspend fun getMatchScoresWithStats(match: MatchEntity): MatchScoresWithStatsEntity
+    suspend fun getMatchScoresWithStats(match: MatchEntity): MatchScoresWithStatsEntity?
 }

@@ -18,15 +18,15 @@ val nblMatchCenterSummaryDataModule: Module
 
         factory<NblMatchCenterSummaryRepository> {
             NblMatchCenterSummaryRepositoryImpl(
-                nblApiDataSource = get<NblMatchCenterSummaryApiDataSource>(),
-                nblProxyApiDataSource = get<NblMatchCenterSummaryProxyApiDataSource>(),
+                matchCenterSummaryApiDataSource = get<NblMatchCenterSummaryApiDataSource>(),
+                matchCenterSummaryProxyApiDataSource = get<NblMatchCenterSummaryProxyApiDataSource>(),
                 matchStatsDataMapper = get<NblMatchStatsDataMapper>(),
                 matchStatsProxyDataMapper = NblMatchStatsProxyDataMapper(
                     periodDataMapper = get<PeriodDataMapper>(),
-                    nblMatchStatsDataMapper = get<NblMatchStatsDataMapper>(),
+                    matchStatsDataMapper = get<NblMatchStatsDataMapper>(),
                 ),
                 leaderDataMapper = NblLeaderDataMapper(),
-                nblShotsDataMapper = NblShotsDataMapper(get<PeriodDataMapper>()),
+                shotsDataMapper = NblShotsDataMapper(get<PeriodDataMapper>()),
             )
         }
     }

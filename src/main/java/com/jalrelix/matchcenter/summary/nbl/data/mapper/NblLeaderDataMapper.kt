@@ -56,12 +56,12 @@ class NblLeaderDataMapper {
         }
         return leader?.let {
             LeaderEntity(
-                playerId = leader.personId,
+                personId = leader.personId,
                 firstName = leader.firstName,
-                lastName = leader.familyName,
-                logoUrl = leader.images?.photo?.logo?.url,
+                familyName = leader.familyName,
+                photo = leader.images?.photo?.logo?.url,
                 teamName = leader.teamName,
-                playingPosition = leader.playingPosition,
+                position = leader.playingPosition,
                 value = getValue(leader, type)
             )
         }
@@ -130,12 +130,12 @@ class NblLeaderDataMapper {
                 player.personNumber == leader.personNumber
             }
             LeaderEntity(
-                playerId = playerData?.personId,
+                personId = playerData?.personId,
                 firstName = playerData?.firstName,
-                lastName = playerData?.familyName,
-                logoUrl = playerData?.photo?.logo?.url,
+                familyName = playerData?.familyName,
+                photo = playerData?.photo?.logo?.url,
                 teamName = teamData?.detail?.teamName,
-                playingPosition = playerData?.playingPosition,
+                position = playerData?.playingPosition,
                 value = getValue(leader, type)
             )
         }

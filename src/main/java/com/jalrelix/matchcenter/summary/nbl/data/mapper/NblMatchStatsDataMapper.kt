@@ -35,15 +35,15 @@ class NblMatchStatsDataMapper(private val periodDataMapper: PeriodDataMapper) {
         }
 
         return MatchScoresWithStatsEntity(
-            scores = mapScores(match.homeTeam, match.awayTeam, homeTeamStats, awayTeamStats),
-            statsComparison = TeamsStatsComparisonEntity(
-                homeTeamName = match.homeTeam,
-                awayTeamName = match.awayTeam,
-                statsComparison = mapTeamStatsComparison(homeTeamStats, awayTeamStats)
+            matchScores = mapScores(match.homeTeam, match.awayTeam, homeTeamStats, awayTeamStats),
+            teamsStatsComparison = TeamsStatsComparisonEntity(
+                leftTeam = match.homeTeam,
+                rightTeam = match.awayTeam,
+                stats = mapTeamStatsComparison(homeTeamStats, awayTeamStats)
             ),
-            shotsStats = TeamsShotsStatsEntity(
-                homeTeamShotsStats = mapTeamShotsStats(match.homeTeam, homeTeamStats),
-                awayTeamShotsStats = mapTeamShotsStats(match.awayTeam, awayTeamStats)
+            teamsShotsStats = TeamsShotsStatsEntity(
+                first = mapTeamShotsStats(match.homeTeam, homeTeamStats),
+                second = mapTeamShotsStats(match.awayTeam, awayTeamStats)
             )
         )
     }
@@ -69,8 +69,8 @@ class NblMatchStatsDataMapper(private val periodDataMapper: PeriodDataMapper) {
         val total = mapPeriod(PeriodEntity.TOTAL, homeTeamPeriods, awayTeamPeriods)
 
         return MatchScoresEntity(
-            homeTeamName = homeTeam,
-            awayTeamName = awayTeam,
+            homeTeam = homeTeam,
+            awayTeam = awayTeam,
             quarters = quarters,
             overtimes = overtimes,
             total = total
@@ -295,9 +295,9 @@ class NblMatchStatsDataMapper(private val periodDataMapper: PeriodDataMapper) {
         val awayTeamStats = awayTeamPeriods[period]
 
         return MatchScoresPeriodEntity(
-            type = period,
-            homeTeamScore = mapScoreNullable(homeTeamStats, awayTeamStats),
-            awayTeamScore = mapScoreNullable(awayTeamStats, homeTeamStats)
+            period = period,
+            homeTeam = mapScoreNullable(homeTeamStats, awayTeamStats),
+            awayTeam = mapScoreNullable(awayTeamStats, homeTeamStats)
         )
     }
 
@@ -313,8 +313,8 @@ class NblMatchStatsDataMapper(private val periodDataMapper: PeriodDataMapper) {
         val isWinner = this.getPoints() > otherStat.getPoints()
 
         return MatchScoreEntity(
-            score = points,
-            isWinner = isWinner
+            points = points,
+            isHighest = isWinner
         )
     }
 
@@ -326,8 +326,8 @@ class NblMatchStatsDataMapper(private val periodDataMapper: PeriodDataMapper) {
     ): TeamShotsStatsEntity? {
         if (team == null) return null
         return TeamShotsStatsEntity(
-            name = team,
-            shotStats = mapShotsStats(periods)
+            team = team,
+            shotsStats = mapShotsStats(periods)
         )
     }
 

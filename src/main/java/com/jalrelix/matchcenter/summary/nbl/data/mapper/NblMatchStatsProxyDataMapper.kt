@@ -58,7 +58,7 @@ class NblMatchStatsProxyDataMapper(private val periodDataMapper: PeriodDataMappe
                 quarter3 = mapShotsStat(periods[PeriodEntity.QUARTER3]),
                 quarter4 = mapShotsStat(periods[PeriodEntity.QUARTER4]),
                 // Sum of the overtime periods only
-                total = ShotsStatUtils.sumShotsStats(periods.mapNotNull { (period, stats) ->
+                overtime = ShotsStatUtils.sumShotsStats(periods.mapNotNull { (period, stats) ->
                     when (period) {
                         is PeriodEntity.Overtime -> mapShotsStat(stats)
                         is PeriodEntity.Quarters,
@@ -185,8 +185,8 @@ class NblMatchStatsProxyDataMapper(private val periodDataMapper: PeriodDataMappe
             awayTeamPeriods: Map<PeriodEntity, PlayerProxyMatchStatsData>
     ) = MatchScoresPeriodEntity(
             period,
-            homeScore = mapScoreNullableProxy(homeTeamPeriods[period], awayTeamPeriods[period]),
-            awayScore = mapScoreNullableProxy(awayTeamPeriods[period], homeTeamPeriods[period]),
+            homeTeam = mapScoreNullableProxy(homeTeamPeriods[period], awayTeamPeriods[period]),
+            awayTeam = mapScoreNullableProxy(awayTeamPeriods[period], homeTeamPeriods[period]),
     )
 
     private fun mapScoreNullableProxy(stat: PlayerProxyMatchStatsData?, otherStat: PlayerProxyMatchStatsData?): MatchScoreEntity? {
@@ -194,8 +194,8 @@ class NblMatchStatsProxyDataMapper(private val periodDataMapper: PeriodDataMappe
     }
 
     private fun mapScoreLive(stat: PlayerProxyMatchStatsData, otherStat: PlayerProxyMatchStatsData?) = MatchScoreEntity(
-            score = stat.points,
-            isWonPeriod = getPoints(stat) > getPoints(otherStat)
+            points = stat.points,
+            isHighest = getPoints(stat) > getPoints(otherStat)
     )
 
     private fun getPoints(stat: PlayerProxyMatchStatsData?) : Int {

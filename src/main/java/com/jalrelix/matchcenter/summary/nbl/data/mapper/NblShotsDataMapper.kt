@@ -102,8 +102,8 @@ class NblShotsDataMapper(
         return ShotEntity(
             x = x,
             y = y,
-            success = SUCCESS == shot.success,
-            three = x <= 50,
+            isSuccess = SUCCESS == shot.success,
+            isLeftSide = x <= 50,
         )
     }
 

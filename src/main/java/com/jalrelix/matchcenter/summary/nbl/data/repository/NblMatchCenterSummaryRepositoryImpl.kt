@@ -18,7 +18,7 @@ import kotlinx.coroutines.supervisorScope
 
 internal class NblMatchCenterSummaryRepositoryImpl(
     private val matchCenterSummaryApiDataSource: NblMatchCenterSummaryApiDataSource,
-    internal val matchCenterSummaryProxyApiDataSource: NblMatchCenterSummaryProxyApiDataSource,
+    private val matchCenterSummaryProxyApiDataSource: NblMatchCenterSummaryProxyApiDataSource,
     private val matchStatsDataMapper: NblMatchStatsDataMapper,
     private val matchStatsProxyDataMapper: NblMatchStatsProxyDataMapper,
     private val leaderDataMapper: NblLeaderDataMapper,
@@ -29,7 +29,7 @@ internal class NblMatchCenterSummaryRepositoryImpl(
         if (match.homeTeam == null && match.awayTeam == null) return null
 
         val matchStats = matchCenterSummaryApiDataSource.getMatchStats(
-            nblMatchId = match.id
+            matchId = match.id
         )
         return matchStatsDataMapper.mapStats(match, matchStats)
     }
@@ -38,7 +38,7 @@ internal class NblMatchCenterSummaryRepositoryImpl(
         if (match.homeTeam == null && match.awayTeam == null) return emptyList()
 
         val matchLeaders = matchCenterSummaryApiDataSource.getMatchLeaders(
-            nblMatchId = match.id
+            matchId = match.id
         )
         return leaderDataMapper.mapGameLeaders(match, matchLeaders)
     }
@@ -47,7 +47,7 @@ internal class NblMatchCenterSummaryRepositoryImpl(
         if (match.homeTeam == null && match.awayTeam == null) return emptyList()
 
         val shots = matchCenterSummaryApiDataSource.getMatchShots(
-            nblMatchId = match.id
+            matchId = match.id
         )
         return shotsDataMapper.mapShots(match, shots, true)
     }
@@ -56,16 +56,13 @@ internal class NblMatchCenterSummaryRepositoryImpl(
         supervisorScope {
             val statsAsync = async {
                 matchCenterSummaryProxyApiDataSource.getProxyMatchStats(
-                    nblMatchId = match.id
+                    matchId = match.id
                 )
             }
 
-            val teamInfoAsync = async(
-                block = NblMatchCenterSummaryRepositoryImplGetSummaryDataTeamInfoAsyncClosure2x1(
-                    this@NblMatchCenterSummaryRepositoryImpl,
-                    match
-                )
-            )
+            val teamInfoAsync = async {
+                matchCenterSummaryProxyApiDataSource.getTeamsInfo(match.id)
+            }
 
             val shotsAsync = async {
                 matchCenterSummaryProxyApiDataSource.getShotsLive(
@@ -79,24 +76,24 @@ internal class NblMatchCenterSummaryRepositoryImpl(
 
             val mappedStats = matchStatsProxyDataMapper.mapStatsLive(
                 match = match,
-                boxData = statsRaw
+                stats = statsRaw
             )
 
             val mappedLeaders = leaderDataMapper.mapGameLeadersLive(
-                boxData = statsRaw,
-                infoData = infoRaw
+                data = statsRaw,
+                teamInfo = infoRaw
             )
 
             val mappedShots = shotsDataMapper.mapShots(
                 match = match,
                 shots = shotsRaw,
-                isArchive = false
+                useTeamId = false
             )
 
             MatchSummaryEntity(
-                stats = mappedStats,
+                matchScoresWithStatsEntity = mappedStats,
                 leaders = mappedLeaders,
-                shots = mappedShots
+                matchTeamsShots = mappedShots
             )
         }
 }
