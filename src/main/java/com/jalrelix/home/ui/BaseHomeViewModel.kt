@@ -112,9 +112,10 @@ abstract class BaseHomeViewModel(
 
     protected fun loadNews(page: Int, block: suspend CoroutineScope.() -> List<HomeMediaEntity>) {
         newsJob?.cancel()
+        // A page load is a loading scene (a kept data scene would be taken for the next page by the pagination mapper)
         newsJob = loadDataWithState(
             "loadNews",
-            false,
+            true,
             { newsPageFlow.value.scene },
             { scene ->
                 newsPageFlow.value = homeUIMapper.mapPagination(
