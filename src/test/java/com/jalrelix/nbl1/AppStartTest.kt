@@ -6,16 +6,18 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
-import androidx.recyclerview.widget.RecyclerView
 import com.jalrelix.bottommenu.ui.R as BottomMenuR
 import com.jalrelix.deeplink.ui.DeepLinksActivity
 import com.jalrelix.main.nbl1.ui.Nbl1MainActivity
 import com.jalrelix.main.nbl1.ui.R as MainR
 import com.jalrelix.nbl.core.di.IS_DEBUG_QUALIFIER
 import com.jalrelix.nbl.core.di.IS_PRODUCTION_BETA_QUALIFIER
-import com.jalrelix.nbl.data.utils.SERVER_PROPERTY
+import com.jalrelix.nbl1.AppHarness.idleUntil
+import com.jalrelix.nbl1.AppHarness.selectedGraph
+import com.jalrelix.nbl1.AppHarness.setOnboardingShown
+import com.jalrelix.nbl1.AppHarness.startFromSplash
+import com.jalrelix.nbl1.AppHarness.tabs
 import com.jalrelix.splash.nbl1.ui.Nbl1SplashActivity
-import com.jalrelix.stubserver.LeagueServer
 import org.junit.AfterClass
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,12 +31,9 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** The start chain: NBL1Application, splash with the stand-in server's remote config, the main screen and its tabs. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,56 +41,20 @@ import java.util.concurrent.TimeUnit
 class AppStartTest {
 
     companion object {
-        private val server = LeagueServer()
-
         @BeforeClass @JvmStatic
         fun startServer() {
-            System.setProperty(SERVER_PROPERTY, server.start())
+            AppHarness.startServer()
         }
 
         @AfterClass @JvmStatic
         fun stopServer() {
-            server.stop()
-            System.clearProperty(SERVER_PROPERTY)
+            AppHarness.stopServer()
         }
-
-        /** Runs the main looper (and its clock) until [block] gives a value: the splash waits on real network threads too. */
-        fun <T : Any> idleUntil(block: () -> T?): T {
-            repeat(100) {
-                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
-                block()?.let { return it }
-                Thread.sleep(20)
-            }
-            error("nothing happened")
-        }
-
-        fun setOnboardingShown(shown: Boolean) = PreferenceManager
-            .getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-            .edit().putBoolean("PREFS_ONBOARDING_NBL_SHOWN", shown).commit()
     }
 
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private fun startFromSplash(): Nbl1MainActivity {
-        val splash = Robolectric.buildActivity(Nbl1SplashActivity::class.java).setup().get()
-        val next = idleUntil { shadowOf(splash).nextStartedActivity }
-        assertEquals(Nbl1MainActivity::class.java.name, next.component?.className)
-        return Robolectric.buildActivity(Nbl1MainActivity::class.java, next).setup().get()
-    }
-
-    private fun Nbl1MainActivity.tabs(): RecyclerView =
-        idleUntil {
-            findViewById<View>(MainR.id.bottomMenuFragment)?.findViewById<RecyclerView>(BottomMenuR.id.recyclerView)
-                ?.takeIf { (it.adapter?.itemCount ?: 0) == 5 }
-        }
-
-    private fun Nbl1MainActivity.selectedGraph(): Int = idleUntil {
-        val main = (supportFragmentManager.findFragmentById(MainR.id.navHostFragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment!!
-        (main.childFragmentManager.findFragmentById(MainR.id.fragmentContainer) as? NavHostFragment)?.navController?.graph?.id
     }
 
     @Test

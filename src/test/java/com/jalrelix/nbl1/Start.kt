@@ -9,7 +9,8 @@ import com.jalrelix.bottommenu.ui.R as BottomMenuR
 import com.jalrelix.main.nbl1.ui.Nbl1MainActivity
 import com.jalrelix.main.nbl1.ui.R as MainR
 import com.jalrelix.nbl.data.utils.SERVER_PROPERTY
-import com.jalrelix.nbl1.AppStartTest.Companion.idleUntil
+import com.jalrelix.nbl1.AppHarness.idleUntil
+import com.jalrelix.nbl1.AppHarness.texts
 import com.jalrelix.splash.nbl1.ui.Nbl1SplashActivity
 import com.jalrelix.stubserver.LeagueServer
 import org.junit.Test
@@ -46,12 +47,5 @@ class Start {
         val content = idleUntil { main.findViewById<ViewGroup>(MainR.id.fragmentContainer)?.let(::texts)?.takeIf { it.size > 3 } }
         println("Selected tab shows: ${content.take(8)}")
         server.stop()
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
