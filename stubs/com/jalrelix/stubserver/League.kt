@@ -54,7 +54,7 @@ data class Line(
 
     fun stats(): Map<String, String> {
         fun pct(m: Int, a: Int) = if (a == 0) "0" else "%.1f".format(java.util.Locale.US, m * 100f / a)
-        return mapOf("minutes" to "$min:00", "points" to "$points", "rebounds" to "$rebounds", "assists" to "$ast", "steals" to "$stl",
+        return mapOf("minutes" to "PT${min}M", "points" to "$points", "rebounds" to "$rebounds", "assists" to "$ast", "steals" to "$stl",
             "blocks" to "$blk", "fieldGoalsMade" to "$fgm", "fieldGoalsAttempted" to "$fga", "fieldGoalsPercentage" to pct(fgm, fga),
             "pointsTwoMade" to "$p2m", "pointsTwoAttempted" to "$p2a", "pointsTwoPercentage" to pct(p2m, p2a), "pointsThreeMade" to "$p3m",
             "pointsThreeAttempted" to "$p3a", "pointsThreePercentage" to pct(p3m, p3a), "freeThrowsMade" to "$ftm", "freeThrowsAttempted" to "$fta",
@@ -239,7 +239,12 @@ class League(val now: Long = System.currentTimeMillis()) {
                 News("${500 + n}", "${ci.first} ${listOf("win thriller", "sign new guard", "prepare for derby", "unveil jersey")[ci.second]}",
                     c.name, "${team.code},${if (ci.second % 2 == 0) "match-report" else "club-news"}", team.players[ci.second].name,
                     n % 3 != 2, now - (n + 1) * 5 * HOUR)
-            } + News("520", "League announces finals dates", "all", "league,finals", null, true, now - HOUR)
+            } + News("520", "League announces finals dates", "all", "league,finals", null, true, now - HOUR) +
+            // the recap of the first season's latest finished game, tagged with its fixture id
+            games.last { it.season == seasons[0].id && it.status == Game.FINISHED }.let { g ->
+                News("521", "Recap: ${g.home.name} ${g.score(g.home)}-${g.score(g.away)} ${g.away.name}", g.home.conference,
+                    "${g.id},match-report", null, true, g.start + 3 * HOUR)
+            }
         videos = games.filter { it.status != Game.SCHEDULED }.flatMap { g ->
             val cat = seasons.first { it.id == g.season }.conference.videoCategory
             val title = "${g.home.name} vs ${g.away.name}"

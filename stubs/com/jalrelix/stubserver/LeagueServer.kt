@@ -155,7 +155,7 @@ class LeagueServer(private val league: League = League()) {
         val events = g.events().filter { e -> q["filter[eventType]"].isNullOrEmpty() || e.type in q.getValue("filter[eventType]").split(',') }
         val page = events.drop(offset).take(q["apiLimit"]?.toIntOrNull() ?: 1000)
         return withIncludes(page.map { e ->
-            mapOf("eventId" to e.id, "eventTime" to e.clock, "clock" to e.clock, "periodId" to e.period.toString(),
+            mapOf("eventId" to e.id, "eventTime" to e.clock, "clock" to e.clock.split(':').let { (m, s) -> "PT${m}M${s}S" }, "periodId" to e.period.toString(),
                 "entityId" to e.team?.id, "person" to e.player?.let { ref(it.id, "persons") }, "eventType" to e.type,
                 "subType" to e.subType, "success" to e.success, "x" to e.x?.toString(), "y" to e.y?.toString(),
                 "scores" to g.teams.withIndex().associate { (i, _) -> (i + 1).toString() to e.scores[i].toString() })

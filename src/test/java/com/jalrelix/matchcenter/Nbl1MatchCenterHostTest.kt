@@ -122,7 +122,10 @@ class Nbl1MatchCenterHostTest {
         val state = viewModel.stateFlow.value
         assertEquals(state.detailsScene.toString(), listOf("match f1", "videos ott-9"), requests)
         assertEquals(
-            listOf(Nbl1MatchDetailsTab.SUMMARY, Nbl1MatchDetailsTab.BOX_SCORE, Nbl1MatchDetailsTab.VIDEOS, Nbl1MatchDetailsTab.PLAY_BY_PLAY),
+            listOf(
+                Nbl1MatchDetailsTab.SUMMARY, Nbl1MatchDetailsTab.RECAP, Nbl1MatchDetailsTab.BOX_SCORE, Nbl1MatchDetailsTab.VIDEOS,
+                Nbl1MatchDetailsTab.PLAY_BY_PLAY,
+            ),
             state.detailsScene.getDataOrNull()?.tabs,
         )
         assertTrue(state.headerCells.last() is MatchCell)

@@ -8,6 +8,7 @@ import com.jalrelix.match.core.entity.MatchEntity
 import com.jalrelix.matchcenter.boxscore.ui.MatchCenterBoxScoreFragment
 import com.jalrelix.matchcenter.nbl1.core.entity.Nbl1MatchDetailsTab
 import com.jalrelix.matchcenter.playbyplay.ui.MatchCenterPlayByPlayFragment
+import com.jalrelix.matchcenter.recup.ui.MatchCenterRecupFragment
 import com.jalrelix.matchcenter.summary.ui.MatchCenterSummaryFragment
 import com.jalrelix.matchcenter.ui.BaseMatchCenterAdapter
 import com.jalrelix.matchcenter.ui.R
@@ -27,6 +28,7 @@ internal class Nbl1MatchCenterAdapter(
                 Nbl1MatchDetailsTab.BOX_SCORE -> R.string.match_center_box_score
                 Nbl1MatchDetailsTab.VIDEOS -> R.string.match_center_video
                 Nbl1MatchDetailsTab.PLAY_BY_PLAY -> R.string.match_center_play_by_play
+                Nbl1MatchDetailsTab.RECAP -> R.string.match_center_recap
             },
         )
 
@@ -40,5 +42,6 @@ internal class Nbl1MatchCenterAdapter(
             Nbl1MatchDetailsTab.BOX_SCORE -> MatchCenterBoxScoreFragment.newInstance()
             Nbl1MatchDetailsTab.VIDEOS -> MatchCenterVideosFragment.newInstance()
             Nbl1MatchDetailsTab.PLAY_BY_PLAY -> MatchCenterPlayByPlayFragment.newInstance()
+            Nbl1MatchDetailsTab.RECAP -> MatchCenterRecupFragment.newInstance()
         }
 }

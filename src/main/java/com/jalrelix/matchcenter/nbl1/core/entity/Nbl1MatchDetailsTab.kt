@@ -8,4 +8,5 @@ enum class Nbl1MatchDetailsTab(override val id: Int) : MatchDetailsTab {
     BOX_SCORE(2),
     VIDEOS(3),
     PLAY_BY_PLAY(4),
+    RECAP(5),
 }

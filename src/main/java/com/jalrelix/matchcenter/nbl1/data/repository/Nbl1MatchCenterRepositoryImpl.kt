@@ -60,6 +60,7 @@ class Nbl1MatchCenterRepositoryImpl(
         )
         MatchEntity.Status.FINISHED -> listOf(
             Nbl1MatchDetailsTab.SUMMARY,
+            Nbl1MatchDetailsTab.RECAP,
             Nbl1MatchDetailsTab.BOX_SCORE,
             Nbl1MatchDetailsTab.VIDEOS,
             Nbl1MatchDetailsTab.PLAY_BY_PLAY,

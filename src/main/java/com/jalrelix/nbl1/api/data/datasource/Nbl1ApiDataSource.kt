@@ -10,6 +10,7 @@ import com.jalrelix.matchcenter.boxscore.nbl1.data.datasource.Nbl1MatchCenterBox
 import com.jalrelix.matchcenter.nbl1.data.datasource.Nbl1MatchCenterApiDataSource
 import com.jalrelix.matchcenter.nbl1.data.datasource.Nbl1MatchCenterHeaderApiDataSource
 import com.jalrelix.matchcenter.playbyplay.nbl1.data.datasource.Nbl1MatchCenterPlayByPlayApiDataSource
+import com.jalrelix.matchcenter.recup.data.datasource.MatchCenterRecapApiDataSource
 import com.jalrelix.matchcenter.summary.nbl1.data.datasource.Nbl1MatchCenterSummaryApiDataSource
 import com.jalrelix.matchcenter.upcoming.nbl1.data.datasource.Nbl1MatchCenterUpcomingApiDataSource
 import com.jalrelix.matchcenter.videos.data.datasource.MatchCenterVideosApiDataSource
@@ -49,6 +50,7 @@ class Nbl1ApiDataSource(
     VideosApiDataSource,
     Nbl1MatchCenterHeaderApiDataSource,
     MatchCenterVideosApiDataSource,
+    MatchCenterRecapApiDataSource,
     ProfileApiDataSource {
 
     override suspend fun getHomeMatches(seasonId: String?) =
@@ -134,6 +136,8 @@ class Nbl1ApiDataSource(
         ottApiDataSource.getMatchVideos(matchId, page)
 
     override suspend fun getNewsDetails(id: String) = cdnApiDataSource.getNewsDetails(id)
+
+    override suspend fun getMatchRecup(matchId: String) = cdnApiDataSource.getMatchRecup(matchId)
 
     override fun getPlayByPlayInitialPage() = cdnApiDataSource.getPlayByPlayInitialPage()
 

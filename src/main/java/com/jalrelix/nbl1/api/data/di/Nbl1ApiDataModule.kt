@@ -12,6 +12,7 @@ import com.jalrelix.matchcenter.boxscore.nbl1.data.datasource.Nbl1MatchCenterBox
 import com.jalrelix.matchcenter.nbl1.data.datasource.Nbl1MatchCenterApiDataSource
 import com.jalrelix.matchcenter.nbl1.data.datasource.Nbl1MatchCenterHeaderApiDataSource
 import com.jalrelix.matchcenter.playbyplay.nbl1.data.datasource.Nbl1MatchCenterPlayByPlayApiDataSource
+import com.jalrelix.matchcenter.recup.data.datasource.MatchCenterRecapApiDataSource
 import com.jalrelix.matchcenter.summary.nbl1.data.datasource.Nbl1MatchCenterSummaryApiDataSource
 import com.jalrelix.matchcenter.upcoming.nbl1.data.datasource.Nbl1MatchCenterUpcomingApiDataSource
 import com.jalrelix.matchcenter.videos.data.datasource.MatchCenterVideosApiDataSource
@@ -106,6 +107,7 @@ val nbl1ApiDataModule: Module
             VideosApiDataSource::class,
             Nbl1MatchCenterHeaderApiDataSource::class,
             MatchCenterVideosApiDataSource::class,
+            MatchCenterRecapApiDataSource::class,
             ProfileApiDataSource::class
         )
     }

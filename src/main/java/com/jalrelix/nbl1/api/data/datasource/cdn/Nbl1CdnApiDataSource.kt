@@ -13,6 +13,7 @@ import com.jalrelix.matchcenter.nbl1.data.datasource.Nbl1MatchCenterApiDataSourc
 import com.jalrelix.matchcenter.playbyplay.data.entity.PlayByPlayPageData
 import com.jalrelix.matchcenter.playbyplay.nbl1.data.datasource.Nbl1MatchCenterPlayByPlayApiDataSource
 import com.jalrelix.matchcenter.playbyplay.nbl1.data.entity.Nbl1PlayByPlayData
+import com.jalrelix.matchcenter.recup.data.datasource.MatchCenterRecapApiDataSource
 import com.jalrelix.matchcenter.summary.nbl1.data.datasource.Nbl1MatchCenterSummaryApiDataSource
 import com.jalrelix.matchcenter.summary.nbl1.data.entity.Nbl1MatchLeaderData
 import com.jalrelix.matchcenter.summary.nbl1.data.entity.Nbl1MatchScoreData
@@ -86,6 +87,7 @@ class Nbl1CdnApiDataSource(
     Nbl1MatchCenterSummaryApiDataSource,
     Nbl1MatchCenterBoxScoreApiDataSource,
     Nbl1MatchCenterPlayByPlayApiDataSource,
+    MatchCenterRecapApiDataSource,
     ProfileApiDataSource {
     suspend fun getHomeMatches(seasonId: String?): List<Nbl1MatchData> {
         return addMatchDetails(
@@ -309,6 +311,12 @@ class Nbl1CdnApiDataSource(
 
     override suspend fun getNewsDetails(id: String): NewsDetailsData? {
         return cdnApiService.getNewsDetails("news/$id")
+    }
+
+    // The recap is the news article tagged with the match id
+    override suspend fun getMatchRecup(matchId: String): NewsDetailsData {
+        val news = cdnApiService.getNews(offset = null, fields = "id", page = 1, conference = null, tags = matchId, playerName = null)
+        return getNewsDetails(news.data.first().id!!)!!
     }
 
     override suspend fun getStandings(seasonId: String, live: Boolean): List<Any> {

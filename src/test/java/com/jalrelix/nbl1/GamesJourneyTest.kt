@@ -1,0 +1,125 @@
+package com.jalrelix.nbl1
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.jalrelix.calendar.nbl1.ui.Nbl1CalendarFragment
+import com.jalrelix.calendar.nbl1.ui.R as CalendarR
+import com.jalrelix.main.nbl1.ui.Nbl1MainActivity
+import com.jalrelix.matchcenter.nbl1.ui.Nbl1MatchCenterFragment
+import com.jalrelix.matchcenter.playbyplay.ui.R as PlayByPlayR
+import com.jalrelix.matchcenter.ui.R as MatchCenterR
+import com.jalrelix.nbl1.AppHarness.idleUntil
+import com.jalrelix.nbl1.AppHarness.openTab
+import com.jalrelix.nbl1.AppHarness.setOnboardingShown
+import com.jalrelix.nbl1.AppHarness.shown
+import com.jalrelix.nbl1.AppHarness.startFromSplash
+import com.jalrelix.nbl1.AppHarness.texts
+import com.jalrelix.stubserver.Game
+import com.jalrelix.stubserver.League
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+/** The GAMES tab as a user walks it: the season's fixtures, a fixture's card, its match centre and each of its tabs. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = NBL1Application::class)
+class GamesJourneyTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            AppHarness.startServer()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            AppHarness.stopServer()
+        }
+    }
+
+    /** The same league the stand-in serves (its data is fixed but for the clock). */
+    private val league = League()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun RecyclerView.itemAt(position: Int): View = idleUntil {
+        layoutManager!!.findViewByPosition(position) ?: run { scrollToPosition(position); null }
+    }
+
+    /** Opens GAMES, selects the day of [game] and taps its card: gives the match centre then shown. */
+    private fun Nbl1MainActivity.openFixture(game: Game): Nbl1MatchCenterFragment {
+        openTab(1)
+        val calendar = shown<Nbl1CalendarFragment>().requireView()
+        val day = Calendar.getInstance().apply { timeInMillis = game.start }
+        val month = SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(game.start)
+        val shownMonth = calendar.findViewById<TextView>(CalendarR.id.month)
+        idleUntil { shownMonth.text.takeIf { it.isNotEmpty() } }
+        if (shownMonth.text != month) {
+            calendar.findViewById<View>(if (game.start < league.now) CalendarR.id.previousMonth else CalendarR.id.nextMonth).performClick()
+            idleUntil { shownMonth.text.takeIf { it == month } }
+        }
+        val days = calendar.findViewById<RecyclerView>(CalendarR.id.daysRecyclerView)
+        idleUntil { days.adapter?.itemCount?.takeIf { it > 0 } }
+        days.itemAt(day.get(Calendar.DAY_OF_MONTH) - 1).performClick()
+        val cards = calendar.findViewById<RecyclerView>(CalendarR.id.recyclerView)
+        val card = idleUntil {
+            (0 until (cards.adapter?.itemCount ?: 0)).map { cards.itemAt(it) }
+                .firstOrNull { game.home.name in texts(it) && game.away.name in texts(it) }
+        }
+        card.performClick()
+        return shown()
+    }
+
+    /** Waits until [view] shows every one of [expected]; fails with what it shows instead. */
+    private fun shows(view: View, vararg expected: String): List<String> {
+        var last = emptyList<String>()
+        return runCatching { idleUntil { texts(view).also { last = it }.takeIf { it.containsAll(expected.toList()) } } }
+            .getOrElse { throw AssertionError("${expected.toList()} not in $last") }
+    }
+
+    /** Shows the match centre's tab at [position] and gives its page. */
+    private fun Nbl1MatchCenterFragment.tab(position: Int): View {
+        val pager = requireView().findViewById<ViewPager2>(MatchCenterR.id.viewPager)
+        pager.setCurrentItem(position, false)
+        return idleUntil { (pager.getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(position) }
+    }
+
+    /** The texts of every item of [list], scrolling to each. */
+    private fun items(list: RecyclerView) = (0 until (list.adapter?.itemCount ?: 0)).flatMap { texts(list.itemAt(it)) }
+
+    @Test
+    fun finishedFixtureOpensItsMatchCentreWhereEachTabShowsItsData() {
+        val game = league.games.last { it.season == league.seasons[0].id && it.status == Game.FINISHED }
+        val (home, away) = game.teams
+        setOnboardingShown(true)
+        val centre = startFromSplash().openFixture(game)
+        val header = centre.requireView().findViewById<RecyclerView>(MatchCenterR.id.headerRecyclerView)
+        val score = listOf(home.name, "${game.score(home)}", away.name, "${game.score(away)}")
+        idleUntil { items(header).takeIf { it.containsAll(score) } }
+
+        shows(centre.requireView().findViewById(MatchCenterR.id.tabLayout), "Summary", "Recap", "Box score", "Videos", "Play-by-play")
+        shows(centre.tab(0), *(1..4).flatMap { listOf(game.periodLine(home, it).points, game.periodLine(away, it).points) }
+            .map { "$it" }.toTypedArray())
+        shows(centre.tab(1), league.news.single { game.id in it.tags }.title)
+        val first = home.players[0]
+        shows(centre.tab(2), "${first.name.first()}. ${first.name.substringAfter(' ')}", "${game.lines.getValue(first.id).min}:00")
+        shows(centre.tab(3), "Full game: ${home.name} vs ${away.name}")
+        val plays = centre.tab(4).findViewById<View>(PlayByPlayR.id.allPlays).findViewById<RecyclerView>(PlayByPlayR.id.recyclerView)
+        val last = game.events()[1]
+        idleUntil { (0..1).flatMap { texts(plays.itemAt(it)) }.takeIf { shown -> last.clock in shown && shown.any { last.player!!.name in it } } }
+    }
+}
