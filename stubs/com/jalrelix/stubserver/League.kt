@@ -170,7 +170,7 @@ class News(val id: String, val title: String, val conference: String, val tags: 
 class Video(val id: String, val title: String, val type: String, val category: String, val teams: List<Team>, val matchRef: String?,
     val metadata: String?, val start: Long, val live: Boolean = false) {
     val image = "https://img.example/videos/$id.jpg"
-    fun json() = mapOf("id" to id, "startTime" to LeagueServer.utc(start), "externalMatchId" to matchRef,
+    fun json() = mapOf("id" to id, "startTime" to LeagueServer.utc(start) + "+0000", "externalMatchId" to matchRef,
         "contentType" to mapOf("id" to type, "name" to TYPE_NAMES[type]), "contentSource" to mapOf("id" to "1074"),
         "editorial" to mapOf("translations" to mapOf("en" to mapOf("title" to title, "description" to "$title (video)")),
             "image" to mapOf("path" to image)))

@@ -231,7 +231,12 @@ class LeagueServer(private val league: League = League()) {
             p.size == 2 && p[0] == "content" -> league.videos.firstOrNull { it.id == p[1] }?.let { wrap(it.json()) }
             p.size == 3 && p[0] == "content" && p[2] == "player-setting" -> league.videos.firstOrNull { it.id == p[1] }?.let { v ->
                 mapOf("videoid" to v.id.filter { it.isDigit() }.toInt(), "title" to v.title, "image" to v.image, "date" to LeagueServer.utc(v.start),
-                    "isLivestream" to v.live, "isLive" to v.live, "isDelivered" to true, "streamUrl" to "$base/stream/${v.id}.m3u8")
+                    "isLivestream" to v.live, "isLive" to v.live, "isDelivered" to true, "streamUrl" to "$base/stream/${v.id}.m3u8",
+                    "streamUrlProviderInfo" to mapOf("providerClass" to "StreamAccess", "data" to mapOf("streamAccessUrl" to "$base${OTT}stream-access/${v.id}")))
+            }
+            // the stream access the player posts to (with the app's Bearer header): the video's stream
+            p.size == 2 && p[0] == "stream-access" -> league.videos.firstOrNull { it.id == p[1] }?.let { v ->
+                mapOf("status" to "success", "data" to mapOf("stream" to "$base/stream/${v.id}.m3u8"))
             }
             else -> null
         }

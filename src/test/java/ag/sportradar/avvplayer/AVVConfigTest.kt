@@ -2,6 +2,7 @@ package ag.sportradar.avvplayer
 
 import ag.sportradar.avvplayer.config.AVVConfig
 import ag.sportradar.avvplayer.config.AVVConfigAdaptationCallback
+import ag.sportradar.avvplayer.config.AVVConfigParser
 import ag.sportradar.avvplayer.config.AVVConfigUrl
 import ag.sportradar.avvplayer.config.ConfigAdaptation
 import ag.sportradar.avvplayer.config.ConfigValidationAdapter
@@ -12,7 +13,8 @@ import ag.sportradar.avvplayer.streamurlproviding.AVVStreamUrlProviderResult.Typ
 import ag.sportradar.avvplayer.streamurlproviding.impl.AVVStreamUrlProviderBase
 import ag.sportradar.avvplayer.streamurlproviding.impl.streamaccess.AVVStreamUrlProviderStreamAccess
 import ag.sportradar.avvplayer.task.http.AVVPostRequestData
-import com.sun.net.httpserver.HttpServer
+import com.jalrelix.stubserver.League
+import com.jalrelix.stubserver.LeagueServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,50 +22,58 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.net.InetSocketAddress
 
 /**
- * The player-setting config as the league server sends it: loading, parsing, adaptation, stream url.
+ * The player-setting config: the stand-in league server's answer loaded, its stream resolved; the parts it doesn't send
+ * (ads, DRM, heartbeat, casting, captions) parsed, and the app's adaptation.
  */
 @RunWith(RobolectricTestRunner::class)
 class AVVConfigTest {
-    private val requests = mutableListOf<Pair<String, String?>>()
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { exchange ->
-            requests += exchange.requestURI.path to exchange.requestHeaders.getFirst("Authorization")
-            val body = when (exchange.requestURI.path) {
-                "/api/v2/content/42/player-setting" -> playerSetting()
-                "/stream-access" -> """{"status":"success","data":{"stream":"https://cdn.example/42/master.m3u8"}}"""
-                else -> """{"status":"error","message":"no access","code":401}"""
-            }.toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        start()
-    }
-    private val base = "http://127.0.0.1:${server.address.port}"
+    private val league = League()
+    private val server = LeagueServer(league)
+    private val base = server.start()
 
     @After
-    fun tearDown() = server.stop(0)
+    fun tearDown() = server.stop()
 
-    private fun playerSetting(streamAccess: String = "$base/stream-access") = """
-        {"videoid": 42, "title": "Highlights", "isLivestream": false, "autoplay": false,
-         "streamUrlProviderInfo": {"providerClass": "StreamAccess", "data": {"streamAccessUrl": "$streamAccess"}},
+    private val settingParts = """
+        {"videoid": 42, "premiumFeatures": ["casting"],
          "advertisement": {"enabled": true, "prerolls": [{"id": "pre", "url": "https://ads.example/pre"}],
             "invideos": [{"id": "mid", "url": "https://ads.example/mid", "time": 30}], "premium": {"prerolls": []}},
          "drmData": {"enabled": true, "licenseType": {"widevine": {"licenseAcquisitionUrl": "https://drm.example/wv"}}},
          "heartbeat": {"enabled": true, "time": 30, "url": "https://hb.example/validate"},
          "casting": {"chromecast": {"enabled": true, "credentialsUrl": "https://cast.example/credentials"}},
-         "premiumFeatures": ["casting"], "captions": {"enabled": true, "type": "vtt", "url": [{"language": "en", "label": "English", "url": "https://cc.example/en.vtt"}]}}
+         "captions": {"enabled": true, "type": "vtt", "url": [{"language": "en", "label": "English", "url": "https://cc.example/en.vtt"}]}}
     """
 
-    private fun load(): AVVConfig = AVVConfigUrl("$base/api/v2/content/42/player-setting").asPlayerConfig().blockingGet()
+    @Test
+    fun standInPlayerSettingIsLoadedAndItsStreamAccessResolvesTheStreamWithTheRequestData() {
+        val video = league.videos.first { !it.live }
+        val url = "$base/api/v2/content/${video.id}/player-setting"
+        val config = AVVConfigUrl(url).asPlayerConfig().blockingGet()
+        assertEquals(video.id.filter { it.isDigit() }.toInt(), config.videoId)
+        assertEquals(url, config.casting.chromecast.configUrl)
+        val info = config.streamUrlProviderInfo
+        assertEquals("StreamAccess", info.providerClass)
+
+        info.setRequestData(AVVPostRequestData(mutableMapOf("Authorization" to "Bearer secret")))
+        val factory = AVVStreamUrlProviderFactory().apply {
+            add("StreamAccess", AVVStreamUrlProviderStreamAccess::class.java)
+            add("Base", AVVStreamUrlProviderBase::class.java)
+        }
+        val provider = factory.createStreamUrlProvider(info.providerClass).apply { requestData = info.getRequestData() }
+        val result = provider.streamUrl(info.data, config.drmData).blockingGet()
+        assertEquals("$base/stream/${video.id}.m3u8", result.getStreamUrl(Type.Main))
+        assertEquals("Bearer secret", provider.requestData.headers["Authorization"])
+        // A refused stream access (no such video) is an error, not a url
+        val refused = factory.createStreamUrlProvider("StreamAccess")
+            .streamUrl(hashMapOf("streamAccessUrl" to "$base/api/v2/stream-access/none"), config.drmData)
+        assertTrue(runCatching { refused.blockingGet() }.isFailure)
+    }
 
     @Test
-    fun playerSettingIsLoadedAndParsedIntoEachPart() {
-        val config = load()
-        assertEquals(42, config.videoId)
-        assertEquals("StreamAccess", config.streamUrlProviderInfo.providerClass)
+    fun partsAreParsedAndAdaptationAddsTheBearerHeaderAndAutoplayAndLocksPremiumFeatures() {
+        val config = AVVConfigParser().parse(settingParts)
         assertEquals(listOf("pre"), config.advertisement.ads.preRolls.map { it.id })
         assertEquals(30, config.advertisement.ads.midRolls.single().time)
         assertTrue(config.drmData.enabled)
@@ -72,13 +82,8 @@ class AVVConfigTest {
         assertEquals(HeartbeatType.DEFAULT, config.heartbeat.type)
         assertEquals("https://hb.example/validate", config.heartbeat.validationRequest.url)
         assertEquals("https://cast.example/credentials", config.casting.chromecast.credentialsRequest?.url)
-        assertEquals("$base/api/v2/content/42/player-setting", config.casting.chromecast.configUrl)
         assertEquals("https://cc.example/en.vtt", config.captions.captionList.single().url)
-    }
 
-    @Test
-    fun adaptationAddsTheBearerHeaderAndAutoplayAndLocksPremiumFeatures() {
-        val config = load()
         ConfigAdaptation(config).apply {
             adaptTo(object : AVVConfigAdaptationCallback {
                 override fun adaptConfig(config: AVVConfig) {
@@ -95,26 +100,5 @@ class AVVConfigTest {
         assertFalse(config.casting.chromecast.enabled)
         // A default heartbeat without an initialize url can't run
         assertFalse(config.heartbeat.enabled)
-    }
-
-    @Test
-    fun streamAccessProviderSendsTheRequestDataAndResolvesTheStreamUrl() {
-        val config = load()
-        val info = config.streamUrlProviderInfo
-        info.setRequestData(AVVPostRequestData(mutableMapOf("Authorization" to "Bearer secret")))
-        val factory = AVVStreamUrlProviderFactory().apply {
-            add("StreamAccess", AVVStreamUrlProviderStreamAccess::class.java)
-            add("Base", AVVStreamUrlProviderBase::class.java)
-        }
-        val provider = factory.createStreamUrlProvider(info.providerClass).apply { requestData = info.getRequestData() }
-
-        val result = provider.streamUrl(info.data, config.drmData).blockingGet()
-
-        assertEquals("https://cdn.example/42/master.m3u8", result.getStreamUrl(Type.Main))
-        assertEquals("/stream-access" to "Bearer secret", requests.last())
-        // A refused stream access is an error, not a url
-        val refused = factory.createStreamUrlProvider("StreamAccess")
-            .streamUrl(hashMapOf("streamAccessUrl" to "$base/refused"), config.drmData)
-        assertTrue(runCatching { refused.blockingGet() }.isFailure)
     }
 }

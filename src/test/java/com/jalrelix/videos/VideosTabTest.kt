@@ -13,12 +13,10 @@ import com.jalrelix.match.core.entity.BroadcastUrlsEntity
 import com.jalrelix.match.core.entity.MatchCardButtonsEntity
 import com.jalrelix.nbl.data.database.AppDatabase
 import com.jalrelix.nbl.data.database.datasource.FavoriteTeamsDatabaseSource
-import com.jalrelix.nbl.data.database.entity.FavoriteTeamDb
 import com.jalrelix.profile.core.ProfileRepository
 import com.jalrelix.video.core.entity.VideoCategoryEntity
 import com.jalrelix.video.data.entity.VideoData
 import com.jalrelix.video.data.mapper.VideoDataMapper
-import com.jalrelix.video.ui.mapper.VideoUIMapper
 import com.jalrelix.videos.data.datasource.VideosApiDataSource
 import com.jalrelix.videos.data.repository.VideosRepositoryImpl
 import com.google.gson.Gson
@@ -31,8 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The videos tab: one row per category of the remote config, the favourite team's row from its team videos;
- * video details: the category of a video and its pages.
+ * Video details opened with a video but no category (the app's tab rows are in VideosJourneyTest): the category of the video and its pages.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideosTabTest {
@@ -79,24 +76,6 @@ class VideosTabTest {
 
     @After
     fun tearDown() = database.close()
-
-    private fun loadRows(): List<String> = runBlocking { repository.getCategories(null) }.map { category ->
-        VideoUIMapper(app).mapCategory(category, true, {}, {}).data.let { "${it.videoCategory.title}: ${it.videosCells.size}" }
-    }
-
-    @Test
-    fun categoriesComeFromTheRemoteConfigAndTheTeamRowFromTheFavouriteTeam() {
-        // No favourite team: only the config's category, fetched by its content type
-        assertEquals(listOf("Highlights: 1"), loadRows())
-        assertEquals(listOf("category 7 page 1"), requests)
-
-        runBlocking {
-            database.favoriteTeamsDao().insert(FavoriteTeamDb(id = "t", name = "Team", color = null, logo = null,
-                logoWithoutBackground = "logo", code = null, tag = null, videoTeamId = "vt9", conferenceName = null, gender = null))
-        }
-        assertEquals(listOf("My Team: 1", "Highlights: 1"), loadRows())
-        assertEquals("team vt9", requests[1])
-    }
 
     @Test
     fun videoDetailsFindTheCategoryOfAVideoAndPageThroughIt() = runBlocking {
