@@ -35,6 +35,7 @@ class LeagueServer(private val league: League = League()) {
     }
 
     private fun handle(ex: HttpExchange) {
+        if (ex.requestMethod == "POST") receivedPosts += "${ex.requestURI.path} ${ex.requestBody.readBytes().decodeToString()}"
         val (code, body) = try {
             val query = ex.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
                 URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
@@ -294,3 +295,6 @@ fun main(args: Array<String>) {
     val url = LeagueServer().start(args.firstOrNull()?.toInt() ?: 8080)
     println("League stand-in server at $url (run the app with -Dnbl1.server=$url)")
 }
+
+/** What the stand-in server was sent by POST, as "path body", for tests to check. */
+val receivedPosts: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
