@@ -13,7 +13,7 @@ class Conference(val name: String, val videoCategory: String, val color: String,
 
 class Season(val id: String, val competitionId: String, val conference: Conference, val division: String, val year: Int) {
     val teams = mutableListOf<Team>()
-    fun json() = mapOf("competitionId" to competitionId, "season" to "$year", "nameLocal" to "${conference.name} ${division.lowercase()} $year",
+    fun json() = mapOf("competitionId" to competitionId, "nameLocal" to "${conference.name} ${division.lowercase()} $year",
         "seasonId" to id, "current" to 1, "year" to year)
 }
 
@@ -260,6 +260,9 @@ class League(val now: Long = System.currentTimeMillis()) {
         return season(seasonId).teams.map { Standing(it, 0, done) }.sortedWith(compareBy({ -it.winCount }, { -it.diff }))
             .mapIndexed { i, s -> Standing(s.team, i + 1, done) }
     }
+
+    /** The conference a config conference [name] stands for: the general one ("nbl2022") has the first conference's seasons. */
+    fun conferenceName(name: String) = if (name == "nbl2022") conferences[0].name else name
 
     /** The remote config: the same JSON as the app's src/main/assets/remote_config.json. */
     fun remoteConfig(): Map<String, Any?> = linkedMapOf(

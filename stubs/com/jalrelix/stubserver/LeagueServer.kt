@@ -91,7 +91,7 @@ class LeagueServer(private val league: League = League()) {
             route.startsWith("statistics/for/entity/in/seasons/") -> {
                 val teams = league.season(r.last()).teams.filter { q["entityId"] == null || it.id == q["entityId"] }
                 withIncludes(teams.map { t ->
-                    mapOf("entity" to ref(t.id, "entities"), "statistics" to totals(league.finished(r.last()).mapNotNull { it.teamLine(t) }))
+                    mapOf("entity" to ref(t.id, "entities"), "statistics" to totals(league.finished(r.last()).filter { t in it.teams }.mapNotNull { it.teamLine(t) }))
                 }, entities = teams)
             }
             route.startsWith("statistics/for/person/in/seasons/") -> wrap(league.players.filter { it.id == q["personId"] }.map { pl ->
@@ -199,7 +199,7 @@ class LeagueServer(private val league: League = League()) {
         }
         route.startsWith("news/") -> league.news.firstOrNull { it.id == route.removePrefix("news/") }?.json()
         route == "teams" -> wrap(league.teams.filter { t ->
-            q["filter[conference]"]?.equals(t.conference, true) != false && q["filter[division]"]?.equals(t.division, true) != false &&
+            q["filter[conference]"]?.let(league::conferenceName)?.equals(t.conference, true) != false && q["filter[division]"]?.equals(t.division, true) != false &&
                 (q["filter[team_id]"] == null || t.id == q["filter[team_id]"])
         }.map { it.cmsJson() })
         route == "settings" -> wrap(league.teams.filter { it.domain == q["filter[tenant]"] }.map { t ->

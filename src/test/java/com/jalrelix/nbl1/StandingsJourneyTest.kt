@@ -1,6 +1,11 @@
 package com.jalrelix.nbl1
 
+import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.jalrelix.legend.ui.LegendDialogFragment
+import com.jalrelix.legend.ui.R as LegendR
+import com.jalrelix.moremenu.ui.MoreMenuFragment
 import com.jalrelix.nbl.data.database.datasource.FavoriteTeamsDatabaseSource
 import com.jalrelix.nbl.data.database.entity.FavoriteTeamDb
 import com.jalrelix.nbl1.AppHarness.idleUntil
@@ -8,9 +13,24 @@ import com.jalrelix.nbl1.AppHarness.openTab
 import com.jalrelix.nbl1.AppHarness.setOnboardingShown
 import com.jalrelix.nbl1.AppHarness.shown
 import com.jalrelix.nbl1.AppHarness.startFromSplash
+import com.jalrelix.nbl1.AppHarness.tabHost
 import com.jalrelix.nbl1.AppHarness.texts
 import com.jalrelix.standings.ui.StandingsFragment
+import com.jalrelix.statistic.compariosn.ui.ComparisonFragment
+import com.jalrelix.statistic.compariosn.ui.R as CompareR
+import com.jalrelix.statistic.compariosn.ui.dialog.TeamsSelectorDialog
+import com.jalrelix.statistic.fullstats.ui.FullstatsFragment
+import com.jalrelix.statistic.fullstats.ui.R as FullR
+import com.jalrelix.statistic.fullstats.ui.dialog.FilterDialog
+import com.jalrelix.statistic.fullstats.ui.dialog.TeamDialog
+import com.jalrelix.statistic.players.ui.StatisticPlayersFragment
+import com.jalrelix.statistic.teams.ui.StatisticTeamsFragment
+import com.jalrelix.statistic.ui.StatisticFragment
 import com.jalrelix.stubserver.League
+import com.jalrelix.stubserver.Line
+import com.jalrelix.stubserver.Player
+import com.jalrelix.stubserver.Team
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -45,12 +65,10 @@ class StandingsJourneyTest {
         stopKoin()
     }
 
-    /** The rows of [recycler] once it holds [count], each as its visible texts. */
-    private fun rows(recycler: RecyclerView, count: Int): List<RecyclerView.ViewHolder> = idleUntil {
-        recycler.takeIf { (it.adapter?.itemCount ?: 0) >= count }?.let { r ->
-            r.measure(0, 0); r.layout(0, 0, 1000, 20000)
-            (0 until count).map { r.findViewHolderForAdapterPosition(it) ?: return@idleUntil null }
-        }
+    /** The item views of [recycler] laid out in full, once [ready] holds for them. */
+    private fun rows(recycler: RecyclerView, ready: (List<View>) -> Boolean = { it.isNotEmpty() }): List<View> = idleUntil {
+        recycler.measure(0, 0); recycler.layout(0, 0, 1000, 20000)
+        (0 until (recycler.adapter?.itemCount ?: 0)).mapNotNull { recycler.findViewHolderForAdapterPosition(it)?.itemView }.takeIf(ready)
     }
 
     @Test
@@ -68,8 +86,67 @@ class StandingsJourneyTest {
         }
         main.openTab(3)
         val standings = main.shown<StandingsFragment>().requireViewBinding()
-        val rows = rows(standings.teamsRecyclerView, table.size).map { it.itemView }
+        val rows = rows(standings.teamsRecyclerView) { it.size == table.size }
         assertEquals(table.map { listOf("${it.position}", it.team.name) }, rows.map { texts(it).reversed() })
         assertEquals(table.map { it.team == favourite }, rows.map { it.isSelected })
+    }
+
+    @Test
+    fun statisticsFromMoreShowTheServersLeadersTeamsComparisonFullStatsAndLegend() {
+        setOnboardingShown(true)
+        val main = startFromSplash()
+        // what the stand-in computes for the default season from its finished games
+        val league = League()
+        val games = league.finished("40")
+        val teams = league.season("40").teams
+        fun perGame(lines: List<Line>, stat: (Line) -> Int) = "%.1f".format(Locale.US, Math.round(lines.sumOf(stat) * 10f / lines.size) / 10f)
+        fun points(p: Player) = games.mapNotNull { it.lines[p.id] }.takeIf { it.isNotEmpty() }?.let { perGame(it) { l -> l.points } }
+        fun teamPoints(t: Team) = perGame(games.filter { t in it.teams }.mapNotNull { it.teamLine(t) }) { it.points }
+        val scorers = teams.flatMap { it.players }.filter { points(it) != null }.sortedByDescending { points(it)!!.toFloat() }
+
+        main.openTab(4)
+        rows(main.shown<MoreMenuFragment>().requireViewBinding().recyclerView).first { "Stats" in texts(it) }.performClick()
+        val hub = main.shown<StatisticFragment>()
+        fun <T : Any> child(type: Class<T>, of: Fragment = hub) = idleUntil { of.childFragmentManager.fragments.filterIsInstance(type).firstOrNull() }
+        fun tab(i: Int) = hub.requireViewBinding().tabLayout.getTabAt(i)!!.select()
+
+        val leaders = rows(child(StatisticPlayersFragment::class.java).requireViewBinding().recyclerView) { it.size > 1 }
+        assertEquals(scorers.take(5).flatMapIndexed { i, p -> listOf("${i + 1}", "${p.name[0]}. ${p.name.substringAfter(' ')}", points(p)) } + "Points",
+            texts(leaders[0]))
+
+        tab(1)
+        val teamStats = child(StatisticTeamsFragment::class.java).requireViewBinding()
+        assertEquals(teams.mapIndexed { i, t -> listOf(t.name, "${i + 1}") }, rows(teamStats.teamsRecycler).map { texts(it) })
+        assertEquals(teams.map { teamPoints(it) }, rows(teamStats.recyclerView).map { texts(it)[6] })
+        teamStats.legend.performClick()
+        val legend = idleUntil { main.tabHost().childFragmentManager.fragments.filterIsInstance<LegendDialogFragment>().firstOrNull() }
+        val legendRows = rows(legend.requireView().findViewById(LegendR.id.recyclerView)) { it.size == 25 }
+        assertEquals(listOf("P", "Position"), texts(legendRows[0]))
+        legend.dismiss()
+
+        tab(2)
+        val comparison = child(ComparisonFragment::class.java)
+        fun compared(second: Team) = idleUntil {
+            texts(comparison.requireView()).takeIf { it.take(2) == listOf(teams[0].name, second.name) && "Points" in it }
+        }.let { it.subList(it.indexOf("Points") - 2, it.indexOf("Points")) }
+        assertEquals(listOf(teamPoints(teams[0]), teamPoints(teams[1])), compared(teams[1]))
+        comparison.requireViewBinding().team2.performClick()
+        rows(child(TeamsSelectorDialog::class.java, comparison).requireView().findViewById(CompareR.id.recyclerView)) { it.size == teams.size }[3].performClick()
+        assertEquals(listOf(teamPoints(teams[0]), teamPoints(teams[3])), compared(teams[3]))
+
+        // full stats of the points leaders, then filtered to one team
+        tab(0)
+        rows(child(StatisticPlayersFragment::class.java).requireViewBinding().recyclerView) { it.size > 1 }[0].performClick()
+        val full = main.shown<FullstatsFragment>()
+        fun fullRows(of: List<Player>) = of.take(50).mapIndexed { i, p -> listOf("${i + 1}", p.name, p.team.name, points(p)) }
+        assertEquals(fullRows(scorers), rows(full.requireViewBinding().recyclerView) { it.size == 50 }.map { texts(it) })
+        full.requireViewBinding().filter.performClick()
+        val filter = child(FilterDialog::class.java, full)
+        filter.requireView().findViewById<View>(FullR.id.teamValue).performClick()
+        val teamRows = rows(child(TeamDialog::class.java, filter).requireView().findViewById(FullR.id.recyclerView)) { it.size > teams.size }
+        assertEquals(listOf("All teams") + teams.map { it.name }, teamRows.map { texts(it).single() })
+        teamRows[2].performClick()
+        val ridge = fullRows(scorers.filter { it.team == teams[1] })
+        assertEquals(ridge, rows(full.requireViewBinding().recyclerView) { it.size == ridge.size }.map { texts(it) })
     }
 }

@@ -3,14 +3,6 @@ package com.jalrelix.statistic
 import com.jalrelix.nbl.ui.mapper.BaseSceneMapper
 import com.jalrelix.nbl1.api.data.datasource.cdn.entity.StatisticTeamsOneData
 import com.jalrelix.statistic.base.ui.utils.StatisticSeasonObserver
-import com.jalrelix.statistic.data.entity.SeasonStatisticData
-import com.jalrelix.statistic.fullstats.data.datasource.FullstatsApiDataSource
-import com.jalrelix.statistic.fullstats.data.mapper.FullStatsDataMapper
-import com.jalrelix.statistic.fullstats.data.repository.FullstatsRepositoryImpl
-import com.jalrelix.statistic.fullstats.ui.FullstatsViewModel
-import com.jalrelix.statistic.fullstats.ui.cell.FullStatisticPlayerCell
-import com.jalrelix.statistic.fullstats.ui.entity.TeamUI
-import com.jalrelix.statistic.fullstats.ui.mapper.FullstatsUIMapper
 import com.jalrelix.statistic.players.data.datasource.StatisticPlayersApiDataSource
 import com.jalrelix.statistic.players.data.entity.StatisticPlayerOneData
 import com.jalrelix.statistic.players.data.mapper.StatisticPlayersDataMapper
@@ -82,32 +74,5 @@ class StatisticTest : StatisticTestBase() {
 
         viewModel.setIsAverage(false)
         assertEquals(listOf("330", "301"), viewModel.stateFlow.value.cells.map { (it as StatisticTeamCell).data.points })
-    }
-
-    @Test
-    fun fullStatsFollowTheTeamFilter() {
-        val asked = mutableListOf<String>()
-        val api = object : FullstatsApiDataSource {
-            override suspend fun getFiltersSeasons(conferenceCompetitionId: String?) = emptyList<SeasonStatisticData>()
-            override suspend fun getFullstats(seasonId: String, teamId: String?, type: String): Any {
-                asked += "$seasonId/$teamId/$type"
-                val rows = listOf(Triple("p1", "a", 20), Triple("p2", "b", 15)).filter { teamId == null || it.second == teamId }
-                    .joinToString { (p, t, v) -> """{"personId":"$p","entityId":"$t","statistics":{"$type":$v},"playerDetails":{"nameFullLocal":"Player $p","personId":"$p"}}""" }
-                return gson.fromJson("""{"$type":[$rows]}""", StatisticPlayerOneData::class.java)
-            }
-        }
-        val viewModel = FullstatsViewModel(FullstatsRepositoryImpl(api, noop(), FullStatsDataMapper(), configRepository, null),
-            FullstatsUIMapper(app, BaseSceneMapper()), configRepository, null, noop())
-        viewModel.seasonId = "s1"
-        viewModel.type = "POINTS"
-        viewModel.loadStats()
-        val all = awaitState(viewModel.stateFlow) { it.cells.size == 2 }.cells.map { (it as FullStatisticPlayerCell).data }
-        assertEquals(listOf("1" to "Player p1" to "20.0", "2" to "Player p2" to "15.0"), all.map { it.rank to it.name to it.value })
-
-        viewModel.selectTeam(TeamUI("Team b", "b", null, false))
-        val filtered = awaitState(viewModel.stateFlow) { it.cells.size == 1 }.cells.map { (it as FullStatisticPlayerCell).data }
-        assertEquals(listOf("p2"), filtered.map { it.id })
-        assertEquals(listOf("s1/null/pointsPerGame", "s1/b/pointsPerGame"), asked)
-        assertEquals(true, viewModel.closeDialog.value)
     }
 }
