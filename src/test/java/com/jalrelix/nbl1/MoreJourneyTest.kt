@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog
 /** The MORE tab from the running app: its menu, web pages, the profile (sign-in, my details) and the preferences. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NBL1Application::class)
+@Suppress("DEPRECATION") // Activity.onBackPressed: the user's back
 class MoreJourneyTest {
 
     companion object {

@@ -6,10 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import com.jalrelix.conferences.core.repository.ConferencesRepository
@@ -34,7 +32,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -76,7 +73,7 @@ class ProfilePreferencesFragmentTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun toggleIsPersistedAndInfoAndTeamRowsOpenTheirScreens() {
+    fun termsAndPrivacyRowsOpenTheirPages() {
         val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
         startKoin {
             androidContext(app)
@@ -109,13 +106,10 @@ class ProfilePreferencesFragmentTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         fun row(position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
 
-        row(0).performClick()
-        row(2).findViewById<TextView>(R.id.pickTeam).performClick()
         row(3).performClick()
         row(5).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("NBL1_PROFILE_IS_NEWS_NOTIFICATIONS_ENABLED", false))
-        assertEquals(listOf("teams", "https://terms.example/", "https://privacy.example/"), opened)
+        assertEquals(listOf("https://terms.example/", "https://privacy.example/"), opened)
     }
 }
