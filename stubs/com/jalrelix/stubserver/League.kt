@@ -27,7 +27,7 @@ class Team(val id: String, val name: String, val code: String, val season: Seaso
     val players = mutableListOf<Player>()
     fun images() = listOf(mapOf("imageType" to "LOGO", "url" to "https://img.example/teams/$id.png"))
     fun cmsJson() = mapOf("id" to "cms$id", "team_id" to id, "name" to name, "team_code" to code, "conference" to conference,
-        "division" to division, "club_domain" to domain, "logo_url" to "https://img.example/teams/$id.png", "primary_color" to season.conference.color,
+        "division" to division.lowercase(), "club_domain" to domain, "logo_url" to "https://img.example/teams/$id.png", "primary_color" to season.conference.color,
         "secondary_color" to "#FFFFFF", "tertiary_color" to "#000000", "sports_radar_id" to videoId, "team_arena" to arena,
         "tickets_link" to "https://tickets.example/$code", "timezone_utc_offset" to "+10:00", "website" to "https://$domain")
 }

@@ -63,29 +63,19 @@ import com.jalrelix.teams.data.entity.TeamInfoData
 import com.jalrelix.teams.data.entity.TeamRoasterSocialsData
 import com.jalrelix.teams.ui.details.TeamDetailsAnalytics
 import com.jalrelix.teams.ui.details.player.PlayerDetailsAnalytics
-import com.jalrelix.teams.ui.models.TeamCell
-import com.jalrelix.teams.ui.models.TeamRoasterCell
-import com.jalrelix.teams.ui.models.TeamStatsCell
-import com.jalrelix.teams.ui.models.roaster.TeamRoasterDetailsCell
 import com.jalrelix.teams.ui.router.TeamPlayerDetailsRouter
 import com.jalrelix.teams.ui.router.TeamsRouter
 import com.jalrelix.ui.details.TeamOneDetailsFragment
-import com.jalrelix.ui.details.players.details.NblOneTeamPlayerDetailsFragment
 import com.jalrelix.ui.di.teamsOneUiModule
-import com.jalrelix.ui.models.NblOnePlayerDetailsStatsCell
-import com.jalrelix.ui.models.TeamsOneFavoriteHeaderCell
 import com.jalrelix.ui.router.Nbl1TeamDetailsRouter
 import com.jalrelix.video.data.entity.VideoData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -258,61 +248,17 @@ class TeamsScreensTest {
         return current()
     }
 
+    // The team's pages from the running app are TeamsJourneyTest's; here the rule the schedule rests on
     @Test
-    fun teamsListShowsTheConferenceTeamsAndAFavouritePersistsThroughRoom() {
-        val host = launch(TeamsOneFragment())
-        val teams = standInTeams("&filter[conference]=north&filter[division]=men").mapNotNull { it.name }.sorted()
-        var cells = host.requireView().cells { c -> c.count { it is TeamCell } == 8 }
-        assertEquals(teams, cells.filterIsInstance<TeamCell>().map { it.data.team.name })
-
-        val ridge = cells.filterIsInstance<TeamCell>().first { it.data.team.name == "Ridge Rams" }
-        ridge.data.onFavoriteClickListener(ridge.data.data)
-        cells = host.requireView().cells { c -> c.firstOrNull() is TeamsOneFavoriteHeaderCell }
-        assertEquals("Ridge Rams", (cells[1] as TeamCell).data.team.name)
-        assertEquals(listOf(ridge.data.team.id), runBlocking { db.favoriteTeamsDao().getAll().first() }.map { it.id })
-
-        ridge.onClickListener!!(com.jalrelix.compositeadapter.cell.ClickItem(ridge.data))
-        assertEquals(listOf("team ${ridge.data.team.id}"), opened)
-    }
-
-    @Test
-    fun teamDetailsShowsInfoScheduleAndRosterAndTogglesTheFavourite() {
+    fun teamScheduleListsTheFixturesWhenGameOfTheWeekFails() {
         val id = standInTeams("&filter[conference]=north&filter[division]=men").first { it.name == "Harbour Hawks" }.teamId!!
         val details = TeamOneDetailsFragment().apply { arguments = TeamOneDetailsFragment.getArguments(id) }
-        val root = launch(details).requireView()
-        fun page(i: Int): View {
-            repeat(50) { if (details.childFragmentManager.findFragmentByTag("f$i")?.view == null) idle() }
-            return details.childFragmentManager.findFragmentByTag("f$i")!!.requireView()
-        }
-        val pager = root.findViewById<ViewPager2>(com.jalrelix.teams_one.ui.R.id.viewPager)
+        launch(details)
+        val pager = details.requireView().findViewById<ViewPager2>(com.jalrelix.teams_one.ui.R.id.viewPager)
         repeat(50) { if (pager.adapter?.itemCount != 3) idle() }
-        assertEquals("Harbour Hawks", root.findViewById<android.widget.TextView>(com.jalrelix.teams_one.ui.R.id.title).text.toString())
-
-        val info = page(0).cells { c -> c.any { it is TeamStatsCell } }
-        assertEquals("7" to "3", (info.first { it is TeamStatsCell } as TeamStatsCell).data.teamStatsEntity!!.let { it.won to it.lost })
-        assertTrue(info.any { it.javaClass.simpleName == "NblOneTeamsTeamInfoCell" })
-
-        pager.setCurrentItem(1, false); idle()
-        assertEquals(listOf("m0", "m1"), page(1).cells { c -> c.any { it is MatchCell } }.filterIsInstance<MatchCell>().map { it.data.match.id })
-        pager.setCurrentItem(2, false); idle()
-        assertEquals(listOf("Jack Smith", "Liam Jones"), page(2).cells { c -> c.any { it is TeamRoasterCell } }.filterIsInstance<TeamRoasterCell>().map { it.data.name })
-
-        root.findViewById<View>(com.jalrelix.teams_one.ui.R.id.favorite_button).performClick(); idle()
-        assertEquals(listOf(id), runBlocking { db.favoriteTeamsDao().getAll().first() }.map { it.id })
-        repeat(50) { if (!root.findViewById<View>(com.jalrelix.teams_one.ui.R.id.favorite_button).isSelected) idle() }
-        root.findViewById<View>(com.jalrelix.teams_one.ui.R.id.favorite_button).performClick(); idle()
-        assertEquals(emptyList<String>(), runBlocking { db.favoriteTeamsDao().getAll().first() }.map { it.id })
-    }
-
-    @Test
-    fun playerDetailsShowBioSeasonAndCareerStats() {
-        val host = launch(NblOneTeamPlayerDetailsFragment().apply { arguments = NblOneTeamPlayerDetailsFragment.getArguments("p1", "Jack Smith") })
-        val cells = host.requireView().cells { c -> c.any { it is NblOnePlayerDetailsStatsCell } }
-        val bio = cells.filterIsInstance<TeamRoasterDetailsCell>().single().data
-        assertEquals(listOf("Jack Smith", "Harbour Town", "AUS"), listOf(bio.name, bio.placeOfBirth, bio.nationality))
-        val seasons = cells.filterIsInstance<NblOnePlayerDetailsStatsCell>().single().data.total
-        assertEquals(listOf("10" to "185", "40" to "600"),
-            seasons.map { (it.data as com.jalrelix.teams.ui.models.roaster.TeamRoasterSeasonTotalUi).data.let { t -> t.games to t.points } })
-        assertEquals(listOf("analytics p1"), opened)
+        pager.setCurrentItem(1, false)
+        repeat(50) { if (details.childFragmentManager.findFragmentByTag("f1")?.view == null) idle() }
+        val schedule = details.childFragmentManager.findFragmentByTag("f1")!!.requireView().cells { c -> c.any { it is MatchCell } }
+        assertEquals(listOf("m0", "m1"), schedule.filterIsInstance<MatchCell>().map { it.data.match.id })
     }
 }

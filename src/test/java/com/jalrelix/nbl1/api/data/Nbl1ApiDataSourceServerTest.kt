@@ -89,7 +89,7 @@ class Nbl1ApiDataSourceServerTest {
         assertTrue(api.getNewsDetails(news.first().id!!) != null)
         val teams = api.getTeams("WOMEN", "south")
         assertEquals(8, teams.size)
-        assertTrue(teams.all { it.conference == "south" && it.division == "WOMEN" })
+        assertTrue(teams.all { it.conference == "south" && it.division == "women" })
     }
 
     @Test
