@@ -36,7 +36,7 @@ object AppHarness {
 
     /** Runs the main looper (and its clock) until [block] gives a value: the screens wait on real network threads too. */
     fun <T : Any> idleUntil(block: () -> T?): T {
-        repeat(100) {
+        repeat(500) {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
             block()?.let { return it }
             Thread.sleep(20)

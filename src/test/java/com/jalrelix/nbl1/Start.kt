@@ -14,6 +14,7 @@ import com.jalrelix.nbl1.AppHarness.texts
 import com.jalrelix.splash.nbl1.ui.Nbl1SplashActivity
 import com.jalrelix.stubserver.LeagueServer
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -47,5 +48,6 @@ class Start {
         val content = idleUntil { main.findViewById<ViewGroup>(MainR.id.fragmentContainer)?.let(::texts)?.takeIf { it.size > 3 } }
         println("Selected tab shows: ${content.take(8)}")
         server.stop()
+        stopKoin()
     }
 }

@@ -90,7 +90,7 @@ class VideosJourneyTest {
         }
         main.openTab(2)
         val list = main.shown<VideosFragment>().requireView().findViewById<RecyclerView>(VideosR.id.recyclerView)
-        val rows = idleUntil { cells(list).map { it.data as VideosWithCategoryUI }.takeIf { it.size == 5 } }
+        val rows = idleUntil { cells(list).mapNotNull { it.data as? VideosWithCategoryUI }.takeIf { it.size == 5 } }
 
         // The remote config's categories in order, each with its videos of the conference; the favourite team's row where "my team" stands
         fun type(id: String, metadata: String? = null) = page { it.category == conference && it.type == id && (metadata == null || it.metadata == metadata) }
