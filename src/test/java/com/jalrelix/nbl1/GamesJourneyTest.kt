@@ -122,4 +122,18 @@ class GamesJourneyTest {
         val last = game.events()[1]
         idleUntil { (0..1).flatMap { texts(plays.itemAt(it)) }.takeIf { shown -> last.clock in shown && shown.any { last.player!!.name in it } } }
     }
+
+    @Test
+    fun upcomingFixtureOpensItsUpcomingTabWithBothTeamsLastFiveResults() {
+        val game = league.games.first { it.season == league.seasons[0].id && it.status == Game.SCHEDULED }
+        setOnboardingShown(true)
+        val centre = startFromSplash().openFixture(game)
+        shows(centre.requireView().findViewById(MatchCenterR.id.tabLayout), "Upcoming", "Videos")
+        // the away team's row first, as on the card
+        val results = listOf(game.away, game.home).flatMap { t ->
+            league.standings(game.season).first { it.team == t }.json().getValue("resultString").toString().map { "$it" }
+        }
+        val page = centre.tab(0)
+        idleUntil { texts(page).takeIf { it == listOf("Last 5 games") + results } }
+    }
 }
