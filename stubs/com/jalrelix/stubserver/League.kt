@@ -101,7 +101,7 @@ class Game(val id: String, val season: String, val round: Int, val home: Team, v
     private fun sum(t: Team, l: Map<String, Line>) = t.players.sumOf { l[it.id]?.points ?: 0 }
     fun score(t: Team) = sum(t, lines)
     fun teamLine(t: Team): Line? = if (lines.isEmpty()) null else Line.sum(t.players.map { lines.getValue(it.id) })
-    fun periodLine(t: Team, period: Int) = Line.sum(t.players.map { lines.getValue(it.id).part(period, 4) })
+    fun periodLine(t: Team, period: Int) = Line.sum(t.players.map { lines.getValue(it.id).part(period, periods) })
     fun winner() = if (score(home) > score(away)) home else away
 
     /** Play-by-play built from the box score: every shot, free throw, rebound, assist, steal, block, turnover and foul. */
@@ -111,7 +111,7 @@ class Game(val id: String, val season: String, val round: Int, val home: Team, v
         val score = IntArray(2)
         for (period in 1..periods) {
             val plays = teams.flatMapIndexed { ti, t -> t.players.flatMap { p ->
-                val l = lines.getValue(p.id).part(period, 4)
+                val l = lines.getValue(p.id).part(period, periods)
                 fun k(n: Int, type: String, sub: String?, ok: Boolean?, pts: Int = 0) = List(n) { Triple(ti, p, arrayOf(type, sub, ok, pts)) }
                 k(l.p2m, "2pt", "jumpshot", true, 2) + k(l.p2a - l.p2m, "2pt", "layup", false) + k(l.p3m, "3pt", "jumpshot", true, 3) +
                     k(l.p3a - l.p3m, "3pt", "jumpshot", false) + k(l.ftm, "freeThrow", "1of1", true, 1) + k(l.fta - l.ftm, "freeThrow", "1of1", false) +

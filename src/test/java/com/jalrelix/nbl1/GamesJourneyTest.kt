@@ -95,32 +95,47 @@ class GamesJourneyTest {
     private fun Nbl1MatchCenterFragment.tab(position: Int): View {
         val pager = requireView().findViewById<ViewPager2>(MatchCenterR.id.viewPager)
         pager.setCurrentItem(position, false)
-        return idleUntil { (pager.getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(position) }
+        return idleUntil {
+            (pager.getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(position) ?: run { pager.requestLayout(); null }
+        }
     }
 
     /** The texts of every item of [list], scrolling to each. */
     private fun items(list: RecyclerView) = (0 until (list.adapter?.itemCount ?: 0)).flatMap { texts(list.itemAt(it)) }
 
+    /** The header's score, the summary's period points, the box score's first home player and the latest play. */
+    private fun Nbl1MatchCenterFragment.showsResult(game: Game, summary: Int, boxScore: Int, playByPlay: Int) {
+        val (home, away) = game.teams
+        val header = requireView().findViewById<RecyclerView>(MatchCenterR.id.headerRecyclerView)
+        val score = listOf(home.name, "${game.score(home)}", away.name, "${game.score(away)}")
+        idleUntil { items(header).takeIf { it.containsAll(score) } }
+        shows(tab(summary), *(1..game.periods).flatMap { listOf(game.periodLine(home, it).points, game.periodLine(away, it).points) }
+            .plus(game.teams.map { game.score(it) }).map { "$it" }.toTypedArray())
+        val first = home.players[0]
+        shows(tab(boxScore), "${first.name.first()}. ${first.name.substringAfter(' ')}", "${game.lines.getValue(first.id).min}:00")
+        val plays = tab(playByPlay).findViewById<View>(PlayByPlayR.id.allPlays).findViewById<RecyclerView>(PlayByPlayR.id.recyclerView)
+        val last = game.events().first { it.player != null }
+        idleUntil { (0..1).flatMap { texts(plays.itemAt(it)) }.takeIf { shown -> last.clock in shown && shown.any { last.player!!.name in it } } }
+    }
+
     @Test
     fun finishedFixtureOpensItsMatchCentreWhereEachTabShowsItsData() {
         val game = league.games.last { it.season == league.seasons[0].id && it.status == Game.FINISHED }
-        val (home, away) = game.teams
         setOnboardingShown(true)
         val centre = startFromSplash().openFixture(game)
-        val header = centre.requireView().findViewById<RecyclerView>(MatchCenterR.id.headerRecyclerView)
-        val score = listOf(home.name, "${game.score(home)}", away.name, "${game.score(away)}")
-        idleUntil { items(header).takeIf { it.containsAll(score) } }
-
         shows(centre.requireView().findViewById(MatchCenterR.id.tabLayout), "Summary", "Recap", "Box score", "Videos", "Play-by-play")
-        shows(centre.tab(0), *(1..4).flatMap { listOf(game.periodLine(home, it).points, game.periodLine(away, it).points) }
-            .map { "$it" }.toTypedArray())
         shows(centre.tab(1), league.news.single { game.id in it.tags }.title)
-        val first = home.players[0]
-        shows(centre.tab(2), "${first.name.first()}. ${first.name.substringAfter(' ')}", "${game.lines.getValue(first.id).min}:00")
-        shows(centre.tab(3), "Full game: ${home.name} vs ${away.name}")
-        val plays = centre.tab(4).findViewById<View>(PlayByPlayR.id.allPlays).findViewById<RecyclerView>(PlayByPlayR.id.recyclerView)
-        val last = game.events()[1]
-        idleUntil { (0..1).flatMap { texts(plays.itemAt(it)) }.takeIf { shown -> last.clock in shown && shown.any { last.player!!.name in it } } }
+        shows(centre.tab(3), "Full game: ${game.home.name} vs ${game.away.name}")
+        centre.showsResult(game, summary = 0, boxScore = 2, playByPlay = 4)
+    }
+
+    @Test
+    fun liveFixtureShowsItsScoreSoFarInSummaryBoxScoreAndPlays() {
+        val game = league.games.single { it.status == Game.IN_PROGRESS }
+        setOnboardingShown(true)
+        val centre = startFromSplash().openFixture(game)
+        shows(centre.requireView().findViewById(MatchCenterR.id.tabLayout), "Summary", "Box score", "Play-by-play")
+        centre.showsResult(game, summary = 0, boxScore = 1, playByPlay = 2)
     }
 
     @Test
