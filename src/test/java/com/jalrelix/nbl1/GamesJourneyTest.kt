@@ -2,7 +2,6 @@ package com.jalrelix.nbl1
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.jalrelix.calendar.nbl1.ui.Nbl1CalendarFragment
