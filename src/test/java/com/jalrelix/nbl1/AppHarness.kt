@@ -13,6 +13,7 @@ import com.jalrelix.main.nbl1.ui.Nbl1MainActivity
 import com.jalrelix.main.nbl1.ui.R as MainR
 import com.jalrelix.nbl.data.utils.SERVER_PROPERTY
 import com.jalrelix.splash.nbl1.ui.Nbl1SplashActivity
+import com.jalrelix.stubserver.League
 import com.jalrelix.stubserver.LeagueServer
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -23,14 +24,19 @@ import java.util.concurrent.TimeUnit
 
 /** Runs the app as a user does: the stand-in league server, the splash, the main screen, its tabs and their screens. */
 object AppHarness {
-    private val server = LeagueServer()
+    private var server: LeagueServer? = null
+
+    /** The stand-in's league: its games depend on the time it was made, so tests compare against this one. */
+    lateinit var league: League
+        private set
 
     fun startServer() {
-        System.setProperty(SERVER_PROPERTY, server.start())
+        league = League()
+        System.setProperty(SERVER_PROPERTY, LeagueServer(league).also { server = it }.start())
     }
 
     fun stopServer() {
-        server.stop()
+        server?.stop()
         System.clearProperty(SERVER_PROPERTY)
     }
 

@@ -17,7 +17,6 @@ import com.jalrelix.nbl1.AppHarness.shown
 import com.jalrelix.nbl1.AppHarness.startFromSplash
 import com.jalrelix.nbl1.AppHarness.texts
 import com.jalrelix.stubserver.Game
-import com.jalrelix.stubserver.League
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -48,7 +47,7 @@ class GamesJourneyTest {
     }
 
     /** The same league the stand-in serves (its data is fixed but for the clock). */
-    private val league = League()
+    private val league = AppHarness.league
 
     @After
     fun tearDown() {

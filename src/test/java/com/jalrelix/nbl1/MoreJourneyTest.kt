@@ -31,7 +31,6 @@ import com.jalrelix.profile.preferences.nbl1.ui.NBL1ProfilePreferencesFragment
 import com.jalrelix.profile.screen.nbl1.ui.NBL1ProfileScreenFragment
 import com.jalrelix.profile.screen.ui.inner.info.ProfileInfoFragment
 import com.jalrelix.profile.screen.ui.inner.login.ProfileLoginFragment
-import com.jalrelix.stubserver.League
 import com.jalrelix.stubserver.receivedPosts
 import com.jalrelix.ui.TeamsOneFragment
 import com.jalrelix.web.ui.WebFragment
@@ -86,7 +85,7 @@ class MoreJourneyTest {
 
     @Suppress("UNCHECKED_CAST")
     private fun menuList(): RecyclerView {
-        val names = (League().remoteConfig()["more_menu"] as List<Map<String, Any>>).map { it["name"] }
+        val names = (AppHarness.league.remoteConfig()["more_menu"] as List<Map<String, Any>>).map { it["name"] }
         val list = main.shown<MoreMenuFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)
         return idleUntil { list.takeIf { texts(it) == names } }
     }
@@ -159,7 +158,7 @@ class MoreJourneyTest {
     fun preferencesKeepANotificationToggleAndShowTheFavouriteTeamChosenFromTheTeamsList() {
         // The user has picked a conference, whose teams the teams list shows
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putString("PREFS_FAVORITE_CONFERENCE_ID", League().conferences.first().name).commit()
+            .putString("PREFS_FAVORITE_CONFERENCE_ID", AppHarness.league.conferences.first().name).commit()
         openMore()
         (openPreferences().getChildAt(0) as SwitchCompat).performClick()
         assertTrue(PreferenceManager.getDefaultSharedPreferences(main).getBoolean("NBL1_PROFILE_IS_NEWS_NOTIFICATIONS_ENABLED", false))

@@ -26,7 +26,6 @@ import com.jalrelix.statistic.fullstats.ui.dialog.TeamDialog
 import com.jalrelix.statistic.players.ui.StatisticPlayersFragment
 import com.jalrelix.statistic.teams.ui.StatisticTeamsFragment
 import com.jalrelix.statistic.ui.StatisticFragment
-import com.jalrelix.stubserver.League
 import com.jalrelix.stubserver.Line
 import com.jalrelix.stubserver.Player
 import com.jalrelix.stubserver.Team
@@ -76,7 +75,7 @@ class StandingsJourneyTest {
         setOnboardingShown(true)
         val main = startFromSplash()
         // the season the app selects by default: the general conference's men's season
-        val table = League().standings("40")
+        val table = AppHarness.league.standings("40")
         val favourite = table[2].team
         runBlocking {
             GlobalContext.get().get<FavoriteTeamsDatabaseSource>().insert(
@@ -96,7 +95,7 @@ class StandingsJourneyTest {
         setOnboardingShown(true)
         val main = startFromSplash()
         // what the stand-in computes for the default season from its finished games
-        val league = League()
+        val league = AppHarness.league
         val games = league.finished("40")
         val teams = league.season("40").teams
         fun perGame(lines: List<Line>, stat: (Line) -> Int) = "%.1f".format(Locale.US, Math.round(lines.sumOf(stat) * 10f / lines.size) / 10f)

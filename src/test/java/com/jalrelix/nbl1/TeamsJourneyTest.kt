@@ -19,7 +19,6 @@ import com.jalrelix.nbl1.AppHarness.shown
 import com.jalrelix.nbl1.AppHarness.startFromSplash
 import com.jalrelix.nbl1.AppHarness.texts
 import com.jalrelix.standings.ui.StandingsFragment
-import com.jalrelix.stubserver.League
 import com.jalrelix.teams.ui.models.TeamCell
 import com.jalrelix.teams.ui.models.TeamRoasterCell
 import com.jalrelix.teams.ui.models.TeamStatsCell
@@ -64,7 +63,7 @@ class TeamsJourneyTest {
     }
 
     // The stand-in's data: the north conference's men, the conference the user has selected
-    private val league = League()
+    private val league = AppHarness.league
     private val north = league.seasons.first { it.conference.name == "north" && it.division == "MEN" }
     private val hawks = north.teams.first { it.name == "Harbour Hawks" }
 

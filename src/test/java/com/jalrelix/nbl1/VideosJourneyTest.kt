@@ -60,7 +60,7 @@ class VideosJourneyTest {
         }
     }
 
-    private val league = League()
+    private val league = AppHarness.league
     // The app's default conference (nbl2022) takes the first conference's video category
     private val conference = league.conferences[0].videoCategory
 
@@ -82,6 +82,7 @@ class VideosJourneyTest {
     fun videosTabShowsTheConfigCategoriesAndTheTeamRowAndACategoryOpensItsVideosUnderThePlayerArea() {
         setOnboardingShown(true)
         val main = startFromSplash()
+        GlobalContext.get().get<FirebaseAuth>().signOut()
         val team = league.teams[0]
         runBlocking {
             GlobalContext.get().get<AppDatabase>().favoriteTeamsDao().insert(FavoriteTeamDb(id = team.id, name = team.name, color = null,
