@@ -109,7 +109,7 @@ class StandingsJourneyTest {
         fun <T : Any> child(type: Class<T>, of: Fragment = hub) = idleUntil { of.childFragmentManager.fragments.filterIsInstance(type).firstOrNull() }
         fun tab(i: Int) = hub.requireViewBinding().tabLayout.getTabAt(i)!!.select()
 
-        val leaders = rows(child(StatisticPlayersFragment::class.java).requireViewBinding().recyclerView) { it.size > 1 }
+        val leaders = rows(child(StatisticPlayersFragment::class.java).requireViewBinding().recyclerView) { it.size == 6 }
         assertEquals(scorers.take(5).flatMapIndexed { i, p -> listOf("${i + 1}", "${p.name[0]}. ${p.name.substringAfter(' ')}", points(p)) } + "Points",
             texts(leaders[0]))
 
@@ -125,9 +125,15 @@ class StandingsJourneyTest {
 
         tab(2)
         val comparison = child(ComparisonFragment::class.java)
-        fun compared(second: Team) = idleUntil {
-            texts(comparison.requireView()).takeIf { it.take(2) == listOf(teams[0].name, second.name) && "Points" in it }
-        }.let { it.subList(it.indexOf("Points") - 2, it.indexOf("Points")) }
+        // The names change before the reloaded numbers: waits for the numbers of the pair, else gives the last ones shown
+        fun compared(second: Team): List<String> {
+            var last = emptyList<String>()
+            return runCatching { idleUntil {
+                texts(comparison.requireView()).takeIf { it.take(2) == listOf(teams[0].name, second.name) && "Points" in it }
+                    ?.let { it.subList(it.indexOf("Points") - 2, it.indexOf("Points")) }?.also { last = it }
+                    ?.takeIf { it == listOf(teamPoints(teams[0]), teamPoints(second)) }
+            } }.getOrDefault(last)
+        }
         assertEquals(listOf(teamPoints(teams[0]), teamPoints(teams[1])), compared(teams[1]))
         comparison.requireViewBinding().team2.performClick()
         rows(child(TeamsSelectorDialog::class.java, comparison).requireView().findViewById(CompareR.id.recyclerView)) { it.size == teams.size }[3].performClick()

@@ -45,7 +45,7 @@ interface Nbl1CdnApiService {
         @Query("route") route: String,
     ): Nbl1ApiResponse<List<StatisticTeamsOneData>>
 
-    @GET("synergy?format=true&limit=5&fixtureType=REGULAR&include=persons,entities&statistics=pointsPerGame,reboundsPerGame,assistsPerGame,blocksPerGame,stealsPerGame,threePointersMade&filter[tenant]=nbl1")
+    @GET("synergy?format=true&limit=5&fixtureType=REGULAR&include=persons,entities&statistics=pointsPerGame,reboundsPerGame,assistsPerGame,blocksPerGame,stealsPerGame,pointsThreeMade&filter[tenant]=nbl1")
     suspend fun getStatsPlayers(
         @Query("route") route: String,
     ): Nbl1ApiResponse<List<StatisticPlayerOneData>>
