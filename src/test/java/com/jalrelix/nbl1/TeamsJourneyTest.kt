@@ -133,7 +133,7 @@ class TeamsJourneyTest {
         val info = details.page("Info", 0)
         val stats = cells(info) { c -> c.any { it is TeamStatsCell } }.filterIsInstance<TeamStatsCell>().single().data.teamStatsEntity!!
         assertEquals(listOf("${standing["wins"]}", "${standing["losses"]}"), listOf(stats.won, stats.lost))
-        assertTrue(texts(info).containsAll(listOf(hawks.coach, hawks.arena)))
+        idleUntil { texts(info).takeIf { it.containsAll(listOf(hawks.coach, hawks.arena)) } }
 
         val games = league.games.filter { it.season == north.id && hawks in it.teams }.sortedBy { it.start }.map { it.id }
         val schedule = cells(details.page("Schedule", 1)) { c -> c.any { it is MatchCell } }
