@@ -18,44 +18,18 @@ import com.jalrelix.nbl1.AppHarness.setOnboardingShown
 import com.jalrelix.nbl1.AppHarness.startFromSplash
 import com.jalrelix.nbl1.AppHarness.tabs
 import com.jalrelix.splash.nbl1.ui.Nbl1SplashActivity
-import org.junit.AfterClass
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** The start chain: NBL1Application, splash with the stand-in server's remote config, the main screen and its tabs. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = NBL1Application::class)
-class AppStartTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            AppHarness.startServer()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            AppHarness.stopServer()
-        }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+class AppStartTest : AppTest() {
 
     @Test
     fun splashOpensTheMainScreenWithItsFiveTabsOnHome() {

@@ -17,46 +17,22 @@ import com.jalrelix.nbl1.AppHarness.shown
 import com.jalrelix.nbl1.AppHarness.startFromSplash
 import com.jalrelix.nbl1.AppHarness.texts
 import com.jalrelix.stubserver.Game
-import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
 /** The GAMES tab as a user walks it: the season's fixtures, a fixture's card, its match centre and each of its tabs. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = NBL1Application::class)
-class GamesJourneyTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            AppHarness.startServer()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            AppHarness.stopServer()
-        }
-    }
+class GamesJourneyTest : AppTest() {
 
     /** The same league the stand-in serves (its data is fixed but for the clock). */
     private val league = AppHarness.league
 
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
-    private fun RecyclerView.itemAt(position: Int): View = idleUntil {
+    /** The item at [position] if laid out; else scrolls to it for the next pass. */
+    private fun RecyclerView.viewAt(position: Int): View? =
         layoutManager!!.findViewByPosition(position) ?: run { scrollToPosition(position); null }
-    }
+
+    private fun RecyclerView.itemAt(position: Int): View = idleUntil { viewAt(position) }
 
     /** Opens GAMES, selects the day of [game] and taps its card: gives the match centre then shown. */
     private fun Nbl1MainActivity.openFixture(game: Game): Nbl1MatchCenterFragment {
@@ -75,7 +51,7 @@ class GamesJourneyTest {
         days.itemAt(day.get(Calendar.DAY_OF_MONTH) - 1).performClick()
         val cards = calendar.findViewById<RecyclerView>(CalendarR.id.recyclerView)
         val card = idleUntil {
-            (0 until (cards.adapter?.itemCount ?: 0)).map { cards.itemAt(it) }
+            (0 until (cards.adapter?.itemCount ?: 0)).mapNotNull { cards.viewAt(it) }
                 .firstOrNull { game.home.name in texts(it) && game.away.name in texts(it) }
         }
         card.performClick()
@@ -113,7 +89,7 @@ class GamesJourneyTest {
         shows(tab(boxScore), "${first.name.first()}. ${first.name.substringAfter(' ')}", "${game.lines.getValue(first.id).min}:00")
         val plays = tab(playByPlay).findViewById<View>(PlayByPlayR.id.allPlays).findViewById<RecyclerView>(PlayByPlayR.id.recyclerView)
         val last = game.events().first { it.player != null }
-        idleUntil { (0..1).flatMap { texts(plays.itemAt(it)) }.takeIf { shown -> last.clock in shown && shown.any { last.player!!.name in it } } }
+        idleUntil { (0..1).mapNotNull { plays.viewAt(it) }.flatMap { texts(it) }.takeIf { shown -> last.clock in shown && shown.any { last.player!!.name in it } } }
     }
 
     @Test

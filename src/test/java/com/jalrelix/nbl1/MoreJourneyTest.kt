@@ -36,45 +36,19 @@ import com.jalrelix.ui.TeamsOneFragment
 import com.jalrelix.web.ui.WebFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** The MORE tab from the running app: its menu, web pages, the profile (sign-in, my details) and the preferences. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = NBL1Application::class)
 @Suppress("DEPRECATION") // Activity.onBackPressed: the user's back
-class MoreJourneyTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            AppHarness.startServer()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            AppHarness.stopServer()
-        }
-    }
+class MoreJourneyTest : AppTest() {
 
     private lateinit var main: Nbl1MainActivity
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
 
     private fun openMore(): RecyclerView {
         setOnboardingShown(true)
@@ -95,7 +69,8 @@ class MoreJourneyTest {
     private inline fun <reified T : Fragment> Fragment.page(): T =
         idleUntil { childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.takeIf { it.view != null } }
 
-    private fun openedOutside(): Intent = idleUntil { shadowOf(main).nextStartedActivity }
+    /** The next screen started outside the app; the sign-in screen's start, also logged here, is passed over. */
+    private fun openedOutside(): Intent = idleUntil { shadowOf(main).nextStartedActivity?.takeIf { it.action != AuthUI.ACTION_SIGN_IN } }
 
     private fun signIn(screen: Fragment, user: FirebaseUser) {
         screen.page<ProfileLoginFragment>().requireView().findViewById<View>(R.id.google).performClick()

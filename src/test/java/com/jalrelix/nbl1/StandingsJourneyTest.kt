@@ -31,38 +31,12 @@ import com.jalrelix.stubserver.Player
 import com.jalrelix.stubserver.Team
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The STANDINGS tab and the statistics screens reached from MORE, from the running app against the stand-in server. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = NBL1Application::class)
-class StandingsJourneyTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            AppHarness.startServer()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            AppHarness.stopServer()
-        }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+class StandingsJourneyTest : AppTest() {
 
     /** The item views of [recycler] laid out in full, once [ready] holds for them. */
     private fun rows(recycler: RecyclerView, ready: (List<View>) -> Boolean = { it.isNotEmpty() }): List<View> = idleUntil {

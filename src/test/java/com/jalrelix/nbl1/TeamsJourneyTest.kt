@@ -32,45 +32,19 @@ import com.jalrelix.ui.models.NblOnePlayerDetailsStatsCell
 import com.jalrelix.ui.models.TeamsOneFavoriteHeaderCell
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** The teams screens from the running app: MORE's teams list, a team's pages and favourite, a roster player; STANDINGS' team rows. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = NBL1Application::class)
-class TeamsJourneyTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            AppHarness.startServer()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            AppHarness.stopServer()
-        }
-    }
+class TeamsJourneyTest : AppTest() {
 
     // The stand-in's data: the north conference's men, the conference the user has selected
     private val league = AppHarness.league
     private val north = league.seasons.first { it.conference.name == "north" && it.division == "MEN" }
     private val hawks = north.teams.first { it.name == "Harbour Hawks" }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
 
     /** Taps the clickable view holding the visible text [text] under [root]. */
     private fun tap(root: View, text: String) {

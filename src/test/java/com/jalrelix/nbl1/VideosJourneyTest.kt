@@ -25,49 +25,23 @@ import com.jalrelix.videos.ui.VideosFragment
 import com.jalrelix.videos_details.ui.VideoDetailsFragment
 import com.jalrelix.videos_details.ui.models.VideoDetailsUI
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import com.jalrelix.match.ui.R as MatchR
 import com.jalrelix.sportradarplayer.ui.R as PlayerR
 import com.jalrelix.videos.ui.R as VideosR
 import com.jalrelix.videos_details.ui.R as DetailsR
 
 /** The videos journey from the running app: the VIDEOS tab, a category's video details, the full-screen player. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = NBL1Application::class)
-class VideosJourneyTest {
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            AppHarness.startServer()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            AppHarness.stopServer()
-        }
-    }
+class VideosJourneyTest : AppTest() {
 
     private val league = AppHarness.league
     // The app's default conference (nbl2022) takes the first conference's video category
     private val conference = league.conferences[0].videoCategory
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
 
     /** The stand-in's first page (5) of videos, newest first. */
     private fun page(filter: (Video) -> Boolean) =
