@@ -1,5 +1,6 @@
 package com.jalrelix.nbl1
 
+import com.jalrelix.stubserver.League
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -24,6 +25,9 @@ abstract class AppTest {
             AppHarness.stopServer()
         }
     }
+
+    /** The league the stand-in serves, to compare against: its data is fixed but for the clock it was made at. */
+    protected val league: League get() = AppHarness.league
 
     @After
     fun tearDown() {

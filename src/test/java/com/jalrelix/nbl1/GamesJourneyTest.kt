@@ -25,9 +25,6 @@ import java.util.Locale
 /** The GAMES tab as a user walks it: the season's fixtures, a fixture's card, its match centre and each of its tabs. */
 class GamesJourneyTest : AppTest() {
 
-    /** The same league the stand-in serves (its data is fixed but for the clock). */
-    private val league = AppHarness.league
-
     /** The item at [position] if laid out; else scrolls to it for the next pass. */
     private fun RecyclerView.viewAt(position: Int): View? =
         layoutManager!!.findViewByPosition(position) ?: run { scrollToPosition(position); null }

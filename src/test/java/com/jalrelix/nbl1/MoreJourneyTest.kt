@@ -59,7 +59,7 @@ class MoreJourneyTest : AppTest() {
 
     @Suppress("UNCHECKED_CAST")
     private fun menuList(): RecyclerView {
-        val names = (AppHarness.league.remoteConfig()["more_menu"] as List<Map<String, Any>>).map { it["name"] }
+        val names = (league.remoteConfig()["more_menu"] as List<Map<String, Any>>).map { it["name"] }
         val list = main.shown<MoreMenuFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)
         return idleUntil { list.takeIf { texts(it) == names } }
     }
@@ -133,7 +133,7 @@ class MoreJourneyTest : AppTest() {
     fun preferencesKeepANotificationToggleAndShowTheFavouriteTeamChosenFromTheTeamsList() {
         // The user has picked a conference, whose teams the teams list shows
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putString("PREFS_FAVORITE_CONFERENCE_ID", AppHarness.league.conferences.first().name).commit()
+            .putString("PREFS_FAVORITE_CONFERENCE_ID", league.conferences.first().name).commit()
         openMore()
         (openPreferences().getChildAt(0) as SwitchCompat).performClick()
         assertTrue(PreferenceManager.getDefaultSharedPreferences(main).getBoolean("NBL1_PROFILE_IS_NEWS_NOTIFICATIONS_ENABLED", false))

@@ -49,7 +49,7 @@ class StandingsJourneyTest : AppTest() {
         setOnboardingShown(true)
         val main = startFromSplash()
         // the season the app selects by default: the general conference's men's season
-        val table = AppHarness.league.standings("40")
+        val table = league.standings("40")
         val favourite = table[2].team
         runBlocking {
             GlobalContext.get().get<FavoriteTeamsDatabaseSource>().insert(
@@ -69,7 +69,6 @@ class StandingsJourneyTest : AppTest() {
         setOnboardingShown(true)
         val main = startFromSplash()
         // what the stand-in computes for the default season from its finished games
-        val league = AppHarness.league
         val games = league.finished("40")
         val teams = league.season("40").teams
         fun perGame(lines: List<Line>, stat: (Line) -> Int) = "%.1f".format(Locale.US, Math.round(lines.sumOf(stat) * 10f / lines.size) / 10f)

@@ -42,7 +42,6 @@ import org.robolectric.RuntimeEnvironment
 class TeamsJourneyTest : AppTest() {
 
     // The stand-in's data: the north conference's men, the conference the user has selected
-    private val league = AppHarness.league
     private val north = league.seasons.first { it.conference.name == "north" && it.division == "MEN" }
     private val hawks = north.teams.first { it.name == "Harbour Hawks" }
 

@@ -39,7 +39,6 @@ import com.jalrelix.videos_details.ui.R as DetailsR
 /** The videos journey from the running app: the VIDEOS tab, a category's video details, the full-screen player. */
 class VideosJourneyTest : AppTest() {
 
-    private val league = AppHarness.league
     // The app's default conference (nbl2022) takes the first conference's video category
     private val conference = league.conferences[0].videoCategory
 
