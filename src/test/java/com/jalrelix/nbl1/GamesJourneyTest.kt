@@ -62,13 +62,11 @@ class GamesJourneyTest : AppTest() {
             .getOrElse { throw AssertionError("${expected.toList()} not in $last") }
     }
 
-    /** Shows the match centre's tab at [position] and gives its page. */
-    private fun Nbl1MatchCenterFragment.tab(position: Int): View {
+    /** Shows the match centre's tab at [position] and gives its page (selecting it again should the pager have moved on). */
+    private fun Nbl1MatchCenterFragment.tab(position: Int): View = idleUntil {
         val pager = requireView().findViewById<ViewPager2>(MatchCenterR.id.viewPager)
-        pager.setCurrentItem(position, false)
-        return idleUntil {
-            (pager.getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(position) ?: run { pager.requestLayout(); null }
-        }
+        if (pager.currentItem != position) pager.setCurrentItem(position, false)
+        (pager.getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(position) ?: run { pager.requestLayout(); null }
     }
 
     /** The texts of every item of [list], scrolling to each. */
