@@ -1,5 +1,7 @@
 package com.fentavio.storyly
 
+import com.fentavio.storyly.data.StorylyLayerItem
+
 /**
  * A group of stories shown as one item of the story bar.
  */
@@ -18,8 +20,9 @@ data class Story(
 )
 
 /**
- * Media of a story; [actionUrl] is where the story's call to action leads.
+ * Media of a story; [actionUrl] is where the story's call to action leads; [layerItems] are what the story shows.
  */
 data class StoryMedia(
-    val actionUrl: String?
+    val actionUrl: String?,
+    val layerItems: List<StorylyLayerItem> = emptyList()
 )

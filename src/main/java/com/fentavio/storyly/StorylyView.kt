@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fentavio.storyly.server.StoryServer
 
 /**
- * The story bar: loads the story groups of [storylyInit]'s token and shows them, one item per group.
+ * The story bar: loads the story groups of [storylyInit]'s token and shows them, one item per group;
+ * a tapped group's stories open full screen ([StoryGroupDialog]).
  */
 class StorylyView @JvmOverloads constructor(
     context: Context,
@@ -24,7 +25,9 @@ class StorylyView @JvmOverloads constructor(
     private var storylyListener: StorylyListener? = null
     private val handler = Handler(Looper.getMainLooper())
     private val groupAdapter = StoryGroupAdapter { group ->
-        group.stories.firstOrNull()?.let { storylyListener?.storylyActionClicked(this, it) }
+        storylyInit?.let { init ->
+            StoryGroupDialog(context, group, init.config) { storylyListener?.storylyActionClicked(this, it) }.show()
+        }
     }
     private var itemSpacing = 0
 

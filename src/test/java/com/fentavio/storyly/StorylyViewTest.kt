@@ -2,7 +2,6 @@ package com.fentavio.storyly
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import org.robolectric.RuntimeEnvironment
 import com.fentavio.storyly.config.StorylyConfig
 import com.fentavio.storyly.config.styling.group.StoryGroupView
@@ -30,10 +29,6 @@ class StorylyViewTest {
 
         override fun storylyLoadFailed(storylyView: StorylyView, errorMessage: String) {
             events.add(errorMessage)
-        }
-
-        override fun storylyActionClicked(storylyView: StorylyView, story: Story) {
-            events.add(story)
         }
     }
 
@@ -63,15 +58,12 @@ class StorylyViewTest {
     }
 
     @Test
-    fun `bar shows the stand-in's groups for the home token and a tapped story's action url reaches the listener`() {
-        val view = storylyView(RuntimeEnvironment.getApplication().getString(com.jalrelix.home.ui.R.string.storyly_circles_id))
+    fun `bar shows the stand-in's groups for the home token`() {
+        storylyView(RuntimeEnvironment.getApplication().getString(com.jalrelix.home.ui.R.string.storyly_circles_id))
         val groups = StoryServer.getStoryGroups("storyly_circles_token", null)
         assertEquals(listOf("Game day", "Highlights"), groups.map { it.title })
         assertEquals(listOf<Any>(groups), events)
         assertEquals(groups, shown)
-
-        ((view.getChildAt(0) as ViewGroup).getChildAt(0)).performClick()
-        assertEquals("https://tickets.example/tickets", (events.last() as Story).media.actionUrl)
     }
 
     @Test
