@@ -23,8 +23,7 @@ open class HomeDataMapper {
             title = it.title,
             image = it.image,
             category = it.subHeadline,
-            // The hero and the news pages are mapped at the same time, and a SimpleDateFormat is not thread-safe
-            dateMilliseconds = synchronized(dateFormat) { dateFormat.safeParse(it.modifiedOn ?: "") },
+            dateMilliseconds = dateFormat.safeParse(it.modifiedOn ?: ""),
             videoId = it.sportsradarContentId,
             type = it.format,
             promotionalUrl = mapUrl(it.promotionalUrlType, it.promotionalUrl),

@@ -20,15 +20,18 @@ fun getDefaultDateFormatter(pattern: String) = SimpleDateFormat(pattern)
 
 fun getUTCDateFormatter(pattern: String) = SimpleDateFormat(pattern).apply { timeZone = UTC }
 
+// A formatter is often one instance shared by loads that run at the same time, and DateFormat is not thread-safe:
+// a concurrent parse throws (NumberFormatException, ...) instead of a ParseException. Both use it under its lock.
+
 /** Millis of [text], or null when it is null or does not match the pattern. */
 fun DateFormat.safeParse(text: String?): Long? = try {
-    text?.let { parse(it).time }
+    text?.let { synchronized(this) { parse(it).time } }
 } catch (e: ParseException) {
     null
 }
 
 /** The formatted date, or an empty text when there is none. */
-fun DateFormat.safeFormat(millis: Long?): String = millis?.let { format(Date(it)) }.orEmpty()
+fun DateFormat.safeFormat(millis: Long?): String = millis?.let { synchronized(this) { format(Date(it)) } }.orEmpty()
 
 /** The same wall-clock time read as UTC millis. */
 fun Calendar.getTimeInMillisWithOffset(): Long = timeInMillis + timeZone.getOffset(timeInMillis)
