@@ -90,6 +90,17 @@ object AppHarness {
     inline fun <reified T : Fragment> Nbl1MainActivity.shown(): T =
         idleUntil { tabHost().childFragmentManager.primaryNavigationFragment as? T }
 
+    /** Taps the clickable view holding the visible text [text] under [root]. */
+    fun tap(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view.visibility != View.VISIBLE -> null
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        generateSequence(idleUntil { find(root) }) { it.parent as? View }.first { it.isClickable }.performClick()
+    }
+
     /** The visible texts under [view], depth first. */
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

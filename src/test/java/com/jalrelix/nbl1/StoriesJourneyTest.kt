@@ -1,12 +1,12 @@
 package com.jalrelix.nbl1
 
 import android.app.Dialog
-import android.view.View
-import android.view.ViewGroup
 import com.fentavio.storyly.StorylyView
+import com.jalrelix.home.ui.R as HomeR
 import com.jalrelix.nbl1.AppHarness.idleUntil
 import com.jalrelix.nbl1.AppHarness.setOnboardingShown
 import com.jalrelix.nbl1.AppHarness.startFromSplash
+import com.jalrelix.nbl1.AppHarness.tap
 import com.jalrelix.nbl1.AppHarness.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,19 +18,13 @@ import org.robolectric.shadows.ShadowDialog
 /** HOME's story bar: a tapped group's story shown through the story presenter, its call-to-action layer opening its link. */
 class StoriesJourneyTest : AppTest() {
 
-    private fun View.all(): List<View> =
-        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
-
-    /** Taps the clickable view under [root] that shows just [text]. */
-    private fun tap(root: View, text: String) = idleUntil { root.all().firstOrNull { it.isClickable && texts(it) == listOf(text) } }.performClick()
-
     private fun openedStory(previous: Dialog?): Dialog = idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it !== previous && it.isShowing } }
 
     @Test
     fun aTappedGroupShowsItsStoryLayersAndOnlyItsCallToActionOpensTheLink() {
         setOnboardingShown(true)
         val main = startFromSplash()
-        val bar = idleUntil { main.window.decorView.all().filterIsInstance<StorylyView>().firstOrNull { "Game day" in texts(it) } }
+        val bar = idleUntil { main.findViewById<StorylyView>(HomeR.id.storyly)?.takeIf { "Game day" in texts(it) } }
 
         tap(bar, "Game day")
         val gameDay = openedStory(null)

@@ -17,6 +17,7 @@ import com.jalrelix.nbl1.AppHarness.openTab
 import com.jalrelix.nbl1.AppHarness.setOnboardingShown
 import com.jalrelix.nbl1.AppHarness.shown
 import com.jalrelix.nbl1.AppHarness.startFromSplash
+import com.jalrelix.nbl1.AppHarness.tap
 import com.jalrelix.nbl1.AppHarness.texts
 import com.jalrelix.standings.ui.StandingsFragment
 import com.jalrelix.teams.ui.models.TeamCell
@@ -44,17 +45,6 @@ class TeamsJourneyTest : AppTest() {
     // The stand-in's data: the north conference's men, the conference the user has selected
     private val north = league.seasons.first { it.conference.name == "north" && it.division == "MEN" }
     private val hawks = north.teams.first { it.name == "Harbour Hawks" }
-
-    /** Taps the clickable view holding the visible text [text] under [root]. */
-    private fun tap(root: View, text: String) {
-        fun find(view: View): View? = when {
-            view.visibility != View.VISIBLE -> null
-            view is TextView && view.text.toString() == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        generateSequence(idleUntil { find(root) }) { it.parent as? View }.first { it.isClickable }.performClick()
-    }
 
     /** The cells of the first list under [root], once [done] accepts them. */
     private fun cells(root: View, done: (List<Cell<*>>) -> Boolean): List<Cell<*>> {
