@@ -129,7 +129,12 @@ class TeamsJourneyTest : AppTest() {
     fun aRosterPlayerShowsBioAndCareerStats() {
         val main = start()
         val player = hawks.players.first()
-        tap(main.openHawks().page("Roster", 2), player.name)
+        val roster = main.openHawks().page("Roster", 2)
+        // The roster may come while the pager settles: under Robolectric's leaping clock its list's layout request can
+        // then be lost (a known ViewPager2 and RecyclerView quirk), so once the cells are in, lay the page out again.
+        cells(roster) { c -> c.any { it is TeamRoasterCell } }
+        roster.requestLayout()
+        tap(roster, player.name)
         val cells = cells(main.shown<NblOneTeamPlayerDetailsFragment>().requireView()) { c -> c.any { it is NblOnePlayerDetailsStatsCell } }
         val bio = cells.filterIsInstance<TeamRoasterDetailsCell>().single().data
         assertEquals(listOf(player.name, player.hometown, "AUS"), listOf(bio.name, bio.placeOfBirth, bio.nationality))
