@@ -161,6 +161,7 @@ class AVVPlayer(
     fun setup(videoConfigConvertible: AVVPlayerConfigConvertible, configAdaptationCallback: AVVConfigAdaptationCallback?, initialPlaybackPosition: Long) {
         // Free previous MediaSession
         releaseCurrentMediaSession()
+        disposables.clear()
         // save new setup initParams
         this.initialPlaybackPosition = initialPlaybackPosition
         this.configAdaptationCallback = configAdaptationCallback
