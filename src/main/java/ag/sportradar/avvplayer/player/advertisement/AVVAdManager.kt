@@ -149,7 +149,7 @@ internal class AVVAdManager(
         val data = HashMap<String, String>()
 
         for (i in 0 until metadata.length()) {
-            val frame: TextInformationFrame = metadata[i] as TextInformationFrame
+            val frame: TextInformationFrame = metadata[i] as? TextInformationFrame ?: continue
 
             frame.description?.let { key ->
                 data[key] = frame.value
