@@ -21,7 +21,7 @@ class BitmovinAnalyticsDelegate: AVVAnalyticsDelegate {
         if (context == null) return
         if (player == null) return
 
-        val key = avvAnalytics.getString("key")
+        val key = avvAnalytics.optString("key")
 
         if (key.isNotEmpty()) {
             val analyticsConfig = BitmovinAnalyticsConfig(key, avvAnalytics.optString("player"))
