@@ -149,6 +149,8 @@ class AVVChromecastMediaSessionController(private val playbackData: AVVMediaSess
                     .subscribe({ s: String?, e: Throwable? ->
                         if (e != null && e is AVVError)
                             stateChange(StateError(e))
+                        else if (e != null)
+                            stateChange(StateError(AVVError.create(AVVError.Type.ChromecastError)))
 
                         if (s != null) {
                             if (s.isNotEmpty()) {
