@@ -34,6 +34,7 @@ abstract class AVVAbsCastExpandedController : AppCompatActivity(),
         AVVCastMediaProgressListener {
 
     private var isSeeking = false
+    private var uiMediaController: UIMediaController? = null
     private val videoSeekBarChangeListener: VideoSeekBarChangeListener = VideoSeekBarChangeListener()
 
     @get:LayoutRes
@@ -75,6 +76,7 @@ abstract class AVVAbsCastExpandedController : AppCompatActivity(),
 
         setContentView(layoutId)
         val controller = UIMediaController(this)
+        uiMediaController = controller
         setDrawables(drawableSet)
 
         if(muteButton != null) {
@@ -135,6 +137,12 @@ abstract class AVVAbsCastExpandedController : AppCompatActivity(),
     override fun onResume() {
         AVVCastConnection.getInstance().addMediaProgressListener(this)
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        uiMediaController?.dispose()
+        uiMediaController = null
+        super.onDestroy()
     }
 
     private fun setBackgroundImage() {
