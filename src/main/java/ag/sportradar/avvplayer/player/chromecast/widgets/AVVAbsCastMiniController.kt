@@ -24,6 +24,7 @@ abstract class AVVAbsCastMiniController : Fragment(), AVVCastMediaProgressListen
     private val drawableSet: DrawableSet =
         DrawableSet()
     private var progressBar: ProgressBar? = null
+    private var uiMediaController: UIMediaController? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -31,8 +32,9 @@ abstract class AVVAbsCastMiniController : Fragment(), AVVCastMediaProgressListen
         savedInstanceState: Bundle?
     ): View? {
         val controller: UIMediaController? = activity?.let { UIMediaController(it) }
+        uiMediaController = controller
         val rootView: View =
-            inflater.inflate(layoutId, container)
+            inflater.inflate(layoutId, container, false)
         rootView.visibility = View.GONE
         setDrawables(drawableSet)
         progressBar = getProgressBar(rootView)
@@ -93,6 +95,12 @@ abstract class AVVAbsCastMiniController : Fragment(), AVVCastMediaProgressListen
         var pauseDrawable: Int = R.drawable.cast_ic_mini_controller_pause,
         var stopDrawable: Int = R.drawable.cast_ic_mini_controller_stop
     )
+
+    override fun onDestroyView() {
+        uiMediaController?.dispose()
+        uiMediaController = null
+        super.onDestroyView()
+    }
 
     override fun onPause() {
         AVVCastConnection.getInstance().removeMediaProgressListener(this)
