@@ -76,6 +76,7 @@ class AVVPlayerControlVisibility(private val view: ViewGroup, private val animat
     }
 
     private fun animateFadeIn(lockVisible : Boolean){
+        animator?.cancel()
         animator = AnimatorSet()
         animator?.duration = animationDuration
         animator?.addListener(object : Animator.AnimatorListener {
@@ -100,6 +101,7 @@ class AVVPlayerControlVisibility(private val view: ViewGroup, private val animat
     }
 
     private fun animateFadeOut() {
+        animator?.cancel()
         animator = AnimatorSet()
         animator?.duration = animationDuration
         animator?.addListener(object : Animator.AnimatorListener {
