@@ -69,6 +69,7 @@ class AVVPlayerControlVisibilityV2(
     }
 
     private fun animateFadeIn(lockVisible: Boolean) {
+        animator?.cancel()
         animator = AnimatorSet()
         animator?.duration = animationDuration
         animator?.addListener(object : Animator.AnimatorListener {
@@ -94,6 +95,7 @@ class AVVPlayerControlVisibilityV2(
     }
 
     private fun animateFadeOut() {
+        animator?.cancel()
         animator = AnimatorSet()
         animator?.duration = animationDuration
         animator?.addListener(object : Animator.AnimatorListener {
