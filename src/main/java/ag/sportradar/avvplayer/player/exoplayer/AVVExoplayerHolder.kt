@@ -34,7 +34,7 @@ internal class AVVExoplayerHolder(val context: Context, val settings: AVVPlayerS
 
     init {
         exoLoadControl = DefaultLoadControl.Builder()
-            .setAllocator(DefaultAllocator(true, 16))
+            .setAllocator(DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE))
             .setBufferDurationsMs(
                 bufferSettings.minimumBufferMs,
                 bufferSettings.maximumBufferMs,
