@@ -38,7 +38,9 @@ class AVVCountdownPreviewOverlay : AVVPreviewOverlayDelegate {
     }
 
     override fun onStreamStatusUpdate(status: StreamStatus) {
-        if (status != StreamStatus.LIVE) {
+        if (status == StreamStatus.POST) {
+            root.findViewById<TextView>(R.id.previewCountdown).text = "Stream has ended"
+        } else if (status != StreamStatus.LIVE) {
             root.findViewById<TextView>(R.id.previewCountdown).text = "Starting any minute now"
         } else {
             root.findViewById<TextView>(R.id.previewCountdown).text = "LIVE"
