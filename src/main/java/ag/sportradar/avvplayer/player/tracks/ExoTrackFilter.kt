@@ -104,6 +104,7 @@ class ExoTrackFilter(
     private fun getVideoSizes(videoTrackGroups: TrackGroupArray): List<ExoTrack> {
         val videoTracks = ArrayList<ExoTrack>()
 
+        if (videoTrackGroups.length == 0) return videoTracks
         val trackGroup = videoTrackGroups[0]
         val trackCount = trackGroup.length
         for (rInd in 0 until trackCount) {
