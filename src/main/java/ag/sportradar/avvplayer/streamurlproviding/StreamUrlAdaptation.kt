@@ -28,17 +28,17 @@ class StreamUrlAdaptation(val streamUrl: String) {
             return uri
         }
         val uriObject = urlStringToURI(uri)
-        var newQuery = uriObject.query
+        var newQuery = uriObject.rawQuery
         newQuery = when {
             (newQuery != null) -> newQuery + "&" + query
             else -> query
         }
         val getUrl = URI(
-            uriObject.scheme,
-            uriObject.authority,
-            uriObject.path,
-            newQuery,
-            uriObject.fragment
+            (uriObject.scheme?.let { "$it:" } ?: "") +
+                (uriObject.rawAuthority?.let { "//$it" } ?: "") +
+                (uriObject.rawPath ?: "") +
+                "?" + newQuery +
+                (uriObject.rawFragment?.let { "#$it" } ?: "")
         )
 
         return getUrl.toString()
