@@ -95,7 +95,7 @@ internal class AVVStreamUrlProviderStreamAccess : AVVStreamUrlProvider {
             return
         }
 
-        val tempStreamAccessUrl = streamAccess.data?.streamAccess?.get(0)
+        val tempStreamAccessUrl = streamAccess.data?.streamAccess?.firstOrNull()
         val stream = streamAccess.data?.stream
         val streamAccessUrl = tempStreamAccessUrl?.ifNotEmpty()
         if (streamAccessUrl != null) {
