@@ -48,9 +48,9 @@ fun String.ifNotEmpty(): String? {
 fun Long.fromMillisToReadableDuration(): String {
     val stringBuilder = StringBuilder()
     val formatter = Formatter(stringBuilder, Locale.getDefault())
-    val isNegative = this < 0
+    val isNegative = this < 0 && this != Long.MIN_VALUE + 1
     // an unset time marker (Long.MIN_VALUE + 1) counts as zero
-    val elapsedTime = abs(this).let { if (it == Long.MIN_VALUE + 1) 0L else it }
+    val elapsedTime = if (this == Long.MIN_VALUE + 1) 0L else abs(this)
     val totalSeconds = (elapsedTime + 500) / 1000
     val seconds = (BigDecimal(totalSeconds).remainder(BigDecimal(60))).toLong()
     val minutes = ((BigDecimal(totalSeconds / 60).remainder(BigDecimal(60))).toLong())
