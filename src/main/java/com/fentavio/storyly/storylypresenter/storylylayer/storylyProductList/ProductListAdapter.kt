@@ -75,6 +75,7 @@ internal class ProductListAdapter(private val config: StorylyConfig) : RecyclerV
             holder.button.visibility = if (it.showCardButton) View.VISIBLE else View.GONE
         }
         product.imageUrls.firstOrNull()?.let { Glide.with(holder.image).load(it).into(holder.image) }
+            ?: run { Glide.with(holder.image).clear(holder.image); holder.image.setImageDrawable(null) }
         holder.card.setOnClickListener { onProductClick(products) }
     }
 
