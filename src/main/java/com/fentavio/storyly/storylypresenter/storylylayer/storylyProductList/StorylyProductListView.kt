@@ -46,7 +46,7 @@ internal class StorylyProductListView(
     override fun onScrollStateChanged(state: Int) {
         when (state) {
             SCROLL_STATE_DRAGGING -> onUserInteractionStarted()
-            SCROLL_STATE_SETTLING -> onUserInteractionEnded()
+            SCROLL_STATE_IDLE -> onUserInteractionEnded()
         }
         super.onScrollStateChanged(state)
     }
