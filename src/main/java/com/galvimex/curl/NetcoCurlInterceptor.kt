@@ -22,7 +22,7 @@ class NetcoCurlInterceptor private constructor(private val enableBaseLogging: Bo
         val contentType = body?.contentType()
         if (contentType != null && headers["Content-Type"] == null) append(" -H \"Content-Type: ").append(contentType).append('"')
         headers.forEach { (name, value) -> append(" -H \"").append(name).append(": ").append(value).append('"') }
-        body?.let { body ->
+        body?.takeUnless { it.isOneShot() }?.let { body ->
             val text = Buffer().also(body::writeTo).readString(contentType?.charset() ?: Charsets.UTF_8)
             append(" -d '").append(text.replace("'", "'\\''")).append('\'')
         }
