@@ -41,7 +41,12 @@ class ConfigRepositoryImpl(
     override fun observeRemoteConfig(): Flow<RemoteConfigEntity> = flow {
         while (true) {
             delay(REFRESH_INTERVAL_MILLIS)
-            emit(loadRemoteConfig())
+            val config = try {
+                loadRemoteConfig()
+            } catch (e: IOException) {
+                null
+            }
+            if (config != null) emit(config)
         }
     }
 
