@@ -144,7 +144,7 @@ class Nbl1HomeViewModel(
         val conference = conferenceFlow.value
         loadContent(conference, force = false)
         loadMatches(conference, force = false)
-        loadNews(conference, page = 2, force = false)
+        loadNews(conference, page = 1, force = false)
         // Change the index and restore it so the stories get reloaded
         val storylyIndex = storylyIndexSceneFlow.value
         storylyIndexSceneFlow.value = storylyIndex + 1

@@ -156,6 +156,12 @@ class Nbl1HomeViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(1, 2), newsPages)
         assertEquals(10, state().cells.count { it is HomeNewsCell })
+
+        // pulling to refresh reloads the first page in place of the list
+        vm.onRefresh()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(1, 2, 1), newsPages)
+        assertEquals(5, state().cells.count { it is HomeNewsCell })
     }
 
     @Test
