@@ -70,7 +70,7 @@ data class MatchEntity(
             val rightButton: MatchCardButtonsEntity.BroadcasterButton?,
         ) : WatchType() {
 
-            sealed class WatchButton {
+            sealed class WatchButton : Serializable {
                 object None : WatchButton()
                 data class LiveUrl(val text: String?, val url: String) : WatchButton()
                 data class LiveVideo(val text: String?, val videoId: String) : WatchButton()
