@@ -88,7 +88,7 @@ data class MatchData(
         return STATUS_IN_PROGRESS.equals(status, true) ||
                 STATUS_PERIODBREAK.equals(status, true) ||
                 STATUS_INTERRUPTED.equals(status, true) ||
-                isPreGame() && isTimeForLive()
+                isPreGame() && !STATUS_CANCELLED.equals(status, true) && isTimeForLive()
     }
 
     fun isFinished(): Boolean {
