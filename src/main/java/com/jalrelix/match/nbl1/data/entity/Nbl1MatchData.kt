@@ -51,7 +51,8 @@ data class Nbl1MatchData(
             || STATUS_DELAYED.equals(status, true)
             || STATUS_READY.equals(status, true)
 
-    val isLive: Boolean get() = STATUS_IN_PROGRESS.equals(status, true) || (isPreGame && isTimeForLive)
+    val isLive: Boolean get() = STATUS_IN_PROGRESS.equals(status, true)
+            || (isPreGame && !STATUS_POSTPONED.equals(status, true) && isTimeForLive)
 
     val isFinished: Boolean get() = STATUS_FINISHED.equals(status, true)
             || STATUS_CONFIRMED.equals(status, true)
