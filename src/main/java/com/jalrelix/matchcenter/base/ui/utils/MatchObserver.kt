@@ -2,13 +2,14 @@ package com.jalrelix.matchcenter.base.ui.utils
 
 import com.jalrelix.match.core.entity.MatchEntity
 import com.jalrelix.nbl.core.entity.Scene
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class MatchObserver {
     private var _match: MatchEntity? = null
-    private val matchFlow: MutableSharedFlow<MatchEntity> = MutableSharedFlow(replay = 1)
+    private val matchFlow: MutableSharedFlow<MatchEntity> = MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     val match: MatchEntity? get() = _match
 
