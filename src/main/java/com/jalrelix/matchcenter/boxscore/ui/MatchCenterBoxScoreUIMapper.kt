@@ -201,7 +201,7 @@ internal class MatchCenterBoxScoreUIMapper(
                     PlayerMatchStatFieldUI.Type.POINTS -> playerMatchStats.points
                     PlayerMatchStatFieldUI.Type.REBOUNDS_TOTAL -> playerMatchStats.reboundsTotal
                     PlayerMatchStatFieldUI.Type.ASSISTS -> playerMatchStats.assists
-                    PlayerMatchStatFieldUI.Type.STEALS -> playerMatchStats.teals
+                    PlayerMatchStatFieldUI.Type.STEALS -> playerMatchStats.steals
                     PlayerMatchStatFieldUI.Type.BLOCKS -> playerMatchStats.blocks
                     PlayerMatchStatFieldUI.Type.FIELD_GOALS_MADE -> playerMatchStats.fieldGoalsMade
                     PlayerMatchStatFieldUI.Type.FIELD_GOALS_ATTEMPTED -> playerMatchStats.fieldGoalsAttempted

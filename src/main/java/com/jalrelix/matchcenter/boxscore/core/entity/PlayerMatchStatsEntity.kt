@@ -11,7 +11,7 @@ data class PlayerMatchStatsEntity(
     val points: String?,
     val reboundsTotal: String?,
     val assists: String?,
-    val teals: String?,
+    val steals: String?,
     val blocks: String?,
     val fieldGoalsMade: String?,
     val fieldGoalsAttempted: String?,

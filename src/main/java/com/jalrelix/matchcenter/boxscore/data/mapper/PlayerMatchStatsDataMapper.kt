@@ -72,7 +72,7 @@ abstract class PlayerMatchStatsDataMapper {
             points = stat.points,
             reboundsTotal = stat.reboundsTotal,
             assists = stat.assists,
-            teals = stat.steals,
+            steals = stat.steals,
             blocks = stat.blocks,
             fieldGoalsMade = stat.fieldGoalsMade,
             fieldGoalsAttempted = stat.fieldGoalsAttempted,
