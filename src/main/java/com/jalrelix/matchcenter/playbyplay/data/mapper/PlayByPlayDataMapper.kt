@@ -86,13 +86,11 @@ abstract class PlayByPlayDataMapper<T : PlayByPlayData> {
                             }
                         }
                 }.filterNotNull()
-                .zipWithNext { a, b ->
-                    if (a.actionType != PlayByPlayEntity.ActionType.PERIOD &&
-                        b.actionType != PlayByPlayEntity.ActionType.PERIOD
-                    ) {
-                        listOf(a, b)
+                .map { entity ->
+                    if (entity.actionType != PlayByPlayEntity.ActionType.PERIOD) {
+                        listOf(entity)
                     } else {
-                        createPeriodTransition(if (a.actionType == PlayByPlayEntity.ActionType.PERIOD) a else b)
+                        createPeriodTransition(entity)
                     }
                 }
                 .flatten()

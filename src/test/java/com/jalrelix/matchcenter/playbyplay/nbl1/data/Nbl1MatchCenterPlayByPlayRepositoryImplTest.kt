@@ -37,7 +37,7 @@ class Nbl1MatchCenterPlayByPlayRepositoryImplTest {
                 requests += isLive
                 return PlayByPlayPageData(
                     page, page + 1,
-                    listOf(
+                    if (page == 2) listOf(play("e8", "2pt", true, "2")) else listOf(
                         play("e1", "2pt", true), play("e2", "3pt", false, team = "away"), play("e3", "freethrow", true, team = "away"),
                         play("e4", "period", false, subType = "end"), play("e5", "2pt", true, "2"), play("e6", "3pt", true, "2"),
                         play("e7", "rebound", true, "2"),
@@ -59,5 +59,7 @@ class Nbl1MatchCenterPlayByPlayRepositoryImplTest {
             assertEquals(listOf<Any?>("09:05", 2, 1, "home.png"), listOf(clock, score1, score2, teamLogo))
         }
         assertEquals("away.png", page.data[1].teamLogo)
+        // a page holding a single play keeps it
+        assertEquals(listOf("e8"), repository.getMatchPlayByPlay(match, 2, false).data.map { it.id })
     }
 }
