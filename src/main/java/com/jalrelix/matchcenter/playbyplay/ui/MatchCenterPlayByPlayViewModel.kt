@@ -53,11 +53,11 @@ class MatchCenterPlayByPlayViewModel(
         )
 
     private val onAllPlaysRetryClicked: (ClickItem<CommonErrorEntity>) -> Unit = { _: ClickItem<CommonErrorEntity> ->
-        allPlaysPageFlow.value.nextPage?.let { loadAllPlays(it) }
+        loadAllPlays(allPlaysPageFlow.value.nextPage ?: matchCenterPlayByPlayRepository.initialPage)
     }
 
     private val onScoringPlaysRetryClicked: (ClickItem<CommonErrorEntity>) -> Unit = { _: ClickItem<CommonErrorEntity> ->
-        scoringPlaysPageFlow.value.nextPage?.let { loadScoringPlays(it) }
+        loadScoringPlays(scoringPlaysPageFlow.value.nextPage ?: matchCenterPlayByPlayRepository.initialPage)
     }
 
     init {
