@@ -181,8 +181,12 @@ class PlayByPlayChartView : View {
             if (isEven) {
                 backgroundPath.addRect(startX, 0f, lastX, height, Path.Direction.CW)
             }
-            closePath(homePath, lastX)
-            closePath(awayPath, lastX)
+            if (lastY != 0f) {
+                val path = getPath(lastY)
+                closePath(path, lastX)
+                moveTo(path, lastX, 0f)
+                drawLine(path, lastX, lastY)
+            }
         }
 
         chart.periods.forEachIndexed { index, period -> handlePeriod(period, index % 2 == 0) }
