@@ -155,9 +155,9 @@ fun TextView.setNumberPostfix(number: String?) {
     val parsedNumber = number.toInt()
     val postFix = when (parsedNumber) {
         0 -> ""
-        1, 21 -> "st"
-        2, 22 -> "nd"
-        3, 33 -> "rd"
+        1, 21, 31 -> "st"
+        2, 22, 32 -> "nd"
+        3, 23, 33 -> "rd"
         else -> "th"
     }
     setText(postFix)
