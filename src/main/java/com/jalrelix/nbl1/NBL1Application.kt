@@ -123,7 +123,7 @@ class NBL1Application : Application(), AppAliveCheckerHolder {
     }
 
     private fun appModule() = module {
-        single<Boolean>(IS_DEBUG_QUALIFIER) { BuildConfig.BUILD_TYPE.equals("release", true) }
+        single<Boolean>(IS_DEBUG_QUALIFIER) { BuildConfig.DEBUG }
         single<Boolean>(IS_DEVELOPMENT_QUALIFIER) {
             !BuildConfig.BUILD_TYPE.equals("release", true)
         }

@@ -25,6 +25,7 @@ import org.junit.Test
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -61,6 +62,9 @@ class AppStartTest : AppTest() {
             single(IS_DEBUG_QUALIFIER) { false }
             single(IS_PRODUCTION_BETA_QUALIFIER) { false }
         })
+        // the installed version is below the remote config's minimum
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).longVersionCode = 0
         val splash = Robolectric.buildActivity(Nbl1SplashActivity::class.java).setup().get()
         val dialog = idleUntil { ShadowDialog.getLatestDialog() }
         assertEquals(
