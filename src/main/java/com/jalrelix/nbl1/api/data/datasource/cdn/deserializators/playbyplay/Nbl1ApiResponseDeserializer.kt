@@ -101,7 +101,8 @@ internal class Nbl1ApiResponseDeserializer(
                     if (!id.isNullOrBlank() && !type.isNullOrBlank()) {
                         val element = resources[type]
                             ?.asJsonObjectOrNull()
-                            ?.get(id) ?: return
+                            ?.get(id)
+                            ?.deepCopy() ?: return
                         val selfIdSet = ignore?.apply {
                             this.add(id)
                         } ?: mutableSetOf(id)

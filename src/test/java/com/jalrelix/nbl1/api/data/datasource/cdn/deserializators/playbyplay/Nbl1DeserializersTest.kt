@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.jalrelix.match.nbl1.data.entity.Nbl1TeamData
 import com.jalrelix.nbl1.api.data.entity.Nbl1ApiResponse
+import com.jalrelix.nbl1.data.entity.Nbl1Resource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -23,6 +24,18 @@ class Nbl1DeserializersTest {
         val without = gson.fromJson<Nbl1ApiResponse<List<Nbl1TeamData>>>("""{"data":[$team]}""", teams)
         assertEquals("7", without.data[0].id)
         assertNull(without.data[0].teamResource?.details)
+    }
+
+    private class Club(val nameFullLocal: String? = null, val rival: Nbl1Resource<Club>? = null)
+
+    @Test
+    fun resourcesThatReferToEachOtherAreAttachedWithoutALoop() {
+        fun ref(id: String) = """{"id":"$id","resourceType":"entities"}"""
+        val type = object : TypeToken<Nbl1ApiResponse<List<Club>>>() {}.type
+        val clubs = gson.fromJson<Nbl1ApiResponse<List<Club>>>(
+            """{"data":[{"rival":${ref("a")}},{"rival":${ref("b")}}],"includes":{"resources":{"entities":{
+            "a":{"nameFullLocal":"Hawks","rival":${ref("b")}},"b":{"nameFullLocal":"Rams","rival":${ref("a")}}}}}}""", type)
+        assertEquals(listOf("Rams", "Hawks"), clubs.data.map { it.rival?.details?.rival?.details?.nameFullLocal })
     }
 
     @Test
