@@ -34,8 +34,13 @@ internal class SeasonDialog : BaseStatsDialog() {
             viewModel.seasonsCells.observe(viewLifecycleOwner) {
                 recyclerView.submitAdapterData(adapter, it)
             }
+            var skipStoredSelection = viewModel.seasonSelected.value != null
             viewModel.seasonSelected.observe(viewLifecycleOwner) {
-                dismiss()
+                if (skipStoredSelection) {
+                    skipStoredSelection = false
+                } else {
+                    dismiss()
+                }
             }
         }
     }

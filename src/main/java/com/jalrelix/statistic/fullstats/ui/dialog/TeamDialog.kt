@@ -40,7 +40,14 @@ class TeamDialog : BaseStatsDialog() {
             viewModel.teamsCells.observe(viewLifecycleOwner) {
                 recyclerView.submitAdapterData(adapter, it)
             }
-            viewModel.teamSelected.observe(viewLifecycleOwner) { dismiss() }
+            var skipStoredSelection = viewModel.teamSelected.value != null
+            viewModel.teamSelected.observe(viewLifecycleOwner) {
+                if (skipStoredSelection) {
+                    skipStoredSelection = false
+                } else {
+                    dismiss()
+                }
+            }
         }
     }
 
