@@ -8,6 +8,7 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.jalrelix.compositeadapter.cell.Cell
+import com.jalrelix.home.ui.cells.HomeNewsCell
 import com.jalrelix.main.nbl1.ui.Nbl1MainActivity
 import com.jalrelix.match.ui.cell.MatchCell
 import com.jalrelix.moremenu.ui.MoreMenuFragment
@@ -135,13 +136,17 @@ class TeamsJourneyTest : AppTest() {
         cells(roster) { c -> c.any { it is TeamRoasterCell } }
         roster.requestLayout()
         tap(roster, player.name)
-        val cells = cells(main.shown<NblOneTeamPlayerDetailsFragment>().requireView()) { c -> c.any { it is NblOnePlayerDetailsStatsCell } }
+        val cells = cells(main.shown<NblOneTeamPlayerDetailsFragment>().requireView()) { c ->
+            c.any { it is NblOnePlayerDetailsStatsCell } && c.any { it is HomeNewsCell }
+        }
         val bio = cells.filterIsInstance<TeamRoasterDetailsCell>().single().data
         assertEquals(listOf(player.name, player.hometown, "AUS"), listOf(bio.name, bio.placeOfBirth, bio.nationality))
 
         val lines = league.finished(north.id).mapNotNull { it.lines[player.id] }
         val career = cells.filterIsInstance<NblOnePlayerDetailsStatsCell>().single().data.total.map { (it.data as TeamRoasterSeasonTotalUi).data }
         assertEquals(listOf("${lines.size}" to "${lines.sumOf { it.points }}"), career.map { it.games to it.points })
+        // the player's news open on their first page
+        assertEquals(league.news.filter { it.relatedPlayer == player.name }.map { it.title }, cells.filterIsInstance<HomeNewsCell>().map { it.data.title })
     }
 
     @Test

@@ -171,6 +171,6 @@ class NblOneTeamPlayerDetailsViewModel(
     )
 
     companion object {
-        private const val INITIAL_PAGE = 2
+        private const val INITIAL_PAGE = 1
     }
 }
