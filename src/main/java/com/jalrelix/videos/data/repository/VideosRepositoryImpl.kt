@@ -23,8 +23,8 @@ class VideosRepositoryImpl(
         configRepository.getRemoteConfig().videosCategories.mapNotNull { videoCategory ->
             if (videoCategory.isMyTeam) {
                 favoriteTeamsDatabaseSource.get().firstOrNull()?.let { myTeam ->
-                    // A favorite team without a video team id makes the whole result empty
-                    videoMapper.mapMyTeamVideos(videoApiDataSource.getTeamVideos(1, myTeam.videoTeamId ?: return emptyList()))
+                    // A favorite team without a video team id skips only the my-team category
+                    videoMapper.mapMyTeamVideos(videoApiDataSource.getTeamVideos(1, myTeam.videoTeamId ?: return@mapNotNull null))
                         .takeIf { it.isNotEmpty() }
                         ?.let {
                             VideosWithCategoriesEntity(videoCategory, myTeam.logoWithoutBackground, it)
