@@ -212,8 +212,7 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsFragmentBinding>() {
     }
 
     override fun onDestroyView() {
-        playerStateObserver?.let { player?.removeStateObserver(it) }
-        playerStateObserver = null
+        destroyPlayer()
         super.onDestroyView()
     }
 
