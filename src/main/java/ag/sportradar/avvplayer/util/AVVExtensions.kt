@@ -1,5 +1,6 @@
 package ag.sportradar.avvplayer.util
 
+import com.google.android.exoplayer2.C
 import java.math.BigDecimal
 import java.util.Formatter
 import java.util.Locale
@@ -48,9 +49,9 @@ fun String.ifNotEmpty(): String? {
 fun Long.fromMillisToReadableDuration(): String {
     val stringBuilder = StringBuilder()
     val formatter = Formatter(stringBuilder, Locale.getDefault())
-    val isNegative = this < 0 && this != Long.MIN_VALUE + 1
-    // an unset time marker (Long.MIN_VALUE + 1) counts as zero
-    val elapsedTime = if (this == Long.MIN_VALUE + 1) 0L else abs(this)
+    val isNegative = this < 0 && this != C.TIME_UNSET
+    // an unset time counts as zero
+    val elapsedTime = if (this == C.TIME_UNSET) 0L else abs(this)
     val totalSeconds = (elapsedTime + 500) / 1000
     val seconds = (BigDecimal(totalSeconds).remainder(BigDecimal(60))).toLong()
     val minutes = ((BigDecimal(totalSeconds / 60).remainder(BigDecimal(60))).toLong())
