@@ -147,16 +147,16 @@ internal class Nbl1MatchShotsDataMapper(private val periodDataMapper: Nbl1Period
         val q3 = mapShotsStat(shotsStats[PeriodEntity.QUARTER3])
         val q4 = mapShotsStat(shotsStats[PeriodEntity.QUARTER4])
 
-        val allStats = shotsStats.mapNotNull { (period, stats) ->
+        val overtimeStats = shotsStats.mapNotNull { (period, stats) ->
             when (period) {
                 is PeriodEntity.Overtime -> mapShotsStat(stats)
                 is PeriodEntity.Quarters -> null
                 PeriodEntity.TOTAL -> null
             }
         }
-        val total = ShotsStatUtils.sumShotsStats(allStats)
+        val overtime = ShotsStatUtils.sumShotsStats(overtimeStats)
 
-        return ShotsStatsEntity(q1, q2, q3, q4, total)
+        return ShotsStatsEntity(q1, q2, q3, q4, overtime)
     }
 
     private fun mapShotsStat(stats: Nbl1MatchShotsStatsData?): ShotsStatEntity? {
