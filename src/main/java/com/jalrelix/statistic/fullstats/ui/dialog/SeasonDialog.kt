@@ -34,14 +34,7 @@ internal class SeasonDialog : BaseStatsDialog() {
             viewModel.seasonsCells.observe(viewLifecycleOwner) {
                 recyclerView.submitAdapterData(adapter, it)
             }
-            var skipStoredSelection = viewModel.seasonSelected.value != null
-            viewModel.seasonSelected.observe(viewLifecycleOwner) {
-                if (skipStoredSelection) {
-                    skipStoredSelection = false
-                } else {
-                    dismiss()
-                }
-            }
+            dismissOnSelection(viewModel.seasonSelected)
         }
     }
 

@@ -40,14 +40,7 @@ class TeamDialog : BaseStatsDialog() {
             viewModel.teamsCells.observe(viewLifecycleOwner) {
                 recyclerView.submitAdapterData(adapter, it)
             }
-            var skipStoredSelection = viewModel.teamSelected.value != null
-            viewModel.teamSelected.observe(viewLifecycleOwner) {
-                if (skipStoredSelection) {
-                    skipStoredSelection = false
-                } else {
-                    dismiss()
-                }
-            }
+            dismissOnSelection(viewModel.teamSelected)
         }
     }
 
