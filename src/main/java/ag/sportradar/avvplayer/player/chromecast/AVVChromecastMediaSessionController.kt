@@ -147,10 +147,8 @@ class AVVChromecastMediaSessionController(private val playbackData: AVVMediaSess
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ s: String?, e: Throwable? ->
-                        if (e != null && e is AVVError)
-                            stateChange(StateError(e))
-                        else if (e != null)
-                            stateChange(StateError(AVVError.create(AVVError.Type.ChromecastError)))
+                        if (e != null)
+                            stateChange(StateError(e as? AVVError ?: AVVError.create(AVVError.Type.ChromecastError)))
 
                         if (s != null) {
                             if (s.isNotEmpty()) {
