@@ -218,8 +218,6 @@ class VideoDetailsFragment : BaseFragment<VideoDetailsFragmentBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        player?.onActivityDestroy(true)
-        player = null
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
