@@ -90,15 +90,20 @@ object AppHarness {
     inline fun <reified T : Fragment> Nbl1MainActivity.shown(): T =
         idleUntil { tabHost().childFragmentManager.primaryNavigationFragment as? T }
 
-    /** Taps the clickable view holding the visible text [text] under [root]. */
-    fun tap(root: View, text: String) {
+    /** The clickable view holding the visible text [text] under [root], once it is shown. */
+    fun clickableWith(root: View, text: String): View {
         fun find(view: View): View? = when {
             view.visibility != View.VISIBLE -> null
             view is TextView && view.text.toString() == text -> view
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
-        generateSequence(idleUntil { find(root) }) { it.parent as? View }.first { it.isClickable }.performClick()
+        return generateSequence(idleUntil { find(root) }) { it.parent as? View }.first { it.isClickable }
+    }
+
+    /** Taps the clickable view holding the visible text [text] under [root]. */
+    fun tap(root: View, text: String) {
+        clickableWith(root, text).performClick()
     }
 
     /** The visible texts under [view], depth first. */

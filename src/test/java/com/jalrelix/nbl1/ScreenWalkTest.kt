@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.jalrelix.main.nbl1.ui.Nbl1MainActivity
 import com.jalrelix.matchcenter.nbl1.ui.Nbl1MatchCenterFragment
 import com.jalrelix.moremenu.ui.MoreMenuFragment
+import com.jalrelix.nbl1.AppHarness.clickableWith
 import com.jalrelix.nbl1.AppHarness.idleUntil
 import com.jalrelix.nbl1.AppHarness.shown
 import com.jalrelix.nbl1.AppHarness.startFromSplash
@@ -57,7 +58,7 @@ class ScreenWalkTest : AppTest() {
         val screen = Rect(0, 0, root.width, root.height)
         fun walk(v: View, scrolled: Boolean): List<String> {
             if (v.visibility != View.VISIBLE) return emptyList()
-            val name = "${v.javaClass.simpleName} ${runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("")} ${texts(v).take(2)}"
+            val name by lazy { "${v.javaClass.simpleName} ${runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("")} ${texts(v).take(2)}" }
             val visible = Rect().takeIf { v.getGlobalVisibleRect(it) }
             val own = when {
                 !v.isClickable && (v !is TextView || v.text.isBlank()) -> null
@@ -85,14 +86,7 @@ class ScreenWalkTest : AppTest() {
         }
     }
 
-    private fun touch(root: View, text: String) = touch(idleUntil { generateSequence(find(root, text)) { it.parent as? View }.firstOrNull { it.isClickable } })
-
-    private fun find(view: View, text: String): View? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
+    private fun touch(root: View, text: String) = touch(clickableWith(root, text))
 
     private inline fun <reified T : Fragment> open(tab: Int): T {
         touch(main.tabs().layoutManager!!.findViewByPosition(tab)!!)
