@@ -22,6 +22,7 @@ import com.jalrelix.statistic.compariosn.ui.dialog.TeamsSelectorDialog
 import com.jalrelix.statistic.fullstats.ui.FullstatsFragment
 import com.jalrelix.statistic.fullstats.ui.R as FullR
 import com.jalrelix.statistic.fullstats.ui.dialog.FilterDialog
+import com.jalrelix.statistic.fullstats.ui.dialog.StatsDialog
 import com.jalrelix.statistic.fullstats.ui.dialog.TeamDialog
 import com.jalrelix.statistic.players.ui.StatisticPlayersFragment
 import com.jalrelix.statistic.teams.ui.StatisticTeamsFragment
@@ -126,5 +127,29 @@ class StandingsJourneyTest : AppTest() {
         teamRows[2].performClick()
         val ridge = fullRows(scorers.filter { it.team == teams[1] })
         assertEquals(ridge, rows(full.requireViewBinding().recyclerView) { it.size == ridge.size }.map { texts(it) })
+    }
+
+    @Test
+    fun fullStatsInTotalsOfFieldGoalsShowTheFieldGoalsMade() {
+        setOnboardingShown(true)
+        val main = startFromSplash()
+        val games = league.finished("40")
+        fun made(p: Player) = games.mapNotNull { it.lines[p.id] }.takeIf { it.isNotEmpty() }?.sumOf { it.fgm }
+        val shooters = league.season("40").teams.flatMap { it.players }.filter { made(it) != null }.sortedByDescending { made(it)!! }
+        val expected = shooters.take(50).mapIndexed { i, p -> listOf("${i + 1}", p.name, p.team.name, "${made(p)}") }
+
+        main.openTab(4)
+        rows(main.shown<MoreMenuFragment>().requireViewBinding().recyclerView).first { "Stats" in texts(it) }.performClick()
+        val hub = main.shown<StatisticFragment>()
+        val leaders = idleUntil { hub.childFragmentManager.fragments.filterIsInstance<StatisticPlayersFragment>().firstOrNull() }
+        rows(leaders.requireViewBinding().recyclerView) { it.size > 1 }[0].performClick()
+        val full = main.shown<FullstatsFragment>()
+        full.requireViewBinding().switchType.isChecked = true
+        full.requireViewBinding().stats.performClick()
+        val stats = idleUntil { full.childFragmentManager.fragments.filterIsInstance<StatsDialog>().firstOrNull() }
+        rows(stats.requireView().findViewById(FullR.id.recyclerView)).first { "Field goals" in texts(it) }.performClick()
+        var shown = emptyList<List<String>>()
+        runCatching { rows(full.requireViewBinding().recyclerView) { r -> r.map { texts(it) }.also { shown = it } == expected } }
+        assertEquals(expected, shown)
     }
 }

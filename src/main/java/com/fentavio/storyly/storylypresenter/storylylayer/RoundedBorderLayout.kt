@@ -81,6 +81,7 @@ internal class RoundedBorderLayout(context: Context) :
         val strokeHalf = strokeWidth / 2
 
         path.run {
+            reset()
             /**
              * Starting from Top Left, going clockwise to Top Right.
              */

@@ -9,6 +9,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -18,10 +19,15 @@ import com.jalrelix.nbl.ui.utils.initRecyclerView
 import com.jalrelix.nbl.ui.utils.submitAdapterData
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class SelectConferenceDialogFragment(
-  private val showGeneral: Boolean,
-  private val showFinals: Boolean
-) : DialogFragment() {
+class SelectConferenceDialogFragment() : DialogFragment() {
+
+  // The restrictions are kept in the arguments, which the framework hands back when it re-creates the dialog
+  constructor(showGeneral: Boolean, showFinals: Boolean) : this() {
+    arguments = bundleOf(SHOW_GENERAL to showGeneral, SHOW_FINALS to showFinals)
+  }
+
+  private val showGeneral get() = requireArguments().getBoolean(SHOW_GENERAL)
+  private val showFinals get() = requireArguments().getBoolean(SHOW_FINALS)
 
   private var viewBinding: SelectConferenceDialogFragmentBinding? = null
 
@@ -42,9 +48,9 @@ class SelectConferenceDialogFragment(
 
     (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
 
-    // Back key closes the dialog and forwards the back press to the activity
-    dialog?.setOnKeyListener { _, keyCode, _ ->
-      if (keyCode == KeyEvent.KEYCODE_BACK) {
+    // Back key (on its release) closes the dialog and forwards the back press to the activity
+    dialog?.setOnKeyListener { _, keyCode, event ->
+      if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
         dismiss()
         activity?.onBackPressed()
         return@setOnKeyListener true
@@ -94,6 +100,8 @@ class SelectConferenceDialogFragment(
 
   companion object {
     var TAG = "SelectConferenceDialogFragment"
+    private const val SHOW_GENERAL = "SHOW_GENERAL"
+    private const val SHOW_FINALS = "SHOW_FINALS"
 
     fun newInstance(showGeneral: Boolean, showFinals: Boolean): SelectConferenceDialogFragment {
       return SelectConferenceDialogFragment(showGeneral, showFinals)

@@ -30,7 +30,7 @@ class FavoriteTeamsDatabaseTest {
         val all = FavoriteTeamsOneDatabaseSource(db.favoriteTeamsDao())
         single.insert(team("1"))
         single.insert(team("2"))
-        assertEquals("2", single.get().first().id)
+        assertEquals("2", single.get().first()?.id)
         assertEquals(listOf("2"), all.getAll().first().map { it.id })
         all.delete(team("2"))
         assertTrue(all.getAll().first().isEmpty())

@@ -15,7 +15,7 @@ interface FavoriteTeamsDao {
 
 
     @Query("SELECT * FROM favorite_team where primaryKey = :primaryKey LIMIT 1")
-    fun get(primaryKey: String): Flow<FavoriteTeamDb>
+    fun get(primaryKey: String): Flow<FavoriteTeamDb?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(entity: FavoriteTeamDb)

@@ -8,7 +8,7 @@ class FavoriteTeamsDatabaseSource(
     private val dao: FavoriteTeamsDao
 ) {
 
-    fun get(): Flow<FavoriteTeamDb> {
+    fun get(): Flow<FavoriteTeamDb?> {
         return dao.get("favorite_team_primary_key")
     }
 

@@ -9,7 +9,7 @@ enum class StatisticType(val apiName: String, val apiNameOne: String, val apiNam
     POINTERS("sThreePointersMade", "pointsThreeMade", "pointsThreePercentage"),
     MINUTES("sMinutes", "minutes", "minutesPerGame"),
     EFFICIENCY("sEfficiency", "efficiency", "efficiencyPerGame"),
-    FIELD_GOALS_MADE("sFieldGoalsMade", "fieldGoalsAttempted", "fieldGoalsPercentage"),
+    FIELD_GOALS_MADE("sFieldGoalsMade", "fieldGoalsMade", "fieldGoalsPercentage"),
     TWO_POINTERS_MADE("sTwoPointersMade", "pointsTwoMade", "pointsTwoPercentage"),
     FREE_THROW_MADE("sFreeThrowsMade", "freeThrowsMade", "freeThrowsPercentage"),
     OREB("sReboundsOffensive", "reboundsOffensive", "reboundsOffensivePerGame"),

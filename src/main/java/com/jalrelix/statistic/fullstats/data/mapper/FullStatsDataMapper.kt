@@ -278,14 +278,14 @@ class FullStatsDataMapper {
                 )
             }
 
-            type == StatisticType.FIELD_GOALS_MADE.apiNameOne -> fullStats.fieldGoalsAttempted?.map { player ->
+            type == StatisticType.FIELD_GOALS_MADE.apiNameOne -> fullStats.fieldGoalsMade?.map { player ->
                 FullStatisticPlayerEntity(
                     id = player.playerDetails?.personId.orEmpty(),
                     name = player.playerDetails?.nameFull,
                     image = player.playerDetails?.images?.firstOrNull()?.url,
                     team = player.teamDetails?.nameFull,
                     teamId = player.teamDetails?.nameFull,
-                    value = player.statistics?.fieldGoalsAttempted
+                    value = player.statistics?.fieldGoalsMade
                 )
             }
 

@@ -19,6 +19,7 @@ data class StatisticPlayerOneData(
     @SerializedName("minutesPerGame") val minutesPerGame: List<StatisticPlayerOneItemData>? = null,
     @SerializedName("efficiency") val efficiency: List<StatisticPlayerOneItemData>? = null,
     @SerializedName("efficiencyPerGame") val efficiencyPerGame: List<StatisticPlayerOneItemData>? = null,
+    @SerializedName("fieldGoalsMade") val fieldGoalsMade: List<StatisticPlayerOneItemData>? = null,
     @SerializedName("fieldGoalsAttempted") val fieldGoalsAttempted: List<StatisticPlayerOneItemData>? = null,
     @SerializedName("fieldGoalsPercentage") val fieldGoalsPercentage: List<StatisticPlayerOneItemData>? = null,
     @SerializedName("pointsTwoMade") val pointsTwoMade: List<StatisticPlayerOneItemData>? = null,

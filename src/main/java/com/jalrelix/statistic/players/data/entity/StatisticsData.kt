@@ -22,6 +22,9 @@ class StatisticsData {
     @SerializedName("efficiencyPerGame")
     val efficiencyPerGame: Float? = null
 
+    @SerializedName("fieldGoalsMade")
+    val fieldGoalsMade: Float? = null
+
     @SerializedName("fieldGoalsAttempted")
     val fieldGoalsAttempted: Float? = null
 

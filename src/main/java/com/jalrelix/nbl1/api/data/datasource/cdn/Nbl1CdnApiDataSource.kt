@@ -441,6 +441,7 @@ class Nbl1CdnApiDataSource(
                 minutes = addPlayersDetails(response, data.minutes),
                 efficiencyPerGame = addPlayersDetails(response, data.efficiencyPerGame),
                 efficiency = addPlayersDetails(response, data.efficiency),
+                fieldGoalsMade = addPlayersDetails(response, data.fieldGoalsMade),
                 fieldGoalsAttempted = addPlayersDetails(response, data.fieldGoalsAttempted),
                 fieldGoalsPercentage = addPlayersDetails(response, data.fieldGoalsPercentage),
                 pointsTwoMade = addPlayersDetails(response, data.pointsTwoMade),
