@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -54,12 +55,15 @@ object AppHarness {
         .getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
         .edit().putBoolean("PREFS_ONBOARDING_NBL_SHOWN", shown).commit()
 
-    fun startFromSplash(): Nbl1MainActivity {
+    /** The main screen as the splash starts it, with its controller (to recreate it, say). */
+    fun launchFromSplash(): ActivityController<Nbl1MainActivity> {
         val splash = Robolectric.buildActivity(Nbl1SplashActivity::class.java).setup().get()
         val next = idleUntil { shadowOf(splash).nextStartedActivity }
         assertEquals(Nbl1MainActivity::class.java.name, next.component?.className)
-        return Robolectric.buildActivity(Nbl1MainActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(Nbl1MainActivity::class.java, next).setup()
     }
+
+    fun startFromSplash(): Nbl1MainActivity = launchFromSplash().get()
 
     fun Nbl1MainActivity.tabs(): RecyclerView =
         idleUntil {

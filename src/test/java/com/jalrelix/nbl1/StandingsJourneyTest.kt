@@ -14,6 +14,7 @@ import com.jalrelix.nbl1.AppHarness.setOnboardingShown
 import com.jalrelix.nbl1.AppHarness.shown
 import com.jalrelix.nbl1.AppHarness.startFromSplash
 import com.jalrelix.nbl1.AppHarness.tabHost
+import com.jalrelix.nbl1.AppHarness.tap
 import com.jalrelix.nbl1.AppHarness.texts
 import com.jalrelix.standings.ui.StandingsFragment
 import com.jalrelix.statistic.compariosn.ui.ComparisonFragment
@@ -139,7 +140,7 @@ class StandingsJourneyTest : AppTest() {
         val expected = shooters.take(50).mapIndexed { i, p -> listOf("${i + 1}", p.name, p.team.name, "${made(p)}") }
 
         main.openTab(4)
-        rows(main.shown<MoreMenuFragment>().requireViewBinding().recyclerView).first { "Stats" in texts(it) }.performClick()
+        tap(main.shown<MoreMenuFragment>().requireViewBinding().recyclerView, "Stats")
         val hub = main.shown<StatisticFragment>()
         val leaders = idleUntil { hub.childFragmentManager.fragments.filterIsInstance<StatisticPlayersFragment>().firstOrNull() }
         rows(leaders.requireViewBinding().recyclerView) { it.size > 1 }[0].performClick()
